@@ -1,0 +1,17 @@
+package com.galvovex.liangshanfabu.home.bean;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+import rx.b_2;
+
+public interface ApiServicebLoc {
+    /**
+     * Each map entry is appended as a query parameter to getArticles, and the response is read as
+     * Loc.
+     */
+    @GET("getArticles?")
+    b_2<Loc> locations(@QueryMap Map<String, String> para);
+}

@@ -1,0 +1,105 @@
+package com.galvovex.liangshanfabu.home.ui.newsFragments;
+
+import android.widget.BaseAdapter;
+
+import com.galvovex.liangshanfabu.home.ui.HomeActivity;
+import com.galvovex.liangshanfabu.home.ui.adapter.VideoListAdapter2;
+import com.galvovex.liangshanfabu.memberCenter.event.MemberTypeEvent;
+import com.galvovex.liangshanfabu.util.ProcessUtil;
+import com.galvovex.liangshanfabu.widget.listvideo.VideoPlayerManager;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Video variant of the column list. It swaps in VideoListAdapter2 and pauses or releases players
+ * on lifecycle changes.
+ */
+public class NewsVideoColumnListFragment extends NewsColumnListFragment {
+
+    private HomeActivity homeActivity;
+    private String TAG = "NewsVideoColumnListFragment";
+
+    @Override
+    protected void initViewsAndEvents() {
+        super.initViewsAndEvents();
+
+        // The host must be HomeActivity, or this cast throws.
+        homeActivity = (HomeActivity) getActivity();
+        newsListFragment.setDividerHeight(0);
+
+        JCVideoPlayer.O = false;
+
+    }
+
+
+    @Override
+    BaseAdapter createAdapter() {
+        ProcessUtil.logDebug(logTag,
+                logTag + "-currentColumn-" + column.toString());
+
+        return new VideoListAdapter2(
+                homeActivity, newsList, column, newsListFragment);
+    }
+
+    //停止当前视频
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void stopPlayingVideo(MemberTypeEvent event) {
+        // Only an event with content "暂停" and code -108 tears down the players.
+        if (event.content.equals("暂停") && event.code == -108) {
+            loadNextPage();
+        }
+    }
+
+
+    //释放播放器
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        VideoPlayerManager.releaseAll();
+    }
+
+    @Override
+    public void refreshData() {
+        super.refreshData();
+
+        // Playback is re-enabled after a refresh only when the adapter is the video adapter.
+        if (adapter instanceof VideoListAdapter2) {
+            ((VideoListAdapter2) adapter).setPlayable(true);
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        // Players are paused before the base onPause runs.
+        VideoPlayerManager.pauseAll();
+        JCVideoPlayer.u();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        JCVideoPlayer.u();
+    }
+
+    public void loadNextPage() {
+        // This requests no data. It runs the base view teardown, then pauses and releases every
+        // player.
+        super.onDestroyView();
+        JCVideoPlayer.u();
+        VideoPlayerManager.pauseAll();
+        VideoPlayerManager.releaseAll();
+    }
+
+}
