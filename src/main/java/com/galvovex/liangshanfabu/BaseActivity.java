@@ -1,6 +1,7 @@
 package com.galvovex.liangshanfabu;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,7 +21,7 @@ import java.util.List;
  * Base for screens that close on a right swipe. Subclasses override the onSwipe methods to handle
  * the other directions.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends FragmentActivity {
     private GestureDetector gestureDetector;
     protected Context appContext;
     private String logTag = "BaseActivity";

@@ -37,9 +37,10 @@ import com.galvovex.liangshanfabu.util.LogUtils;
 import com.galvovex.liangshanfabu.util.StartupHelper;
 import com.galvovex.liangshanfabu.util.TaskSubmitUtil;
 import com.galvovex.liangshanfabu.welcome.beans.ConfigResponse;
-import com.liulishuo.filedownloader.q;
-import com.shuwen.analytics.f;
-import com.shuwen.analytics.m_2;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.orm.SugarContext;
+import com.shuwen.analytics.Analytics;
+import com.shuwen.analytics.AnalyticsConfig;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.InputStream;
@@ -94,6 +95,7 @@ public class ReaderApplication extends Application {
     public String serverUrl = null;
     public String baseUrl;
     public String mediaUrl = "";
+    public String mediaPath;
     public String downloadUrl;
     public String rssUrl = null;
     public String shareTitle = "";
@@ -204,7 +206,7 @@ public class ReaderApplication extends Application {
         builder.detectFileUriExposure();
 
         // 初始化远程统计
-        f.a(this, new m_2.a().a("dot.wts.xinwen.cn").a());
+        Analytics.init(this, new AnalyticsConfig.Builder().host(getString(R.string.analytics_host)).build());
         StartupHelper.init();
         LogUtils.debug("onCreate");
         super.onCreate();
@@ -253,8 +255,8 @@ public class ReaderApplication extends Application {
         NightModeManager.getInstance().init(this);
 
 
-        com.orm.b.a(this);
-        q.a(getApplicationContext());
+        SugarContext.init(this);
+        FileDownloader.setup(getApplicationContext());
     }
 
     /**
@@ -269,11 +271,11 @@ public class ReaderApplication extends Application {
             if (value == null) {
                 // Registers the OkHttp loader only when the manifest metadata has no
                 // "MyGlideModule" entry.
-                Glide.b(this).i().a(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideUtil.getOkHttpClient()));
+                Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideUtil.getOkHttpClient()));
             }
         } catch (PackageManager.NameNotFoundException e) {
             // Also registered when the package lookup fails.
-            Glide.b(this).i().a(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideUtil.getOkHttpClient()));
+            Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(GlideUtil.getOkHttpClient()));
         }
     }
 
@@ -346,7 +348,7 @@ public class ReaderApplication extends Application {
     public void onTerminate() {
         LogUtils.debug("onTerminate");
         CacheManager.get(getApplicationContext()).put("subscribeCats", subscribeMedia);
-        com.orm.b.b();
+        SugarContext.terminate();
         super.onTerminate();
     }
 

@@ -33,11 +33,11 @@ public class XyActivity extends WebViewBaseActivity {
     @Override
     protected void loadData() {
         // The page path is relative to the application's apiUrl.
-        webView.loadUrl(readApp.apiUrl + "other/protocol.html");
+        webView.loadUrl(application.apiUrl + "other/protocol.html");
     }
 
     @Override
-    protected void initExtras(Bundle extras2) {
+    protected void readArguments(Bundle extras2) {
 
     }
 
@@ -66,11 +66,11 @@ public class XyActivity extends WebViewBaseActivity {
     protected void initViews() {
         super.initViews();
         statusViewBar(view_status_bar);
-        setPageType(1);
-        setPageStyle(2);
+        setLeftButtonType(1);
+        setRightButtonType(2);
 
         //获取日夜间模式
-        SharedPreferences readerSP = readApp.getSharedPreferences("NightModeMsg", 0);
+        SharedPreferences readerSP = application.getSharedPreferences("NightModeMsg", 0);
         isNight = readerSP.getBoolean("nightState", false);
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());

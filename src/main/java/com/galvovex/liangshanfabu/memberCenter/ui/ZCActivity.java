@@ -40,12 +40,12 @@ public class ZCActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected boolean isStatusBarEnabled() {
+    protected boolean hasStatusBar() {
         return true;
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
@@ -78,8 +78,8 @@ public class ZCActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected void loadPrivacyPage() {
-        webView.loadUrl(context.baseUrl + "other/privacy.html");
+    protected void loadData() {
+        webView.loadUrl(application.baseUrl + "other/privacy.html");
     }
 
 

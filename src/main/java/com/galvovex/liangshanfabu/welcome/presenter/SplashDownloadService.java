@@ -16,7 +16,7 @@ import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.bean.Weather;
 import com.galvovex.liangshanfabu.digital.callback.RequestCallback;
 import com.galvovex.liangshanfabu.util.GsonUtil;
-import com.galvovex.liangshanfabu.welcome.model.ColumnApi;
+import com.galvovex.liangshanfabu.welcome.api.ColumnApi;
 import com.galvovex.liangshanfabu.welcome.beans.ColumnsResponse;
 import com.galvovex.liangshanfabu.welcome.beans.ConfigResponse;
 import com.galvovex.mobile.common.InfoHelper;
@@ -129,7 +129,7 @@ public class SplashDownloadService extends IntentService {
                 }
 
                 @Override
-                public void onError(String errorMsg) {
+                public void onFail(String errorMsg) {
                     Log.i("SplashDownloadService", "SplashDownloadService-4");
                     Bundle bundle = new Bundle();
                     bundle.putInt("DownloadProgress", 206);
@@ -137,7 +137,7 @@ public class SplashDownloadService extends IntentService {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onStart() {
                 }
             });
 
@@ -187,9 +187,9 @@ public class SplashDownloadService extends IntentService {
         // getPaperPeriods must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException and the fields after this line keep their old values.
         app.nightModeLevel = Integer.parseInt(configResponse.getPaperPeriods());
-        // Null falls back to 0, but a non-numeric value still throws.
+        // canRead is "Y" (read only) or "N"; null falls back to 0.
         if (configResponse.getCanRead() != null) {
-            app.colorStyle = Integer.parseInt(configResponse.getCanRead());
+            app.colorStyle = "Y".equals(configResponse.getCanRead()) ? 1 : 0;
         } else {
             app.colorStyle = 0;
         }
@@ -206,7 +206,7 @@ public class SplashDownloadService extends IntentService {
         boolean isColumnOffline = false;
 
 
-        String cachedConfigJson = ColumnApi.getInstance().cache.get("cache_config_appID_" + ReaderApplication.deviceId);
+        String cachedConfigJson = ColumnApi.getInstance().cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
         ConfigResponse configResponse = (cachedConfigJson != null) ? GsonUtil.fromJson(cachedConfigJson, ConfigResponse.class) : null;
         if (configResponse != null) {
             isConfigOffline = true;
@@ -226,7 +226,7 @@ public class SplashDownloadService extends IntentService {
     private boolean loadLocalColumns() {
         // parentColumnId is never reassigned, so the key is always "cache_allColumns_0_siteID_"
         // plus siteId.
-        String localColumnJson = ColumnApi.getInstance().cache.get("cache_allColumns_" + parentColumnId + "_siteID_" + ReaderApplication.siteId);
+        String localColumnJson = ColumnApi.getInstance().cache.getAsString("cache_allColumns_" + parentColumnId + "_siteID_" + ReaderApplication.siteId);
         ColumnsResponse columnsResponse = GsonUtil.fromJson(localColumnJson, ColumnsResponse.class);
         if (columnsResponse != null && columnsResponse.columns != null && columnsResponse.columns.size() > 0) {
             // Appends to whatever app.allColumns already holds; nothing here clears it first.

@@ -35,6 +35,7 @@ public class SplashPresenterImpl implements SplashPresenter {
 
     @Override
     public void loadSplash() {
+        dataError = false;
         // 显示进度
         view.showLoading();
         // 开启后台服务，准备业务数据
@@ -52,8 +53,8 @@ public class SplashPresenterImpl implements SplashPresenter {
 
     private void loadCachedConfig() {
         view.hideLoading();
-        cache = CacheManager.getInstance(ReaderApplication.applicationContext);
-        String config = cache.get("cache_config_appID_" + ReaderApplication.deviceId);
+        cache = CacheManager.get(ReaderApplication.instance);
+        String config = cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
         // Skips null, empty and the literal text "null"; a blank cached config shows nothing.
         if (config != null && !"null".equalsIgnoreCase(config) && config.length() > 0) {
             ConfigResponse configResponse = ConfigResponse.objectFromData(config);

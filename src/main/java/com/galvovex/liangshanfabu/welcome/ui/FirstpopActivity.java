@@ -41,7 +41,7 @@ public class FirstpopActivity extends BaseActivity {
     TypefaceTextView dy;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         String s = "根据相关法律法规要求，我们更新完善了《用户服务协议》和《隐私政策》,建议您仔细阅读相关条款。在您同意并接受后，将可以正常使用示例新闻为您提供的全部功能。";
         SpannableStringBuilder agreementSpannableText = new SpannableStringBuilder(s);
         // 18-26为《用户服务协议》，27-33为《隐私政策》
@@ -61,7 +61,7 @@ public class FirstpopActivity extends BaseActivity {
                 agreed =true;
                 String s= String.valueOf(agreed);
                 Log.e("qz", "onClick: "+ s.toString());
-                PreferenceUtil.save(FirstpopActivity.this.context,"hisf",s);
+                PreferenceUtil.putString(FirstpopActivity.this.context,"hisf",s);
                 Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class);
                 startActivity(intent);
             }
@@ -73,7 +73,7 @@ public class FirstpopActivity extends BaseActivity {
                 agreed =true;
                 String s= String.valueOf(agreed);
                 Log.e("qz", "onClick: "+ s.toString());
-                PreferenceUtil.save(FirstpopActivity.this.context,"hisf",s);
+                PreferenceUtil.putString(FirstpopActivity.this.context,"hisf",s);
                 Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class);
                 startActivity(intent);
             }
@@ -83,7 +83,7 @@ public class FirstpopActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData() {
 
     }
 
@@ -92,22 +92,22 @@ public class FirstpopActivity extends BaseActivity {
      * only way on.
      */
     @Override
-    public boolean canSwipeLeft(float dX, float dY) {
+    public boolean onSwipeLeft(float dX, float dY) {
         return false;
     }
 
     @Override
-    public boolean canSwipeRight(float dX, float dY) {
+    public boolean onSwipeRight(float dX, float dY) {
         return false;
     }
 
     @Override
-    public boolean canSwipeUp(float dX, float dY) {
+    public boolean onSwipeUp(float dX, float dY) {
         return false;
     }
 
     @Override
-    public boolean canSwipeDown(float dX, float dY) {
+    public boolean onSwipeDown(float dX, float dY) {
         return false;
     }
 
@@ -127,7 +127,7 @@ public class FirstpopActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 

@@ -226,8 +226,8 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     private ConfigResponse configResponse;
 
     @Override
-    protected void saveBundleExtras(Bundle extras) {
-        Log.i(tag,tag + "SplashActivity getBundleExtras-extras " + extras);
+    protected void readArguments(Bundle extras) {
+        Log.i(TAG,TAG + "SplashActivity getBundleExtras-extras " + extras);
         this.extras = extras;
     }
 
@@ -401,7 +401,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         // Defaults to true, so push is initialised unless the flag has been explicitly stored as
         // false.
         boolean flag = checkStatePrefs.getBoolean("pushState", true);
-        Log.i(tag, tag + "-initData-pushState-" + flag);
+        Log.i(TAG, TAG + "-initData-pushState-" + flag);
         if (flag){
             PushManager.getInstance().initialize(this.getApplicationContext(), MyGetuiService.class);
             PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), MyGetuiIntentService.class);
@@ -414,9 +414,9 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         SharedPreferences sp = getSharedPreferences("NightModeMsg", 0);
         boolean state = sp.getBoolean("nightState",false);
         if (state) {
-            app.config.setBackgroundColor(getResources().getColor(R.color.card_bg_night));//背景色
+            application.dataManager.setBackgroundColor(getResources().getColor(R.color.card_bg_night));//背景色
         }else {
-            app.config.setBackgroundColor(getResources().getColor(R.color.card_bg_day));//背景色
+            application.dataManager.setBackgroundColor(getResources().getColor(R.color.card_bg_day));//背景色
 
         }
     }
@@ -507,7 +507,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         }
         //update theme
         if (layout != null) {
-            ThemeApplier.apply(this, layout, app.getThemeMode());
+            ThemeApplier.apply(this, layout, application.getTypeface());
         }
     }
 
@@ -543,7 +543,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         System.gc();
     }
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -558,7 +558,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     }
     @Override
     public void showLoading() {
-        Log.i(tag,tag + "开始加载配置文件");
+        Log.i(TAG,TAG + "开始加载配置文件");
     }
 
     @Override
@@ -571,20 +571,20 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
      */
     @Override
     public void showToast(String s) {
-        Log.i(tag,tag + "-showError-" + s);
+        Log.i(TAG,TAG + "-showError-" + s);
         layoutContent.setVisibility(View.GONE);
         layoutError.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void showEmpty() {
-        Log.i(tag,tag + "-showNetError-");
+        Log.i(TAG,TAG + "-showNetError-");
         showToast("");
     }
 
     @Override
     public void hideLoading() {
-        Log.i(tag, tag + "配置文件加载完成");
+        Log.i(TAG, TAG + "配置文件加载完成");
     }
     //加载配置文件完成
     @Override
@@ -595,7 +595,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
 
             msg = handler.obtainMessage(206);
 
-            Log.i(tag, tag + "-splashPage-time-" + configResponse.toString());
+            Log.i(TAG, TAG + "-splashPage-time-" + configResponse.toString());
             switch (configResponse.getPageType()) {
                 case 0:/**图片*/
                     boolean isShow = false;
@@ -612,7 +612,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                         // the index i that matched.
                         for (int i = openPosition; i >= 0; i-- ) {
                             String url = configResponse.open.get(i).url;
-                            String url2 = configResponse.open.get(i).url;
+                            String url2 = configResponse.open.get(i).linkUrl;
                             String startDate = configResponse.open.get(i).startDate;
                             String endDate = configResponse.open.get(i).endDate;
                              // time and article are overwritten by every inspected entry, so when
@@ -632,8 +632,8 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                             }
                         }
                     }
-                    Log.i(tag,tag + "-loadSplashData-time-" + time);
-                    Log.i(tag,tag + "-loadSplashData-imageURL-" + imageUrl);
+                    Log.i(TAG,TAG + "-loadSplashData-time-" + time);
+                    Log.i(TAG,TAG + "-loadSplashData-imageURL-" + imageUrl);
                     // Needs more than 1 second, a non-blank URL and a date match. A URL ending in
                     // ".gif" (case-sensitive) counts as a GIF. A URL containing png, jpg or jpeg,
                     // in any case, counts as an image. Any other URL jumps straight away.
@@ -698,7 +698,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
      */
     private void startNextActivity() {
         showHelp = PhoneValidator.shouldShowHelp(context, true);
-        Log.i(tag,tag + "-isShowHelp-:" + showHelp);
+        Log.i(TAG,TAG + "-isShowHelp-:" + showHelp);
         if (hasAdContent) {
             extras.putBoolean("isHasAdArticalContent", hasAdContent);//是否有广告
             extras.putSerializable("AdArticalContent", configResponse.getArticle());//广告内容
@@ -708,7 +708,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         }
 
         // 判断是否展示过帮助页
-        if (showHelp && app.config.helpPageEnabled) {// 如果是第一次使用
+        if (showHelp && application.dataManager.helpPageEnabled) {// 如果是第一次使用
             // 跳转到帮助页面
             Intent localIntent = new Intent();
             localIntent.setClass(getApplication().getApplicationContext(), HelpActivity.class);
@@ -743,7 +743,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
      */
     private void startNextActivityWithConfig(ConfigResponse configResponse) {
         showHelp = PhoneValidator.shouldShowHelp(context, true);
-        Log.i(tag,tag + "-isShowHelp-:" + showHelp);
+        Log.i(TAG,TAG + "-isShowHelp-:" + showHelp);
         if (hasAdContent) {
             extras.putBoolean("isHasAdArticalContent", hasAdContent);//是否有广告
             extras.putSerializable("AdArticalContent", configResponse.getArticle());//广告内容
@@ -777,7 +777,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         }
 
         // 判断是否展示过帮助页
-        if (showHelp && app.config.helpPageEnabled) {//如果是第一次使用
+        if (showHelp && application.dataManager.helpPageEnabled) {//如果是第一次使用
             // 跳转到帮助页面
             Intent localIntent = new Intent();
             localIntent.setClass(getApplication().getApplicationContext(), HelpActivity.class);
@@ -837,11 +837,11 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                     }
                     Glide.with(getApplicationContext())
                             .load(imageUrl)
-                            .a(R.drawable.splash)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .placeholder(R.drawable.splash)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivSpash);
                     // 开始缩放动画
-                    if (app.config.hotArea == 0) {//只有当值为0时有无热区才有动态效果
+                    if (application.dataManager.hotArea == 0) {//只有当值为0时有无热区才有动态效果
                         // The zoom lasts the same delay as the skip timer, so it ends when the
                         // jump fires. It runs only when hotArea is 0.
                         startScaleAnimation(delaySeconds);//开始缩放动画
@@ -851,15 +851,15 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                     ivSpash.setVisibility(View.GONE);
                     //视频参数
                     vdoViSpash.setVisibility(View.VISIBLE);
-                    FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(app.screenWidth, app.screenHeight);
+                    FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(application.screenWidth, application.screenHeight);
                     vdoViSpash.setLayoutParams(videoParams);
                     vdoViSpash.destroyDrawingCache();
                     //视频资源
                     File file = new File(msg.obj.toString());
                     vdoViSpash.setVideoPath(file.getAbsolutePath());
-                    Log.i(tag,"videoView.setVideoPath(filePath):--->");
+                    Log.i(TAG,"videoView.setVideoPath(filePath):--->");
                     vdoViSpash.start();
-                    Log.i(tag,"videoView.start():--->");
+                    Log.i(TAG,"videoView.start():--->");
                     // Completion only marks the jump as ready. The jump itself still waits for a
                     // 207 message.
                     vdoViSpash.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

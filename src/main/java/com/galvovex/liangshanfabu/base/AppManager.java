@@ -1,0 +1,33 @@
+package com.galvovex.liangshanfabu.base;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the open activities, so the app can close them all on exit.
+ */
+public class AppManager {
+    private static final AppManager instance = new AppManager();
+    private final List<Activity> activities = new ArrayList<>();
+
+    public static AppManager getInstance() {
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    public void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}

@@ -1,0 +1,151 @@
+package com.galvovex.liangshanfabu.base;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.galvovex.liangshanfabu.ReaderApplication;
+
+import butterknife.ButterKnife;
+
+/**
+ * Base of the app's screens, built on the root BaseActivity's swipe handling. onCreate calls the
+ * hooks in this order: readArguments(the intent's extras, never null), then the layout
+ * getLayoutId() is set and bound, then initViews(), initListeners(), initData(), loadData().
+ * The title bar shows getTitleText() when hasTitleBar(); isFullScreen() hides the status bar;
+ * a right swipe closes the screen while isSwipeEnabled().
+ */
+public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivity {
+    protected String TAG;
+    protected Activity context;
+    protected ReaderApplication application;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        TAG = getPageName();
+        if (!hasTitleBar()) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        if (isFullScreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        super.onCreate(savedInstanceState);
+        context = this;
+        application = (ReaderApplication) getApplication();
+        AppManager.getInstance().addActivity(this);
+        Bundle extras = getIntent().getExtras();
+        readArguments(extras != null ? extras : new Bundle());
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        if (hasTitleBar()) {
+            setTitle(getTitleText());
+        }
+        initViews();
+        initListeners();
+        initData();
+        loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppManager.getInstance().removeActivity(this);
+        ButterKnife.unbind(this);
+        super.onDestroy();
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void readArguments(Bundle extras) {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    protected String getTitleText() {
+        return null;
+    }
+
+    /**
+     * A screen with a title text has a title bar.
+     */
+    protected boolean hasTitleBar() {
+        return !TextUtils.isEmpty(getTitleText());
+    }
+
+    /**
+     * Whether statusViewBar shows its strip under the status bar.
+     */
+    protected boolean hasStatusBar() {
+        return false;
+    }
+
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    protected boolean isSwipeEnabled() {
+        return true;
+    }
+
+    protected boolean needsLogin() {
+        return false;
+    }
+
+    @Override
+    public boolean onSwipeRight(float x, float y) {
+        return isSwipeEnabled() && super.onSwipeRight(x, y);
+    }
+
+    /**
+     * Sizes the layout's status-bar strip to the status bar, shown only when hasStatusBar().
+     */
+    protected void statusViewBar(View view) {
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        view.getLayoutParams().height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        view.setVisibility(hasStatusBar() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Type 1 puts a back button on the title bar.
+     */
+    protected void setLeftButtonType(int type) {
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(type == 1);
+        }
+    }
+
+    /**
+     * The title bar has no right button; type 2 is the one the screens ask for.
+     */
+    protected void setRightButtonType(int type) {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

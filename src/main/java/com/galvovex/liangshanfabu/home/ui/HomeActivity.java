@@ -1,0 +1,43 @@
+package com.galvovex.liangshanfabu.home.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.base.BaseActivity;
+import com.galvovex.liangshanfabu.util.PreferenceUtil;
+import com.galvovex.liangshanfabu.welcome.ui.FirstpopActivity;
+
+/**
+ * The main screen the splash opens. Until the reader has answered the consent pop-up ("hisf"),
+ * it shows FirstpopActivity instead, which opens it again.
+ */
+public class HomeActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.app_name);
+    }
+
+    @Override
+    protected boolean isSwipeEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void initViews() {
+        for (Activity activity : FirstpopActivity.activities) {
+            activity.finish();
+        }
+        FirstpopActivity.activities.clear();
+        if (!"true".equals(PreferenceUtil.get(this, "hisf", ""))) {
+            startActivity(new Intent(this, FirstpopActivity.class));
+            finish();
+        }
+    }
+}
