@@ -32,6 +32,7 @@ import com.galvovex.liangshanfabu.core.glide.GlideUtil;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.nightmode.manager.NightModeManager;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
+import com.galvovex.liangshanfabu.util.CacheHelper;
 import com.galvovex.liangshanfabu.util.LocationUtil;
 import com.galvovex.liangshanfabu.util.LogUtils;
 import com.galvovex.liangshanfabu.util.StartupHelper;
@@ -69,6 +70,10 @@ public class ReaderApplication extends Application {
     public static boolean isFirstLaunch;
     public static String searchKeyword = "";
     public static boolean isUpdating;
+    /** Whether a member is logged in (the only login flag). */
+    public static boolean isLoggedIn;
+    /** The first home tab's name. */
+    public static String lastUrl;
     public static boolean isReady;
     public static long lastUpdateTime;
     public String sessionId;
@@ -125,6 +130,7 @@ public class ReaderApplication extends Application {
     public boolean isOverlayShown = false;
     public Map<String, String> settings = new HashMap<>();
     public TaskSubmitUtil taskSubmitter;
+    public CacheHelper cacheHelper = new CacheHelper();
     private Typeface typeface;
     private SharedPreferences readerPrefs;
     private SharedPreferences fontPrefs;

@@ -148,4 +148,11 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         }
         return super.onOptionsItemSelected(item);
     }
+
+    /**
+     * Mode 1: dark status-bar icons over a light bar; any other mode: light icons.
+     */
+    protected void setStatusBarMode(int mode) {
+        getWindow().getDecorView().setSystemUiVisibility(mode == 1 ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
 }

@@ -9,8 +9,17 @@ public class Column implements Serializable {
     private int columnId;
     private String columnName;
     /** The style code as the server sends it, such as "205". */
-    private String columnStyle = "";
+    public String columnStyle = "";
     private boolean showcolumn;
+    private String columnType = "";
+    /** How many articles the column pins at its top. */
+    private int columnTopNum;
+    private String topPic;
+    public String phoneIcon;
+    /** The column's path of names, e.g. "新闻~要闻", which the events report. */
+    private String fullNodeName;
+    /** The page a web column shows. */
+    private String linkUrl;
 
     public int getColumnId() {
         return columnId;
@@ -53,6 +62,41 @@ public class Column implements Serializable {
 
     public boolean isShowcolumn() {
         return showcolumn;
+    }
+
+    public String getColumnType() {
+        return columnType;
+    }
+
+    public int getColumnTopNum() {
+        return columnTopNum;
+    }
+
+    public String getTopPic() {
+        return topPic;
+    }
+
+    public String getPhoneIcon() {
+        return phoneIcon;
+    }
+
+    public String getFullNodeName() {
+        return fullNodeName;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    /** One column per id, so lists find and remove it whichever copy they hold. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Column && ((Column) other).columnId == columnId;
+    }
+
+    @Override
+    public int hashCode() {
+        return columnId;
     }
 
     @Override

@@ -2,13 +2,21 @@ package com.galvovex.liangshanfabu.common;
 
 import android.content.Context;
 
+import com.galvovex.liangshanfabu.ReaderApplication;
+import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.bean.Weather;
 import com.galvovex.liangshanfabu.core.glide.GlideUtil;
+import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
+import com.galvovex.liangshanfabu.home.bean.LiveNotivceModel;
+import com.galvovex.liangshanfabu.welcome.beans.ColumnsResponse;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -40,6 +48,57 @@ public class ColumnJsonParser {
         } catch (UnsupportedEncodingException e) {
             return city;
         }
+    }
+
+    /**
+     * The children of a column; null when the server cannot be reached.
+     */
+    public static ArrayList<Column> getColumns(String serverUrl, int parentColumnId) {
+        String json = get(serverUrl + "getColumns?siteId=" + ReaderApplication.siteId + "&parentColumnId="
+                + parentColumnId + "&version=0&columnType=-1");
+        ColumnsResponse response = json == null ? null : new Gson().fromJson(json, ColumnsResponse.class);
+        return response == null ? null : response.columns == null ? new ArrayList<Column>() : response.columns;
+    }
+
+    /**
+     * One page of a column's articles, the page after lastFileId; null when the server cannot be
+     * reached.
+     */
+    public static ArticlePage getArticles(String serverUrl, Column column, int lastFileId, int page) {
+        return page(get(serverUrl + "getArticles?columnId=" + column.getColumnId() + "&version=0&lastFileId="
+                + lastFileId + "&page=" + page + "&adv=1&columnStyle=" + column.getColumnStyle()));
+    }
+
+    /**
+     * One page of the articles that match a keyword; null when the server cannot be reached.
+     */
+    public static ArticlePage searchArticles(String serverUrl, String keyword, int lastFileId, int page) {
+        return page(get(serverUrl + "searchArticles?siteId=" + ReaderApplication.siteId + "&keyword="
+                + encodeCity(keyword) + "&lastFileId=" + lastFileId + "&page=" + page));
+    }
+
+    public static LiveNotivceModel.LiveNotivceResponse getLiveNotices(String serverUrl, String siteId) {
+        String json = get(serverUrl + "getLiveNotices?siteId=" + siteId);
+        return json == null ? null : new Gson().fromJson(json, LiveNotivceModel.LiveNotivceResponse.class);
+    }
+
+    /**
+     * A JSON array of articles as rows of text fields.
+     */
+    public static ArrayList<HashMap<String, String>> parse(String json) {
+        return new Gson().fromJson(json, new TypeToken<ArrayList<HashMap<String, String>>>() {
+        }.getType());
+    }
+
+    private static ArticlePage page(String json) {
+        return json == null ? null : new Gson().fromJson(json, ArticlePage.class);
+    }
+
+    /** A page of articles: the rows, the modules to insert, and whether another page follows. */
+    public static class ArticlePage {
+        public ArrayList<HashMap<String, String>> list = new ArrayList<>();
+        public ArrayList<InsertModuleBean> modules;
+        public boolean hasMore;
     }
 
     private static String get(String url) {

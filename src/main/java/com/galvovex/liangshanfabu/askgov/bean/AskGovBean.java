@@ -1,9 +1,9 @@
 package com.galvovex.liangshanfabu.askgov.bean;
 
-import java.io.Serializable;
+import com.galvovex.liangshanfabu.home.bean.InteractionBean;
 
 /**
  * A question put to a government office.
  */
-public class AskGovBean implements Serializable {
+public class AskGovBean extends InteractionBean {
 }

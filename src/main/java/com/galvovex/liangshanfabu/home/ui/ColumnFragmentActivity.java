@@ -65,7 +65,7 @@ public class ColumnFragmentActivity extends BaseActivity {
         return "个人中心";
     }
 
-    @Override protected void initView() {
+    @Override protected void initViews() {
         statusViewBar(view_status_bar);
         setStatusBarMode(1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -116,11 +116,11 @@ public class ColumnFragmentActivity extends BaseActivity {
     /**
      * Swipe-back is off for style indices 301 and 1000001 and on for all other columns.
      */
-    @Override public boolean canSwipeBack(float x, float y) {
+    @Override public boolean onSwipeRight(float x, float y) {
         if(column.getColumnStyleIndex() == 301||column.getColumnStyleIndex() == 1000001) {
             return false;
         }
-        return true;
+        return super.onSwipeRight(x, y);
     }
 
 
@@ -139,9 +139,7 @@ public class ColumnFragmentActivity extends BaseActivity {
         // adding a second copy to the container.
         currentFragment = fragmentManager.findFragmentById(R.id.fl_member_center_container);
         if (currentFragment == null) {
-            currentFragment = ColumnHelper.createFragment(column, null);
-            Bundle b = savedBundle;
-            currentFragment.setArguments(b);
+            currentFragment = ColumnHelper.createFragment(column, savedBundle);
             if (currentFragment != null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.fl_member_center_container, currentFragment).commit();

@@ -2,15 +2,18 @@ package com.galvovex.liangshanfabu.home.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.base.BaseActivity;
+import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsViewPagerFragment;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.welcome.ui.FirstpopActivity;
 
 /**
- * The main screen the splash opens. Until the reader has answered the consent pop-up ("hisf"),
- * it shows FirstpopActivity instead, which opens it again.
+ * The main screen the splash opens: the home pager of column tabs (the children of the home
+ * column). Until the reader has answered the consent pop-up ("hisf"), it shows FirstpopActivity
+ * instead, which opens it again.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -38,6 +41,13 @@ public class HomeActivity extends BaseActivity {
         if (!"true".equals(PreferenceUtil.get(this, "hisf", ""))) {
             startActivity(new Intent(this, FirstpopActivity.class));
             finish();
+        } else if (getSupportFragmentManager().findFragmentById(R.id.home_content) == null) {
+            Bundle arguments = new Bundle();
+            arguments.putInt("thisAttID", getResources().getInteger(R.integer.home_column_id));
+            arguments.putString("theParentColumnName", getString(R.string.app_name));
+            NewsViewPagerFragment pager = new NewsViewPagerFragment();
+            pager.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().add(R.id.home_content, pager).commit();
         }
     }
 }

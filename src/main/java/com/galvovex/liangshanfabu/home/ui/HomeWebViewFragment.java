@@ -51,17 +51,12 @@ public class HomeWebViewFragment extends WebViewBaseFragment {
 
 	//load failed
 	@Override
-	public void onLoadFailed(String msg) {
+	public void showError(String msg) {
 		proNewslist.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRefreshFailed() {
-		proNewslist.setVisibility(View.GONE);
-	}
-
-	@Override
-	public void onError(String msg) {
+	public void onStopLoading() {
 		proNewslist.setVisibility(View.GONE);
 	}
 
@@ -82,15 +77,6 @@ public class HomeWebViewFragment extends WebViewBaseFragment {
 	@Override
 	protected int getLayoutId() {
 		return R.layout.home_webview_fragment;
-	}
-	@Override
-	protected void onLazyLoad() {
-
-	}
-
-	@Override
-	protected void onStopLoad() {
-
 	}
 
 	@OnClick({R.id.imgbtn_webview_back})

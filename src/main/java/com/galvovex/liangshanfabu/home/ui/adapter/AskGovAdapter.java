@@ -15,7 +15,6 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.bean.InteractionBean;
-import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
 import com.galvovex.mobile.common.StringUtils;
 
@@ -38,10 +37,10 @@ public class AskGovAdapter extends BaseAdapter {
     protected Column column;
     protected List<InteractionBean> interactions;
 
-    public AskGovAdapter(Context ctx, List<InteractionBean> interactions,
+    public AskGovAdapter(Context ctx, List<? extends InteractionBean> interactions,
                          Column gov) {
         this.context = ctx;
-        this.interactions = interactions;
+        this.interactions = (List<InteractionBean>) interactions;
         this.column = gov;
     }
 
@@ -96,18 +95,18 @@ public class AskGovAdapter extends BaseAdapter {
             holder.image.setVisibility(View.VISIBLE);
             // In night mode, images load only when imageLoadEnabled is true, and otherwise the
             // logo is shown. Outside night mode, the image always loads.
-            if (ReaderApplication.getInstance().dataManager.nightMode) {
-                if (ReaderApplication.getInstance().dataManager.imageLoadEnabled) {
-                    Glide.c(context).a(interaction.getImageUrl()).f().a(DiskCacheStrategy.a)
-                            .a(R.drawable.nflogo)
-                            .a(holder.image);
+            if (ReaderApplication.getInstance().dataManager.showImagesOnlyWiFi) {
+                if (ReaderApplication.getInstance().dataManager.isWifi) {
+                    Glide.with(context).load(interaction.getImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.nflogo)
+                            .into(holder.image);
                 } else {
                     holder.image.setImageResource(R.drawable.nflogo);
                 }
             } else {
-                Glide.c(context).a(interaction.getImageUrl()).f().a(DiskCacheStrategy.a)
-                        .a(R.drawable.nflogo)
-                        .a(holder.image);
+                Glide.with(context).load(interaction.getImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.nflogo)
+                        .into(holder.image);
             }
         }
         // 获取发布时间
@@ -150,7 +149,7 @@ public class AskGovAdapter extends BaseAdapter {
         bundle.putString("theTitle", interactions.get(position).getTitle());
         intent.putExtras(bundle);
         // startActivity without FLAG_ACTIVITY_NEW_TASK needs context to be an Activity.
-        intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
+        intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
         context.startActivity(intent);
     }
 }

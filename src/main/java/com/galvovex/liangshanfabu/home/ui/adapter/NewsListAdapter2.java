@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
-import com.galvovex.liangshanfabu.askgov.adapter.AskGovAdapter;
 import com.galvovex.liangshanfabu.askgov.bean.AskGovBean;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.campaign.bean.ActivityBean;
@@ -35,22 +34,14 @@ import com.galvovex.liangshanfabu.common.ReadRecordUtil;
 import com.galvovex.liangshanfabu.digital.util.ClickGuard;
 import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
-import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
-import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
-import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
-import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
-import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
-import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
-import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.FocusData;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.question.bean.QuestionListBean;
 import com.galvovex.liangshanfabu.question.util.SubscribeIdStore;
 import com.galvovex.liangshanfabu.subscribe.adapter.RecommendXYSelfMediaAdapter;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
-import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.ColumnHelper;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
@@ -282,9 +273,9 @@ public class NewsListAdapter2 extends ArrayAdapter {
 					|| type == typeModuleActivity || type == typeModuleSelfMedia) {
 				// 横向列表
 				LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-				layoutManager.b(LinearLayoutManager.HORIZONTAL);
+				layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 				recyclerView.setLayoutManager(layoutManager);
-				recyclerView.a(new SpaceItemDecoration(app.dataManager.itemSpace));
+				recyclerView.addItemDecoration(new SpaceItemDecoration(app.dataManager.itemSpace));
 				recyclerView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 				// Horizontal modules never show the "show more" button, whatever the bean says.
@@ -367,7 +358,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 					break;
 				case typeModuleActivity:
 					Type listType5 = new TypeToken<ArrayList<ActivityBean>>() {}.getType();
-					ArrayList<ActivityBean> recommendBean = GsonUtil.fromJson(bean.data.list, listType5);
+					ArrayList<ActivityBean> recommendBean = (ArrayList<ActivityBean>) GsonUtil.fromJson(bean.data.list, listType5);
 					recyclerView.setAdapter(new RecommendActivityAdapter(context,recommendBean, clickHandler,bean));
 					break;
 				case typeModuleAsk:
@@ -423,7 +414,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 						String icon = bean.targetColumn.icon;
 
 							Glide.with(context).load(icon)
-									.f().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.nflogo).into(imageView);
+									.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(imageView);
 					}
 				} else {
 					imageView.setVisibility(View.GONE);
@@ -487,7 +478,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				// page by its index instead of opening a new screen.
 				for(int i = 0;i<ReaderApplication.columns.size();i++) {
 					if(ReaderApplication.columns.get(i).getColumnId() == bean.targetColumn.id) {
-						EventBus.a().c(new EventMessage.ChangePageEvent(false,i));
+						EventBus.getDefault().post(new EventMessage.ChangePageEvent(false,i));
 						return;
 					}
 				}
@@ -518,7 +509,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				ColumnHelper.openColumn(context,column);
 				break;
 			case 6:
-				Intent intent = new Intent(context, SelfMediaSubscribeDetailActivity.class);
+				Intent intent = new Intent().setClassName(context, "com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity");
 				Bundle bundle = new Bundle();
 				String xyId = "" + bean.targetColumn.id;
 				bundle.putString("xyID",xyId);
@@ -713,7 +704,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		seeLiving.url = MapValueUtil.getString(thisMap,"url");
 		seeLiving.multimediaLink = MapValueUtil.getString(thisMap,"multimediaLink");
 
-		Intent intent = new Intent(activity, LivingListItemDetailActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("seeLiving", seeLiving);
 		bundle.putString("sourceType", "1");
@@ -736,7 +727,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		ColumnCache.getInstance(app).addRecord(MapValueUtil.getString(thisMap, "fileId"), fullNodeName);
 		app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 		specialNodeId = MapValueUtil.getString(thisMap, "linkID");
-		Intent intent = new Intent(activity, XHSpecialActivity.class);
+		Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
 		Bundle bundle = new Bundle();
         bundle.putString("specialnodeid", specialNodeId);
         bundle.putString("title", MapValueUtil.getString(thisMap, "title"));
@@ -752,6 +743,10 @@ public class NewsListAdapter2 extends ArrayAdapter {
 	 */
 	public void setData(ArrayList<HashMap<String, String>> data) {
 		dataList = data;
+	}
+
+	public void setSpecialColumnStyle(boolean specialStyle) {
+		this.isSpecialStyle = specialStyle;
 	}
 
 	public void setDataAndColumn(ArrayList<HashMap<String, String>> data, Column column) {
@@ -888,7 +883,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		bundle.putInt("news_id", MapValueUtil.getInt(thisMap, "fileId"));
         bundle.putInt("column_id", parentColumnId);
 		intent.putExtras(bundle);
-		intent.setClass(context, ImageViewActivity.class);
+		intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
 		activity.startActivity(intent);
 	}
 
@@ -915,7 +910,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				//https
 			}
 			Log.i("NewsAdapter", "NewsAdapter-dealAdItemClick-thisMap"+":"+thisMap.toString());
-			Intent intent = new Intent(activity, LinkWebViewActivity.class);
+			Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity");
 			intent.putExtra("URL", urlStr);
 			Bundle bundle = new Bundle();
 			if (urlStr.contains("vote.html?")) {
@@ -931,7 +926,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				if (type != null && type.equals("0")) {
 					if (!ReaderApplication.isLoggedIn) {
 						Toast.makeText(context, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
-						activity.startActivity(new Intent(activity, NewLoginActivity.class));
+						activity.startActivity(new Intent().setClassName(activity, "com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity"));
 						return;
 					} else {
 						Account account = ReaderApplication.getInstance().getAccount();
@@ -1021,7 +1016,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 
 		intent.putExtras(bundle);
 		Log.e("NewsAdapter", "dealItemClick: " + bundle);
-		intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
+		intent.setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
 		activity.startActivity(intent);
 	}
 
@@ -1056,7 +1051,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		bundle.putInt("column_id", parentColumnId);
 		bundle.putString("leftImageUrl", imageUrl);
 		intent.putExtras(bundle);
-		intent.setClass(activity,DetailVideoActivity.class);
+		intent.setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
 		activity.startActivity(intent);
 	}
 
@@ -1142,17 +1137,17 @@ public class NewsListAdapter2 extends ArrayAdapter {
 
 						// With the setting on and no Wi-Fi, only the placeholder shows and no
 						// network image is loaded.
-						if (app.dataManager.isSetOpen) {
-							if (app.dataManager.isConnWifi) {
+						if (app.dataManager.showImagesOnlyWiFi) {
+							if (app.dataManager.isWifi) {
 								Glide.with(activity).load(url)
-										.f().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.nflogo).into(imageViewList.get(i));
+										.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(imageViewList.get(i));
 
 							} else {
 								imageViewList.get(i).setImageResource(R.drawable.nflogo);
 							}
 						} else {
 							Glide.with(activity).load(url)
-									.f().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.nflogo).into(imageViewList.get(i));
+									.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(imageViewList.get(i));
 
 						}
 
@@ -1289,7 +1284,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 
 			switch (metaType) {
 				case 0: {
-					text = DateFormatUtil.formatTime(MapValueUtil.getString(dataItem, "publishtime"));
+					text = DateFormatUtil.format(MapValueUtil.getString(dataItem, "publishtime"));
 					// Times without a colon, i.e. date-only text, lose all spaces.
 					if (!text.contains(":")) {
 						text = text.replaceAll(" ", "");
@@ -1417,19 +1412,19 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				imageView.setImageResource(R.drawable.nflogo);
 				if (!StringUtils.isBlank(imgUrl)) {
 					Log.d("dev", "NewsAdapter imageUrl == " + imgUrl);
-					Log.i("NewsAdapter", "setData: isSetOpen:"+app.dataManager.isSetOpen+",isConnWIFI:"+app.dataManager.isConnWifi);
+					Log.i("NewsAdapter", "setData: isSetOpen:"+app.dataManager.showImagesOnlyWiFi+",isConnWIFI:"+app.dataManager.isWifi);
 					// With the setting on and no Wi-Fi, rows show the placeholder instead of
 					// loading.
-					if (app.dataManager.isSetOpen) {
-						if (app.dataManager.isConnWifi) {
+					if (app.dataManager.showImagesOnlyWiFi) {
+						if (app.dataManager.isWifi) {
 							Glide.with(context).load(imgUrl)
-									.f().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.nflogo).into(imageView);
+									.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(imageView);
 						} else {
 							imageView.setImageResource(R.drawable.nflogo);
 						}
 					} else {
 						Glide.with(context).load(imgUrl)
-								.f().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.nflogo).into(imageView);
+								.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(imageView);
 					}
 				}
 				//多媒体稿件
@@ -1600,7 +1595,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 						@Override
 						public void onClick(View v) {
 							if(columnFragment != null) {
-								columnFragment.onRefreshData();
+								columnFragment.refreshData();
 							}
 						}
 					});

@@ -23,13 +23,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
-import com.galvovex.liangshanfabu.common.MapUtils;
+import com.galvovex.liangshanfabu.common.MapValueUtil;
 import com.galvovex.liangshanfabu.common.ReadRecordUtil;
-import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.share.ShareManager;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
@@ -126,13 +126,13 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
             holder = (ViewHolder) v.getTag();
 
             // Runs only for recycled rows, before they are rebound to another position.
-            holder.videoPlayer.s();
+            holder.videoPlayer.release();
         }
         HashMap<String, String> item = dataList.get(position);
 
         // A missing, zero or negative duration clears the label and its badge background.
         // Otherwise it shows the formatted length on the badge.
-        int duration = MapUtils.getInt(item, "duration");
+        int duration = MapValueUtil.getInt(item, "duration");
         if (duration > 0) {
 
             holder.durationView.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
      */
     public void stopAllVideos() {
         isVideoPlaying = false;
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         VideoPlayerManager.releaseAll();
     }
 
@@ -253,8 +253,8 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
         }
 
         public void bindItem(final HashMap<String, String> item, final Context context, View v, final ReaderApplication application, final int position) {
-            String title = MapUtils.getString(item, "title");
-            MapUtils.getString(item, "tag");
+            String title = MapValueUtil.getString(item, "title");
+            MapValueUtil.getString(item, "tag");
             titleView.setText(title);
             if (tagView != null) {
                 if (!(StringUtils.isBlank(""))) {
@@ -274,15 +274,15 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
                     // With the Wi-Fi-only setting on and no Wi-Fi, only the placeholder is shown.
                     if (application.dataManager.showImagesOnlyWiFi) {
                         if (application.dataManager.isWifi) {
-                            ((com.bumptech.glide.h) ((com.bumptech.glide.h) ((com.bumptech.glide.h) e_2.c(context).a(imageUrl)
-                                    .f()).a(com.bumptech.glide.load.engine.j.a)).a(R.drawable.nflogo)).a(coverImage);
+                            Glide.with(context).load(imageUrl)
+                                    .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(coverImage);
                         } else {
                             coverImage.setImageResource(R.drawable.nflogo);
                         }
 
                     } else {
-                        ((com.bumptech.glide.h) ((com.bumptech.glide.h) ((com.bumptech.glide.h) e_2.c(context).a(imageUrl).f())
-                                .a(com.bumptech.glide.load.engine.j.a)).a(R.drawable.nflogo)).a(coverImage);
+                        Glide.with(context).load(imageUrl).centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.nflogo).into(coverImage);
 
                     }
                 }
@@ -321,30 +321,24 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
             if (ReadRecordUtil.shouldRecord(context)) {
 
                 ReadRecordUtil
-                        .record(activity, context, MapUtils.getInt(item, "fileId"));
+                        .record(activity, context, MapValueUtil.getInt(item, "fileId"));
             }
             // 视频相关
             String videoUrl = item.get("videoUrl");
             playIcon.setVisibility(View.VISIBLE);
-            videoPlayer.setTopLayoutBG(true);
-            String subTitle = DateFormatUtil.formatPublishTime(MapUtils.getString(item, "publishtime"));
-            videoPlayer.a(videoUrl, 0, title, subTitle);
+            String subTitle = DateFormatUtil.format(MapValueUtil.getString(item, "publishtime"));
+            videoPlayer.setUp(videoUrl, 0, title, subTitle);
             // A new listener is made on every bind, so a recycled row plays its current item and
             // position, not the old ones.
             playIcon.setOnClickListener(new PlayClickListener(playIcon, videoPlayer, durationView, position, videoUrl));
-            videoPlayer.setOnBtnVisible(new JCVideoPlayerStandard.b() {
-                @Override
-                public void a() {
-                }
-            });
             // The player's thumbnail image gets the same cover. Without one it shows the default
             // list image.
             if (!StringUtils.isBlank(imageUrl)) {
-                ((com.bumptech.glide.h) ((com.bumptech.glide.h) e_2.c(context).a(imageUrl).f())
-                        .a(R.drawable.list_image_default)).a(videoPlayer.ab);
-                videoPlayer.ab.setVisibility(View.VISIBLE);
+                Glide.with(context).load(imageUrl).centerCrop()
+                        .placeholder(R.drawable.list_image_default).into(videoPlayer.thumbImageView);
+                videoPlayer.thumbImageView.setVisibility(View.VISIBLE);
             } else {
-                videoPlayer.ab.setImageResource(R.drawable.list_image_default);
+                videoPlayer.thumbImageView.setImageResource(R.drawable.list_image_default);
             }
         }
 
@@ -357,20 +351,20 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
             switch (type) {
                 case 0:
                     // 时间
-                    text = DateFormatUtil.formatPublishTime(MapUtils.getString(item, "publishtime"));
+                    text = DateFormatUtil.format(MapValueUtil.getString(item, "publishtime"));
                     break;
                 case 1:
                     // 评论数
-                    text = MapUtils.getString(item, "countDiscuss");
+                    text = MapValueUtil.getString(item, "countDiscuss");
                     break;
                 case 2:
                     // 播放数
-                    text = MapUtils.getString(item, "countClick") + "次播放";
+                    text = MapValueUtil.getString(item, "countClick") + "次播放";
                     break;
 
                 case 3:
                     // 来源
-                    text = MapUtils.getString(item, "source");
+                    text = MapValueUtil.getString(item, "source");
                     // A blank source falls back to the app name.
                     if (StringUtils.isBlank(text)) {
                         text = activity.getResources().getString(R.string.app_name);
@@ -378,7 +372,7 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
                     break;
                 case 5:
                     // 时长
-                    int duration = MapUtils.getInt(item, "duration");
+                    int duration = MapValueUtil.getInt(item, "duration");
                     if (duration > 0) {
 
                         text = DateFormatUtil.formatDuration(duration);
@@ -402,11 +396,11 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
          * too.
          */
         String getCoverUrl(HashMap<String, String> item) {
-            String imageUrl = MapUtils.getString(item, "picMiddle");
+            String imageUrl = MapValueUtil.getString(item, "picMiddle");
             if (StringUtils.isBlank(imageUrl))
-                imageUrl = MapUtils.getString(item, "picBig");
+                imageUrl = MapValueUtil.getString(item, "picBig");
             if (StringUtils.isBlank(imageUrl))
-                imageUrl = MapUtils.getString(item, "picSmall");
+                imageUrl = MapValueUtil.getString(item, "picSmall");
             return imageUrl;
         }
     }
@@ -415,10 +409,10 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
         // Playback is stopped before the detail screen opens.
         stopAllVideos();
         // The static url is set before the come-in event is submitted.
-        EventSubmitUtil.url = MapUtils.getString(item, "contentUrl");
+        EventSubmitUtil.url = MapValueUtil.getString(item, "contentUrl");
 
-        EventSubmitUtil.getInstance(this.application).submitComeInEvent(MapUtils.getString(item, "fileId"), this.column.getFullNodeName(), false);
-        ColumnCache.getInstance(this.application).recordComeIn(MapUtils.getString(item, "fileId"), this.column.getFullNodeName());
+        EventSubmitUtil.getInstance(this.application).submitComeInEvent(MapValueUtil.getString(item, "fileId"), this.column.getFullNodeName(), false);
+        ColumnCache.getInstance(this.application).addRecord(MapValueUtil.getString(item, "fileId"), this.column.getFullNodeName());
         this.application.taskSubmitter.submitTask(activity, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -426,30 +420,30 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
         // The column id is sent as a string under columnId and as an int under thisParentColumnId
         // and column_id. The fileId is likewise sent under both theNewsID and news_id.
         bundle.putString("columnId", this.column.getColumnId() + "");
-        String newsMetaData = MapUtils.getString(item, "extproperty");
+        String newsMetaData = MapValueUtil.getString(item, "extproperty");
         boolean isScore = false;
 
         // Always sent as false.
         bundle.putBoolean("isScore", isScore);
         // The size of the whole list, not the tapped position.
         bundle.putInt("totalCounter", this.dataList.size());
-        bundle.putInt("theNewsID", MapUtils.getInt(item, "fileId"));
+        bundle.putInt("theNewsID", MapValueUtil.getInt(item, "fileId"));
         bundle.putInt("thisParentColumnId", this.column.getColumnId());
-        bundle.putInt("countPraise", MapUtils.getInt(item, "countPraise"));
+        bundle.putInt("countPraise", MapValueUtil.getInt(item, "countPraise"));
         bundle.putString("thisParentColumnName", this.column.getColumnName());
         bundle.putString("fullNodeName", this.column.getFullNodeName());
-        bundle.putInt("news_id", MapUtils.getInt(item, "fileId"));
+        bundle.putInt("news_id", MapValueUtil.getInt(item, "fileId"));
         bundle.putInt("column_id", this.column.getColumnId());
         bundle.putString("leftImageUrl", imageUrl);
         bundle.putBoolean("isFromList", fromList);
         intent.putExtras(bundle);
-        intent.setClass(activity, DetailVideoActivity.class);
+        intent.setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
         this.activity.startActivity(intent);
     }
 
     private void shareNews(HashMap<String, String> item, String leftImageUrl, String imageUrl) {
         if (item != null) {
-            int newsDetailId = MapUtils.getInt(item, "fileId");
+            int newsDetailId = MapValueUtil.getInt(item, "fileId");
             String columnName = this.column.getFullNodeName();
 
             String newsDetailURL = this.application.downloadUrl + "/" + newsDetailId + "?site"
@@ -498,18 +492,18 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
             if (VideoListAdapter2.this.application.dataManager.isWifi) {
                 playInPlace();
             } else {
-                new MaterialDialog.a(VideoListAdapter2.this.activity)
-                        .a("流量使用提示")
-                        .b("当前网络无Wi-Fi，继续播放可能会被运营商收取流量费用")
-                        .d("停止播放")
-                        .c("继续播放")
-                        .a(new MaterialDialog.g() {
+                new MaterialDialog.Builder(VideoListAdapter2.this.activity)
+                        .title("流量使用提示")
+                        .content("当前网络无Wi-Fi，继续播放可能会被运营商收取流量费用")
+                        .negativeText("停止播放")
+                        .positiveText("继续播放")
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
-                            public void a(MaterialDialog dialog, DialogAction action) {
+                            public void onClick(MaterialDialog dialog, DialogAction action) {
                                 PlayClickListener.this.playInPlace();
                             }
                         })
-                        .c();
+                        .show();
             }
         }
 

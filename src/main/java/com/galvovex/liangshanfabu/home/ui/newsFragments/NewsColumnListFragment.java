@@ -21,7 +21,7 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.bean.Column;
-import com.galvovex.liangshanfabu.common.MapHelper;
+import com.galvovex.liangshanfabu.common.MapValueUtil;
 import com.galvovex.liangshanfabu.home.presenter.ColumnListPresenter;
 import com.galvovex.liangshanfabu.home.bean.ColumBean;
 import com.galvovex.liangshanfabu.home.bean.HomeBean;
@@ -31,7 +31,6 @@ import com.galvovex.liangshanfabu.home.view.NewsListView3;
 import com.galvovex.liangshanfabu.home.view.ColumnDataView;
 import com.galvovex.liangshanfabu.home.view.ListStateView;
 import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
-import com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity;
 import com.galvovex.liangshanfabu.home.ui.adapter.ColumnListAdapter;
 import com.galvovex.liangshanfabu.home.ui.adapter.GridColumnAdapter;
 import com.galvovex.liangshanfabu.home.ui.adapter.MixedNewsAdapter;
@@ -40,7 +39,6 @@ import com.galvovex.liangshanfabu.home.ui.adapter.VideoListAdapter2;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.event.MemberTypeEvent;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
-import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.ProcessUtil;
 import com.galvovex.liangshanfabu.util.ListLoadListener;
@@ -149,7 +147,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isRefreshable() {
         return true;
     }
 
@@ -175,7 +173,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             columnType = column.getColumnType();
         }
         showTitleBar = bundle.getBoolean("showTitleBar",false);
-        ProcessUtil.logDebug(logTag,logTag+"--columnStyle:"+columnName);
+        ProcessUtil.logDebug(TAG,TAG+"--columnStyle:"+columnName);
     }
 
     @Override
@@ -207,7 +205,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     }
 
     @Override
-    protected void initPresenter() {
+    protected void loadData() {
         newsPresenter = new ColumnListPresenter(activity,this,column,parentColumnId,application);
         // The pinned ID is read from the presenter before any data arrives, so the first
         // onDataLoaded can already check it.
@@ -222,17 +220,17 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         newsPresenter.setStateListener(this);
         // A null column still triggers loadInitial. Only style index 3000002 skips it.
         if(null == column || column.getColumnStyleIndex() != 3000002){
-            newsPresenter.loadInitial();
+            newsPresenter.start();
         }
     }
     @Override
     protected void onUserVisible() {
-        ProcessUtil.logDebug(logTag,logTag+"-onUserVisible-");
+        ProcessUtil.logDebug(TAG,TAG+"-onUserVisible-");
     }
 
     @Override
     protected void onUserInvisible() {
-        ProcessUtil.logDebug(logTag,logTag+"-onUserInvisible-");
+        ProcessUtil.logDebug(TAG,TAG+"-onUserInvisible-");
     }
 
     @Override
@@ -242,7 +240,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         // it is destroyed.
         EventBus.getDefault().register(this);
 
-        setLoadListener(newsListFragment,this);
+        setupListener(newsListFragment,this);
 
         newsListFragment.setHeaderDividersEnabled(false);
         newsListFragment.setDividerHeight(0);
@@ -251,7 +249,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             public void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundle=new Bundle();
-                intent.setClass(activity, InteractionSubmitActivity.class);
+                intent.setClassName(activity, "com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity");
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -302,7 +300,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         if(dataList != null){
             newsList.clear();
             if(dataList.size() >0) {
-                ProcessUtil.logDebug(logTag, logTag + "-getNewData-x" + dataList.size());
+                ProcessUtil.logDebug(TAG, TAG + "-getNewData-x" + dataList.size());
                 boolean hadTop = false;//用于判断传进来的有没有置顶
                 //查找置顶数据的位置，只有不在第一位时才算置顶
                 for(int i=0;i<dataList.size();i++){
@@ -335,7 +333,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         // The "latest data" toast is shown once per pull refresh, and only for style "214".
         if (latestDataPending && column.getColumnStyle().equalsIgnoreCase("214")) {
             latestDataPending = false;
-            ToastUtil.show(activity, null, "已为您加载了最新数据");
+            ToastUtil.show(activity, "已为您加载了最新数据");
         }
     }
 
@@ -351,7 +349,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     @Override
     public void onLoadMoreStateChanged(boolean isLoadingMore) {
         this.isLoadingMore = isLoadingMore;
-        setLoadingMore(isLoadingMore);
+        updateLoadMoreState(isLoadingMore);
     }
 
     /**
@@ -361,7 +359,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
     @Override
     public void onNextPageLoaded(ArrayList<HashMap<String, String>> newData) {
         if(newData.size() > 0) {
-            ProcessUtil.logDebug(logTag, logTag + "-getNextData-" + newData.size());
+            ProcessUtil.logDebug(TAG, TAG + "-getNextData-" + newData.size());
 
             // When isRefresh is set, the page replaces the list instead of being appended. An
             // empty page leaves both the list and the adapter unchanged.
@@ -377,7 +375,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
      * 拉控件的下啦刷新
      */
     @Override
-    public void onRefreshData() {
+    public void refreshData() {
         latestDataPending = true;
 
         listView.setSelectionAfterHeaderView();
@@ -406,7 +404,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
      * 拉控件的上啦加载更多
      */
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // Without a network, the refresh indicator is stopped so the list does not keep showing a
         // load in progress.
         if(InfoHelper.checkNetWork(activity)) {
@@ -430,7 +428,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
     @Override
     public void onLoadError(String message) {
-
+        newsListFragment.showError(message);
     }
 
     @Override
@@ -472,12 +470,12 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         if(null != adapter){
             if (column.getColumnStyle().equalsIgnoreCase("214")) {
                 if(adapter instanceof GridColumnAdapter){
-                    ((GridColumnAdapter) adapter).setData(newsList,column);
+                    ((GridColumnAdapter) adapter).setDataAndColumn(newsList,column);
                 }
             } else {
                 if(adapter instanceof NewsListAdapter2){
-                    ((NewsListAdapter2) adapter).setData(newsList,column);
-                    ((NewsListAdapter2) adapter).setTopFileId(topFileId);
+                    ((NewsListAdapter2) adapter).setDataAndColumn(newsList,column);
+                    ((NewsListAdapter2) adapter).setSelectedFileId(topFileId);
                     if (3000002 == columnStyleIndex)
                         ((NewsListAdapter2) adapter).setSpecialColumnStyle(true);
                 }else if(adapter instanceof MixedNewsAdapter){
@@ -487,7 +485,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                     // does not forward it.
                     BaseAdapter adapter2 = ((MixedNewsAdapter) adapter).getNewsAdapter();
                     if (adapter2 instanceof NewsListAdapter2)
-                        ((NewsListAdapter2) adapter2).setTopFileId(topFileId);
+                        ((NewsListAdapter2) adapter2).setSelectedFileId(topFileId);
                     // Live notices are reapplied on later updates only for style 225.
                     if(null != liveNoticeList && null != column && column.getColumnStyleIndex() == 225 )
                         ((MixedNewsAdapter) adapter).setLiveNotices(liveNoticeList);
@@ -501,7 +499,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
 
     BaseAdapter createAdapter() {
-        ProcessUtil.logDebug(logTag,logTag+"-currentColumn-"+column.toString());
+        ProcessUtil.logDebug(TAG,TAG+"-currentColumn-"+column.toString());
         // Style "214" gets a grid, "220" a column list, and every other style the mixed adapter.
         // updateAdapter checks the same style strings and instanceof types, so the two must change
         // together.
@@ -523,7 +521,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             // This assumes the mixed adapter's inner adapter is a NewsListAdapter2; any other type
             // makes the cast throw.
             NewsListAdapter2 adapter2 = (NewsListAdapter2) ((MixedNewsAdapter) adapter).getNewsAdapter();
-            adapter2.setTopFileId(topFileId);
+            adapter2.setSelectedFileId(topFileId);
             if (3000002 == columnStyleIndex)
                 adapter2.setSpecialColumnStyle(true);
             return adapter;
@@ -534,7 +532,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
      * 加载下一页的方法
      */
     private void loadNextPage() {
-        ProcessUtil.logDebug(logTag,logTag+"-getNextData-thisLastdocID:"+lastDocId);
+        ProcessUtil.logDebug(TAG,TAG+"-getNextData-thisLastdocID:"+lastDocId);
 
         newsPresenter.loadPage(lastDocId);
     }
@@ -553,8 +551,8 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             application.readArticleIds.add(thisArticleID);
 
             for(HashMap<String,String> item : newsList){
-                if(thisArticleID == MapHelper.getInt(item,"fileId")){
-                    item.put("countPraise", MapHelper.getInt(item,"countPraise")+1 +"");
+                if(thisArticleID == MapValueUtil.getInt(item,"fileId")){
+                    item.put("countPraise", MapValueUtil.getInt(item,"countPraise")+1 +"");
                     break;
                 }
             }
@@ -579,7 +577,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void ListViewToTop(ColumnEvents.ListTopEvent topEvent) {
-        ProcessUtil.logDebug(logTag, logTag + "-ListViewToTop-" + topEvent.value);
+        ProcessUtil.logDebug(TAG, TAG + "-ListViewToTop-" + topEvent.value);
 
         // The sticky event is removed after handling so it is not delivered again to the next
         // subscriber that registers.
@@ -630,7 +628,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                         Column columnBean = columns.get(xOption);
                         if (columnBean != null) {
                             Log.i("","callBack: 点击了栏目："+columnBean.getColumnName()+",栏目id："+columnBean.getColumnId());
-                            ColumnCache.getCache(application).setColumnId(columnBean.getColumnId());
+                            ColumnCache.getInstance(application).setCurrentColumn(columnBean.getColumnId());
                             Intent intent5 = new Intent();
                             Bundle bundle5 = new Bundle();
                             bundle5.putInt("thisAttID", columnBean.getColumnId());
@@ -667,7 +665,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         if (memberTypeEvent.code == 2) {
             updateAdapter();
             if(null != layout)
-               ThemeApplier.applyTheme(activity, layout, application.getTypeface());
+               ThemeApplier.apply(activity, layout, application.getTypeface());
         }
     }
 
@@ -701,11 +699,11 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
      * @param view          触发当前方法的控件
      */
     @Override
-    public void onItemViewClick(int actionControl, int position, View view) {
+    public void onItemClick(int actionControl, int position, View view) {
         // Action 1 expects the clicked view's tag to be an XYSelfMediaBean.XYEntity.
         if (actionControl == 1) {
             XYSelfMediaBean.XYEntity xyEntity = (XYSelfMediaBean.XYEntity) view.getTag();
-            Intent intent = new Intent(activity, SelfMediaSubscribeDetailActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity");
             Bundle mBundle = new Bundle();
             mBundle.putString("xyID", xyEntity.getXyID());
             mBundle.putSerializable("entity", xyEntity);

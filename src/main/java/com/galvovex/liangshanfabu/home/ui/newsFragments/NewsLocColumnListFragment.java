@@ -50,7 +50,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     private BasePresenter presenter;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.news_column_list_fragment;
     }
 
@@ -65,7 +65,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         // A missing parent id defaults to 0.
         parentColumnId = bundle.containsKey("theParentColumnID") ? bundle.getInt("theParentColumnID") : 0;
@@ -93,21 +93,21 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void loadData() {
         // The presenter exists only after the first lazy load. refreshData and requestNextPage
         // cast it to ColumnListPresenter, so they must not run before this.
-        presenter = new ColumnListPresenter(context, this, column, parentColumnId, readerApp);
+        presenter = new ColumnListPresenter(context, this, column, parentColumnId, application);
         presenter.start();
     }
 
     @Override
     protected void onUserVisible() {
-        ProcessUtil.logDebug(logTag, logTag + "-onUserVisible-");
+        ProcessUtil.logDebug(TAG, TAG + "-onUserVisible-");
     }
 
     @Override
     protected void onUserInvisible() {
-        ProcessUtil.logDebug(logTag, logTag + "-onUserInvisible-");
+        ProcessUtil.logDebug(TAG, TAG + "-onUserInvisible-");
     }
 
     @Override
@@ -118,7 +118,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void setLoadingFlags(boolean isRefreshing, boolean isLoadingMore) {
+    public void onRefreshStateChanged(boolean isRefreshing, boolean isLoadingMore) {
         this.isRefreshing = isRefreshing;
         if (this.isRefreshing) {
             newsListFragment.startRefresh();
@@ -129,8 +129,8 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
 
     /*返回新的数据*/
     public void showNewData(ArrayList<HashMap<String, String>> aDataList) {
-        ProcessUtil.logDebug(logTag,
-                logTag + "-getNewData-" + aDataList.size());
+        ProcessUtil.logDebug(TAG,
+                TAG + "-getNewData-" + aDataList.size());
         // A refresh replaces every row. The list is cleared and refilled in place, so an adapter
         // holding this same list sees the new rows.
         dataList.clear();
@@ -144,13 +144,13 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void onDataLoaded(ArrayList<HashMap<String, String>> newsList,
+    public void onNewData(ArrayList<HashMap<String, String>> newsList,
                              ArrayList<HashMap<String, String>> topColumnList) {
         showNewData(newsList);
     }
 
     @Override
-    public void onDataLoadedWithModules(ArrayList<HashMap<String, String>> newsList,
+    public void onDataLoaded(ArrayList<HashMap<String, String>> newsList,
                                         ArrayList<HashMap<String, String>> topColumnList,
                                         List<InsertModuleBean> modules) {
         // Insert modules are ignored here; only the news rows are shown.
@@ -163,7 +163,7 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void onLoadFinished(boolean isHaveNextPage) {
+    public void onLoadMoreStateChanged(boolean isHaveNextPage) {
         // isLoadingMore is set to whether another page exists.
         this.isLoadingMore = isHaveNextPage;
         updateLoadMoreState(isHaveNextPage);
@@ -175,20 +175,20 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void onShowMessage(String msg) {
+    public void showMessage(String msg) {
     }
 
     /*返回新的数据*/
     @Override
-    public void appendData(ArrayList<HashMap<String, String>> aDataList) {
+    public void onNextPageLoaded(ArrayList<HashMap<String, String>> aDataList) {
         // An empty page changes nothing, even while reloading, so old rows stay visible.
         if (aDataList.size() > 0) {
-            ProcessUtil.logDebug(logTag,
-                    logTag + "-getNextData-" + aDataList.size());
+            ProcessUtil.logDebug(TAG,
+                    TAG + "-getNextData-" + aDataList.size());
 
             // A reload drops the previous rows, so this page replaces them instead of extending
             // them.
-            if (isReloading) {
+            if (isRefresh) {
                 dataList.clear();
             }
             dataList.addAll(aDataList);
@@ -198,12 +198,12 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void onShowToast(String msg) {
+    public void showToast(String msg) {
     }
 
     @Override
     public void refreshData() {
-        ((ColumnListPresenter) presenter).reload();
+        ((ColumnListPresenter) presenter).refresh();
     }
 
     @Override
@@ -236,21 +236,21 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     private NewsListAdapter2 createAdapter() {
-        ProcessUtil.logDebug(logTag,
-                logTag + "-currentColumn-" + column.toString());
+        ProcessUtil.logDebug(TAG,
+                TAG + "-currentColumn-" + column.toString());
 
         // pageOffset is never changed in this class, so it is always 0 here.
         return new NewsListAdapter2(
                 activity, dataList, parentColumnId, columnName,
-                column.getColumnTopNum(), pageOffset, columnStyle,
+                pageOffset, column.getColumnId(), columnStyle,
                 column, this);
     }
 
     private void requestNextPage() {
         // lastDocId stays 0 until the presenter reports one through setLastDocId.
-        ProcessUtil.logDebug(logTag, logTag + "-getNextData-thisLastdocID:"
+        ProcessUtil.logDebug(TAG, TAG + "-getNextData-thisLastdocID:"
                 + lastDocId);
-        ((ColumnListPresenter) presenter).loadMoreData(lastDocId);
+        ((ColumnListPresenter) presenter).loadPage(lastDocId);
     }
 
     @Override

@@ -31,15 +31,15 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment {
         homeActivity = (HomeActivity) getActivity();
         newsListFragment.setDividerHeight(0);
 
-        JCVideoPlayer.O = false;
+        JCVideoPlayer.SAVE_PROGRESS = false;
 
     }
 
 
     @Override
     BaseAdapter createAdapter() {
-        ProcessUtil.logDebug(logTag,
-                logTag + "-currentColumn-" + column.toString());
+        ProcessUtil.logDebug(TAG,
+                TAG + "-currentColumn-" + column.toString());
 
         return new VideoListAdapter2(
                 homeActivity, newsList, column, newsListFragment);
@@ -83,21 +83,21 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment {
     public void onPause() {
         // Players are paused before the base onPause runs.
         VideoPlayerManager.pauseAll();
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     public void loadNextPage() {
         // This requests no data. It runs the base view teardown, then pauses and releases every
         // player.
         super.onDestroyView();
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         VideoPlayerManager.pauseAll();
         VideoPlayerManager.releaseAll();
     }

@@ -146,7 +146,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
     @Override
     public void showToast(String msg) {
-        ToastUtil.show(mContext, msg);
+        ToastUtil.show(context, msg);
     }
 
     @Override
@@ -159,21 +159,21 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
      */
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
         // A saved position of -1 means nothing was saved. updateCityColumn checks for -1 before
         // using either value.
-        prefs = mContext.getSharedPreferences("readerMsg",
-                mContext.MODE_PRIVATE); //获取sharepreference里存储的值
+        prefs = context.getSharedPreferences("readerMsg",
+                context.MODE_PRIVATE); //获取sharepreference里存储的值
         cityPos=prefs.getInt("citySelectedPos",-1);
         rightCityPos=prefs.getInt("rightCitySelectedPos",-1);
-        ProcessUtil.logDebug(TAG_LOG, TAG_LOG + "-onFirstUserVisible-");
-        EventBus.a().a(this);
+        ProcessUtil.logDebug(TAG, TAG + "-onFirstUserVisible-");
+        EventBus.getDefault().register(this);
 
 
 
         //设置主页上方APP布局隐藏或展示
-        StringUtils.isBlank(readerApplication.dataManager.homeTopLogo);
-        if(readerApplication.dataManager.homeTopStyle==0){//后台配置主页上方LOGO展示还是信息展示，或者都不展示
+        StringUtils.isBlank(application.dataManager.homeTopLogo);
+        if(application.dataManager.homeTopStyle==0){//后台配置主页上方LOGO展示还是信息展示，或者都不展示
             columnBarRightBtn.setVisibility(View.GONE);
             columnBarLeftBtn.setVisibility(View.GONE);
             columnBarLeftLayout.setVisibility(View.GONE);
@@ -184,14 +184,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
         // The loader must exist before the presenter starts, because refreshPager calls
         // columnLoader.notifyColumnsRefreshed() whenever column data comes back.
-        columnLoader = new ColumnLoader(mContext,readerApplication);
-        presenter = new NewsColumnPresenter(mContext,this,attId,readerApplication);// 新闻
+        columnLoader = new ColumnLoader(context,application);
+        presenter = new NewsColumnPresenter(context,this,attId,application);// 新闻
         presenter.start();
     }
 
     @Override
     protected void initViewsAndEvents() {
-        ProcessUtil.logDebug(TAG_LOG, TAG_LOG + "-initViewsAndEvents-");
+        ProcessUtil.logDebug(TAG, TAG + "-initViewsAndEvents-");
         vpNews.addOnPageChangeListener(this);
 
 
@@ -199,7 +199,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(mContext, SearchNewsActivity.class);
+                intent.setClass(context, SearchNewsActivity.class);
                 startActivity(intent);
             }
         });
@@ -211,7 +211,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                 // Opening a bare Column with style 218 leaves all routing to
                 // ColumnHelper.openColumn.
                 column.setColumnStyle(218);
-                ColumnHelper.openColumn(mContext, column);
+                ColumnHelper.openColumn(context, column);
             }
         });
     }
@@ -248,14 +248,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             case R.id.home_column_right:
             case R.id.home_top_right:
                 if (rightColumn != null) {
-                    ColumnHelper.openColumn(mContext, rightColumn);
+                    ColumnHelper.openColumn(context, rightColumn);
                 }
                 break;
             case R.id.rl_news_subcribe:// 我的订阅
                 try {
-                    // mContext is cast to Activity here. A popup cannot be shown over a finishing
+                    // context is cast to Activity here. A popup cannot be shown over a finishing
                     // activity, so the popup is skipped in that case.
-                    if (mContext != null && !((Activity)mContext).isFinishing()) {
+                    if (context != null && !((Activity)context).isFinishing()) {
                         showColumnPopup();
                         columnRedDot.setVisibility(View.GONE);
                     }
@@ -269,9 +269,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                     // A current column with style index 218 sends an edit event instead of being
                     // opened.
                     if (currentColumn.getColumnStyleIndex() == 218) {
-                        EventBus.a().c(new ColumnEvents.ColumnEditEvent(true));
+                        EventBus.getDefault().post(new ColumnEvents.ColumnEditEvent(true));
                     } else {
-                        ColumnHelper.openColumn(mContext, currentColumn);
+                        ColumnHelper.openColumn(context, currentColumn);
                     }
                 }
                 break;
@@ -284,7 +284,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             this.startIndex = startIndex;
             this.rightColumn = rightColumn;
             this.currentColumn = currentColumn;
-            EventBus.a().c(new ColumnEvents.ColumnEditEvent(false));
+            EventBus.getDefault().post(new ColumnEvents.ColumnEditEvent(false));
         }
         this.columns = columns;
 
@@ -314,17 +314,17 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
             if(!StringUtils.isBlank(this.currentColumn.phoneIcon)){
                 Glide
-                        .c(mContext)
-                        .a(this.currentColumn.phoneIcon)
-                        .f()
-                        .a(ColumnHelper.getColumnIcon(mContext,this.currentColumn, false))
-                        .a(Priority.IMMEDIATE)
-                        .a(columnBarLeftBtn);
+                        .with(context)
+                        .load(this.currentColumn.phoneIcon)
+                        .centerCrop()
+                        .placeholder(ColumnHelper.getColumnIcon(context,this.currentColumn, false))
+                        .priority(Priority.IMMEDIATE)
+                        .into(columnBarLeftBtn);
             }else{
-                columnBarLeftBtn.setImageDrawable(ColumnHelper.getColumnIcon(mContext, this.currentColumn, false));
+                columnBarLeftBtn.setImageDrawable(ColumnHelper.getColumnIcon(context, this.currentColumn, false));
             }
 
-            if(readerApplication.dataManager.homeTopStyle!=0){//后台配置主页上方LOGO展示还是信息展示，或者都不展示
+            if(application.dataManager.homeTopStyle!=0){//后台配置主页上方LOGO展示还是信息展示，或者都不展示
                 columnBarLeftBtn.setVisibility(View.VISIBLE);
                 columnBarLeftLayout.setVisibility(View.GONE);
             }
@@ -337,9 +337,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
         if (this.rightColumn != null) {
             if(StringUtils.isBlank(this.rightColumn.phoneIcon)){
-                columnBarLeftBtn.setImageDrawable(ColumnHelper.getColumnIcon(mContext, this.rightColumn, false));
+                columnBarLeftBtn.setImageDrawable(ColumnHelper.getColumnIcon(context, this.rightColumn, false));
             }
-            if(readerApplication.dataManager.homeTopStyle!=0){//后台配置主页上方LOGO展示还是信息展示，或者都不展示
+            if(application.dataManager.homeTopStyle!=0){//后台配置主页上方LOGO展示还是信息展示，或者都不展示
                 columnBarRightBtn.setVisibility(View.VISIBLE);//可见
             }
         } else {
@@ -368,16 +368,16 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
      * range.
      */
     private void updateCityColumn(ArrayList<Column> columns){
-        String cityName=readerApplication.cacheHelper.getCityName();
+        String cityName=application.cacheHelper.getCityName();
         if(StringUtils.isBlank(cityName))
             cityName="北京";
         if(cityPos!=-1&&cityPos<columns.size())
             cityName=sourceColumns.get(cityPos).getColumnName();
         if(rightCityPos!=-1){
-            savedRightColumn = (Column) mCache.getAsObject("right_column_siteID_" + ReaderApplication.siteId);
+            savedRightColumn = (Column) dataCache.getAsObject("right_column_siteID_" + ReaderApplication.siteId);
         }
 
-        ProcessUtil.logDebug(TAG_LOG,"cityName:"+cityName);
+        ProcessUtil.logDebug(TAG,"cityName:"+cityName);
         // A saved right-side column from the cache takes priority and replaces the slot outright,
         // skipping the name match below.
         if(rightCityPos!=-1&&savedRightColumn!=null&&specialColumnIndex!=-1){
@@ -420,14 +420,14 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
      */
     private void refreshPager() {
         if (null == pagerAdapter) {
-            pagerAdapter = new NewsFragmentPagerAdapter(((HomeActivity) mActivity).getSupportFragmentManager(),
+            pagerAdapter = new NewsFragmentPagerAdapter(((HomeActivity) activity).getSupportFragmentManager(),
                     fragments,
                     titles);
             vpNews.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.updateData(fragments, titles);
         }
-        ProcessUtil.logDebug(TAG_LOG, TAG_LOG + "--titles--" + titles.toString());
+        ProcessUtil.logDebug(TAG, TAG + "--titles--" + titles.toString());
         // The indicator is refreshed before notifyDataSetChanged, and the loader is told about the
         // refresh last, after the pager holds the new pages.
         refreshIndicator();
@@ -517,7 +517,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (newsSubcribe != null) {
             newsSubcribe.clearAnimation();
         }
@@ -543,12 +543,12 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             currentFragment = fragments.get(position);
             currentPosition = position;
             // 栏目点击数据提交
-            EventSubmitUtil.getInstance(readerApplication).submitColumnClickEvent(columns.get(position).getFullNodeName());
+            EventSubmitUtil.getInstance(application).submitColumnClickEvent(columns.get(position).getFullNodeName());
             // 缓存模块
-            ColumnCache columnCache = ColumnCache.getInstance(readerApplication);
+            ColumnCache columnCache = ColumnCache.getInstance(application);
             // The selected column id is cached every time the page changes, including programmatic
             // changes from setPage and changePage.
-            columnCache.saveColumnId(columns.get(position).getColumnId());
+            columnCache.setCurrentColumn(columns.get(position).getColumnId());
     }
 
     public int getCurrentPosition() {
@@ -562,7 +562,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         ArrayList<Fragment> frag = new ArrayList<Fragment>();
         for (int i = 0; i < columns.size(); i++) {
             Column c = columns.get(i);
-            ProcessUtil.logDebug(TAG_LOG, TAG_LOG + "-getNewsViewPagerFragments-" + c.getColumnStyle());
+            ProcessUtil.logDebug(TAG, TAG + "-getNewsViewPagerFragments-" + c.getColumnStyle());
             frag.add(ColumnHelper.createFragment(c, null));
         }
         return frag;
@@ -574,7 +574,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     public void showColumnPopup() {
         // The rotate animation runs on every call, even when a popup is already open and the
         // method returns early.
-        Animation myAnim = AnimationUtils.loadAnimation(mContext,
+        Animation myAnim = AnimationUtils.loadAnimation(context,
                 R.anim.homecolumnset_clockwiserotate);
         myAnim.setFillAfter(true);
         newsSubcribe.startAnimation(myAnim);
@@ -583,12 +583,12 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         }
         // The layout is inflated against column_bar_layout for its layout params but is not
         // attached to it.
-        popView = LayoutInflater.from(mContext).inflate(
+        popView = LayoutInflater.from(context).inflate(
                 R.layout.activity_column_pop, column_bar_layout, false);
         popRecycler = (RecyclerView) popView
                 .findViewById(R.id.recy);
 
-        gridLayoutManager = new GridLayoutManager(mContext, 4);
+        gridLayoutManager = new GridLayoutManager(context, 4);
         popRecycler.setLayoutManager(gridLayoutManager);
         // The same startIndex is given to both the drag callback and the grid adapter so they
         // agree on it.
@@ -606,7 +606,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // current page.
         ColumnAdapter.selectedPosition = getCurrentPosition();
         ColumnGridAdapter.selectedPosition = getCurrentPosition();
-        final ColumnGridAdapter adapter = new ColumnGridAdapter(mContext, touchHelper, this.columns, this.unselectedColumns, startIndex);
+        final ColumnGridAdapter adapter = new ColumnGridAdapter(context, touchHelper, this.columns, this.unselectedColumns, startIndex);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -629,7 +629,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                 ColumnsResponse columnsResponse = new ColumnsResponse();
                 columnsResponse.columns = new ArrayList<>();
                 columnsResponse.columns.addAll(columns);
-                mCache.put("cache_selected_columns_" + attId + "_siteID_" + ReaderApplication.siteId, columnsResponse);
+                dataCache.put("cache_selected_columns_" + attId + "_siteID_" + ReaderApplication.siteId, columnsResponse);
             }
 
             @Override
@@ -641,11 +641,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                 // Both the selected and unselected lists are cached under keys that include attId
                 // and siteId. For example, attId 3 and site 1 give
                 // "cache_selected_columns_3_siteID_1".
-                mCache.put("cache_selected_columns_" + attId + "_siteID_" + ReaderApplication.siteId, columnsResponse);
+                dataCache.put("cache_selected_columns_" + attId + "_siteID_" + ReaderApplication.siteId, columnsResponse);
                 columnsResponse = new ColumnsResponse();
                 columnsResponse.columns = new ArrayList<>();
                 columnsResponse.columns.addAll(unselectedColumns);
-                mCache.put("cache_unselected_columns_" + attId + "_siteID_" + ReaderApplication.siteId, columnsResponse);
+                dataCache.put("cache_unselected_columns_" + attId + "_siteID_" + ReaderApplication.siteId, columnsResponse);
             }
 
             @Override
@@ -687,7 +687,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
                 ColumnAdapter.editing = false;
 
-                Animation myAnim = AnimationUtils.loadAnimation(mContext, R.anim.homecolumnset_anticlockwiserotate);
+                Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.homecolumnset_anticlockwiserotate);
                 myAnim.setFillAfter(true);
                 newsSubcribe.startAnimation(myAnim);
                 // The field is cleared here too, because the popup can also close by an outside
@@ -745,11 +745,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         // inflated.
         if (event.code == 2) {
             if (column_bar_layout != null) {
-                ThemeApplier.applyTypeface(mContext, column_bar_layout, readerApplication.getTypeface());
+                ThemeApplier.apply(context, column_bar_layout, application.getTypeface());
             }
             //头部更多popupWindow实时刷新
             if (popView != null) {
-                ThemeApplier.applyTypeface(mContext, popView, readerApplication.getTypeface());
+                ThemeApplier.apply(context, popView, application.getTypeface());
             }
         }
     }
@@ -764,7 +764,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
     @Subscribe
     public void refreshRedDoc(ColumnEvents.RedDocEvent redDocEvent) {
-        boolean showRedDoc = AlbumHelper.shouldShowRedDot(currentColumn, (ReaderApplication) mContext.getApplicationContext());
+        boolean showRedDoc = AlbumHelper.shouldShowRedDot(currentColumn, (ReaderApplication) context.getApplicationContext());
         if (showRedDoc) {
             homeColumnLeftReddoc.setVisibility(View.VISIBLE);
         } else {
@@ -824,13 +824,13 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
 
         // Only when the fragment becomes hidden and a list video is playing, a MemberTypeEvent
         // with code -108 is posted.
         if (hidden == true) {
-            if(VideoListAdapter2.isPlaying){
-                EventBus.a().c(new MemberTypeEvent(-108,"暂停"));//切换页面时恢复暂停
+            if(VideoListAdapter2.isVideoPlaying){
+                EventBus.getDefault().post(new MemberTypeEvent(-108,"暂停"));//切换页面时恢复暂停
             }
 
         }

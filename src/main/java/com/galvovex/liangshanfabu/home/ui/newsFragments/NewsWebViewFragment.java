@@ -38,12 +38,12 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
     private String url;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.news_webview_fragment;
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         column = (Column) bundle.getSerializable("column");
         // A missing parent id defaults to 0.
         parentColumnId = bundle.containsKey("theParentColumnID") ? bundle
@@ -66,7 +66,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void loadData() {
         webView.loadUrl(url);
     }
 
@@ -85,11 +85,11 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
     }
 
     @Override
-    public void onShowMessage(String msg) {
+    public void showMessage(String msg) {
     }
 
     @Override
-    public void onShowToast(String msg) {
+    public void showToast(String msg) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class NewsWebViewFragment extends WebViewBaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Log.i(logTag, logTag + "-shouldOverrideUrlLoading-url-" + url);
+            Log.i(TAG, TAG + "-shouldOverrideUrlLoading-url-" + url);
 
             // Every link is opened in this same WebView. Returning true tells the WebView that the
             // host handled the navigation.

@@ -1,0 +1,17 @@
+package com.galvovex.liangshanfabu.home.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * An upcoming live broadcast.
+ */
+public class LiveNotivceModel implements Serializable {
+    public int fileId;
+    public String title;
+    public String startTime;
+
+    public static class LiveNotivceResponse {
+        public ArrayList<LiveNotivceModel> list;
+    }
+}

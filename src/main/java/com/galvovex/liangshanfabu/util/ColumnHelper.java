@@ -1,0 +1,65 @@
+package com.galvovex.liangshanfabu.util;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.bean.Column;
+import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
+import com.galvovex.liangshanfabu.home.ui.HomeWebViewFragment;
+import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
+import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsLocColumnListFragment;
+import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsVideoColumnListFragment;
+import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsWebViewFragment;
+
+/**
+ * Which screen shows a column, by its style: 203 a video list, 206 a local news list, 207 a web
+ * page tab, 208 a web page with a back button, 218 the member centre (none yet), any other a news
+ * list. Columns open in ColumnFragmentActivity.
+ */
+public class ColumnHelper {
+
+    /**
+     * The column's fragment, its arguments added to the given ones: "column",
+     * "theParentColumnID", and for web columns the page ("URL", or "url" with "thisAttID").
+     */
+    public static Fragment createFragment(Column column, Bundle arguments) {
+        Bundle args = arguments != null ? arguments : new Bundle();
+        args.putSerializable("column", column);
+        args.putInt("theParentColumnID", column.getColumnId());
+        Fragment fragment;
+        switch (column.getColumnStyle()) {
+            case "203":
+                fragment = new NewsVideoColumnListFragment();
+                break;
+            case "206":
+                fragment = new NewsLocColumnListFragment();
+                break;
+            case "207":
+                args.putString("URL", column.getLinkUrl());
+                fragment = new NewsWebViewFragment();
+                break;
+            case "208":
+                args.putString("url", column.getLinkUrl());
+                args.putInt("thisAttID", column.getColumnId());
+                fragment = new HomeWebViewFragment();
+                break;
+            case "218":
+                return null;
+            default:
+                fragment = new NewsColumnListFragment();
+        }
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static void openColumn(Context context, Column column) {
+        ColumnFragmentActivity.startWithColumn(context, column);
+    }
+
+    public static Drawable getColumnIcon(Context context, Column column, boolean selected) {
+        return context.getResources().getDrawable(R.drawable.nflogo);
+    }
+}
