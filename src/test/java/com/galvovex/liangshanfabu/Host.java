@@ -44,9 +44,11 @@ public class Host {
     public static void prepare() throws Exception {
         server = NewsServer.start();
         for (Class<?> type : new Class<?>[]{com.galvovex.liangshanfabu.core.cache.CacheManager.class,
-                com.galvovex.liangshanfabu.welcome.api.ColumnApi.class}) {
+                com.galvovex.liangshanfabu.welcome.api.ColumnApi.class,
+                com.galvovex.liangshanfabu.util.ColumnCache.class, com.galvovex.liangshanfabu.util.EventSubmitUtil.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
+        newsserver.HomeRoutes.events.clear();
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, "com.galvovex.liangshanfabu.welcome.ui.SplashActivity");
@@ -140,6 +142,31 @@ public class Host {
     public static Activity follow(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return launch(type, intent);
+    }
+
+    /** The first visible view under root that shows exactly this text, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until root shows the text, and returns the view that shows it. */
+    public static View waitForText(final View root, final String text) throws Exception {
+        waitFor(() -> find(root, text) != null, 10000);
+        return find(root, text);
     }
 
     /** The texts a view shows, in layout order. */

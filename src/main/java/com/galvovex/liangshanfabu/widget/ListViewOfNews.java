@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
         addHeaderView(header, null, false);
         addFooterView(footer, null, false);
         setOnScrollListener(this);
-        showState();
+        setAdapter(new ArrayAdapter<String>(context, 0));
     }
 
     /** Pull-to-refresh calls listener.refreshData() (none when null); the last row calls loadMore(). */
@@ -107,7 +108,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downY = getFirstVisiblePosition() == 0 ? event.getY() : -1;
         } else if (event.getAction() == MotionEvent.ACTION_UP && downY >= 0) {
@@ -117,7 +118,7 @@ public class ListViewOfNews extends ListView implements AbsListView.OnScrollList
             }
             downY = -1;
         }
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     @Override
