@@ -49,6 +49,8 @@ public class Host {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
         newsserver.HomeRoutes.events.clear();
+        // ButterKnife's click debounce is re-armed by a main-looper post that a finished test never runs
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, "com.galvovex.liangshanfabu.welcome.ui.SplashActivity");

@@ -12,17 +12,12 @@ import java.util.List;
  */
 public class ColumnCache {
     private static ColumnCache instance;
-    private final ReaderApplication app;
     private int currentColumnId;
     private final List<String> records = Collections.synchronizedList(new ArrayList<String>());
 
-    private ColumnCache(ReaderApplication app) {
-        this.app = app;
-    }
-
     public static synchronized ColumnCache getInstance(ReaderApplication app) {
         if (instance == null) {
-            instance = new ColumnCache(app);
+            instance = new ColumnCache();
         }
         return instance;
     }

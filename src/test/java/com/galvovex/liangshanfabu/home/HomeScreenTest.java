@@ -231,4 +231,18 @@ public class HomeScreenTest {
         Host.waitForText(root, "全市春耕生产全面展开");
         assertNull(Host.find(root, down.getString(R.string.network_error)));
     }
+
+    @Test
+    public void aLocalColumnListsItsNewsAndItsRowsCarryTheColumn() throws Exception {
+        Column local = new Column();
+        local.setColumnId(16);
+        local.setColumnName("本地");
+        local.setColumnStyle("206");
+        Activity host = Host.launch(ColumnFragmentActivity.class, new Intent().putExtra("column", local));
+        ListView list = (ListView) host.findViewById(R.id.newslist_fragment);
+        Intent article = tapRow(list, "西昌：城市书房开放");
+        assertEquals(DETAIL + "NewsDetailService$NewsDetailActivity", article.getComponent().getClassName());
+        assertEquals("&columnId=16", article.getStringExtra("columnId"));
+        assertEquals(16, article.getIntExtra("column_id", 0));
+    }
 }

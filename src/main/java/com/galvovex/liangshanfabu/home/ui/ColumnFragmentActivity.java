@@ -43,7 +43,7 @@ public class ColumnFragmentActivity extends BaseActivity {
 
     /**
      * The whole launch bundle is kept. loadData reads "column" from it, and the content fragment
-     * receives it unchanged as its arguments.
+     * receives it as its arguments, plus the ones its column style adds.
      */
     @Override protected void readArguments(Bundle arguments) {
         savedBundle = arguments;
