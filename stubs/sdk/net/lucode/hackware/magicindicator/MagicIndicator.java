@@ -28,10 +28,6 @@ public class MagicIndicator extends FrameLayout {
         navigator.c();
     }
 
-    public CommonNavigator getNavigator() {
-        return navigator;
-    }
-
     public void onPageSelected(int position) {
         if (navigator != null) {
             navigator.select(position);

@@ -114,13 +114,16 @@ public class HomeScreenTest {
             }
             return false;
         }, 5000);
+        Host.find(home.findViewById(R.id.main_column_indicator), "要闻").performClick();
+        Host.idle();
+        Host.waitForText(shownList(home), "全市春耕生产全面展开");
     }
 
     @Test
     public void theListShowsRowsByTypeRefreshesAndPages() throws Exception {
         View root = home.getWindow().getDecorView();
         ListView list = shownList(home);
-        for (String text : new String[]{"头条", "凉山日报", "3", "02:05", "专题"}) {
+        for (String text : new String[]{"头条", "凉山日报", "2024-05-12", "3", "02:05", "专题"}) {
             showRow(list, text);
         }
         list.scrollListBy(-100000);

@@ -70,11 +70,12 @@ public class CommonNavigator extends HorizontalScrollView {
         }
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
-    public IPagerTitleView getTitleView(int index) {
-        return (IPagerTitleView) titles.getChildAt(index);
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (indicator != null && selected < titles.getChildCount()) {
+            View title = titles.getChildAt(selected);
+            indicator.onPositionChanged(title.getLeft(), title.getRight());
+        }
     }
 }
