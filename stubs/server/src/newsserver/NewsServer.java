@@ -64,6 +64,8 @@ public class NewsServer {
     private NewsServer() throws IOException {
         data = new File(System.getProperty("newsserver.data", "stubs/server/data"));
         WelcomeRoutes.register(this);
+        MemberRoutes.register(this);
+        EventRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

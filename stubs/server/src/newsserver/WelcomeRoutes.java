@@ -29,12 +29,14 @@ class WelcomeRoutes {
             return NewsServer.Reply.json(reply);
         });
         server.route("template/*", request -> NewsServer.Reply.bytes("application/zip", zip(new File(server.data, "template"))));
-        server.route("other/*", request -> {
+        NewsServer.Route pages = request -> {
             File page = new File(server.data, "pages/" + request.path.substring(request.path.lastIndexOf('/') + 1));
             return page.isFile()
                     ? NewsServer.Reply.text("text/html", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8))
                     : NewsServer.Reply.status(404, "no such page");
-        });
+        };
+        server.route("other/*", pages);
+        server.route("resources/other/*", pages);
         server.route("images/*", request -> {
             File image = new File(server.data, "images/" + request.path.substring(request.path.lastIndexOf('/') + 1));
             return image.isFile()

@@ -69,6 +69,8 @@ public class ReaderApplication extends Application {
     public static boolean isFirstLaunch;
     public static String searchKeyword = "";
     public static boolean isUpdating;
+    /** Whether a member is logged in (the only login flag). */
+    public static boolean isLoggedIn;
     public static boolean isReady;
     public static long lastUpdateTime;
     public String sessionId;

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cn.smssdk.SMSSDK;
 import newsserver.NewsServer;
 
 /**
@@ -44,9 +46,16 @@ public class Host {
     public static void prepare() throws Exception {
         server = NewsServer.start();
         for (Class<?> type : new Class<?>[]{com.galvovex.liangshanfabu.core.cache.CacheManager.class,
-                com.galvovex.liangshanfabu.welcome.api.ColumnApi.class}) {
+                com.galvovex.liangshanfabu.welcome.api.ColumnApi.class,
+                com.galvovex.liangshanfabu.core.network.http.HttpClient.class,
+                com.galvovex.liangshanfabu.util.ColumnCache.class,
+                com.galvovex.liangshanfabu.util.EventSubmitUtil.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear();
+        ReaderApplication.isLoggedIn = false;
+        ReaderApplication.isUpdating = false;
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, "com.galvovex.liangshanfabu.welcome.ui.SplashActivity");

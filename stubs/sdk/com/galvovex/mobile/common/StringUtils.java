@@ -12,4 +12,11 @@ public class StringUtils {
     public static boolean isBlank(String str) {
         return str == null || str.trim().length() == 0;
     }
+
+    /**
+     * The text without surrounding whitespace; null gives "".
+     */
+    public static String StringToString(String str) {
+        return str == null ? "" : str.trim();
+    }
 }

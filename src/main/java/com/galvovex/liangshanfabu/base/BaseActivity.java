@@ -2,6 +2,7 @@ package com.galvovex.liangshanfabu.base;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -10,6 +11,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.galvovex.liangshanfabu.ReaderApplication;
+import com.galvovex.liangshanfabu.core.cache.CacheManager;
+import com.galvovex.liangshanfabu.memberCenter.beans.Account;
+import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.util.EventSubmitUtil;
 
 import butterknife.ButterKnife;
 
@@ -18,12 +23,17 @@ import butterknife.ButterKnife;
  * hooks in this order: readArguments(the intent's extras, never null), then the layout
  * getLayoutId() is set and bound, then initViews(), initListeners(), initData(), loadData().
  * The title bar shows getTitleText() when hasTitleBar(); isFullScreen() hides the status bar;
- * a right swipe closes the screen while isSwipeEnabled().
+ * a right swipe closes the screen while isSwipeEnabled(); showBackButton() puts a back button on
+ * the title bar. A screen whose needsLogin() is true opens the login screen when nobody is logged
+ * in. {@link #account} is the logged-in member when the screen opens (null when logged out) and
+ * {@link #cache} the app's CacheManager.
  */
 public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivity {
     protected String TAG;
     protected Activity context;
     protected ReaderApplication application;
+    protected Account account;
+    protected CacheManager cache;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +48,8 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         super.onCreate(savedInstanceState);
         context = this;
         application = (ReaderApplication) getApplication();
+        cache = CacheManager.get(this);
+        account = getAccountInfo();
         AppManager.getInstance().addActivity(this);
         Bundle extras = getIntent().getExtras();
         readArguments(extras != null ? extras : new Bundle());
@@ -46,10 +58,16 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         if (hasTitleBar()) {
             setTitle(getTitleText());
         }
+        if (showBackButton()) {
+            setLeftButtonType(1);
+        }
         initViews();
         initListeners();
         initData();
         loadData();
+        if (needsLogin() && !ReaderApplication.isLoggedIn) {
+            startActivity(new Intent(this, NewLoginActivity.class));
+        }
     }
 
     @Override
@@ -108,6 +126,31 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
 
     protected boolean needsLogin() {
         return false;
+    }
+
+    protected boolean showBackButton() {
+        return false;
+    }
+
+    /**
+     * The logged-in member from the cache, or null.
+     */
+    protected Account getAccountInfo() {
+        return application.getAccount();
+    }
+
+    /**
+     * Caches the member's JSON as the logged-in account.
+     */
+    protected void saveAccount(String json) {
+        cache.put("login_siteID_" + ReaderApplication.siteId, json);
+    }
+
+    /**
+     * Reports that the reader left the page of this news item.
+     */
+    protected void onPageClosed(int newsId, String fullNodeName) {
+        EventSubmitUtil.getInstance(application).submitLeaveEvent("" + newsId, fullNodeName);
     }
 
     @Override

@@ -12,11 +12,14 @@ public class DataManager {
     /** 0: the splash image has no tap area and zooms while shown. */
     public int hotArea;
     public int backgroundColor;
+    /** The third parties one can log in with: "QQ", "Wechat", "Sina". */
+    public String[] thirdLoginTypes;
 
     public DataManager(ReaderApplication app) {
         helpPageEnabled = app.getResources().getBoolean(R.bool.help_page_enabled);
         hotArea = app.getResources().getInteger(R.integer.splash_hot_area);
         backgroundColor = app.getResources().getColor(R.color.card_bg_day);
+        thirdLoginTypes = app.getResources().getStringArray(R.array.third_login_types);
     }
 
     public void setBackgroundColor(int backgroundColor) {

@@ -71,7 +71,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
 
 
     @Override
-    protected boolean shouldShowToolbar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -81,7 +81,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
 
@@ -125,24 +125,24 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
     }
 
     @Override
-    protected void initPage() {
-        invitePresenter = new InviteCodePresenter(context,readApp,this);
+    protected void initViews() {
+        invitePresenter = new InviteCodePresenter(context,application,this);
         checkPermissions();
         statusViewBar(view_status_bar);
 
         // 投票页面：在url后追加uid和dev参数，需要登录而未登录时跳转到登录页
         if (url.contains("vote.html?")){
             if (!StringUtils.isBlank(uid)){
-                url = url+uid+"&dev="+readApp.token;
+                url = url+uid+"&dev="+application.token;
             }else {
                 String vType = url.substring(url.lastIndexOf("vType=") + "vType=".length(),url.lastIndexOf("&uid"));
                 // 投票需要用户登陆
                 if (vType!=null&&vType.equals("0")) {
-                    if (ReaderApplication.isLogin) {
+                    if (ReaderApplication.isLoggedIn) {
                         Account account = ReaderApplication.getInstance().getAccount();
                         if (account != null && account.getMember() != null){
                             uid = account.getMember().getUserid();
-                            url = url+uid+"&dev="+readApp.token;
+                            url = url+uid+"&dev="+application.token;
                         }
                     }else {
                         Toast.makeText(this.context, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
@@ -152,9 +152,9 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
                     }
                 }else if(!StringUtils.isBlank(uid)) {
                     // 不需要登陆，
-                    url = url+uid+"&dev="+readApp.token;
+                    url = url+uid+"&dev="+application.token;
                 }else{
-                    url = url+"&dev="+readApp.token;
+                    url = url+"&dev="+application.token;
                 }
 
             }
@@ -187,7 +187,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
     }
 
     @Override
-    protected void loadPage() {
+    protected void loadData() {
         Log.i(TAG, TAG + "-url-:" + url);
         webView.loadUrl(url);
 
@@ -202,7 +202,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (PhoneValidator.isSdk17OrAbove()) {
+        if (PhoneValidator.supportsMediaAutoplay()) {
             // 允许媒体无需用户手势即可播放
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
@@ -304,7 +304,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
     }
 
     @Override
-    public boolean onFling(float velocityX, float velocityY) {
+    public boolean onSwipeRight(float velocityX, float velocityY) {
 
         return false;
     }
@@ -315,8 +315,8 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
 
     public void shareTo(String type) {
 
-        EventSubmitUtil.getInstance(readApp).submitForwardEvent("" + newsId, fullNodeName);
-        ColumnCache.getInstance(readApp).addShareRecord("" + newsId, fullNodeName);
+        EventSubmitUtil.getInstance(application).submitForwardEvent("" + newsId, fullNodeName);
+        ColumnCache.getInstance(application).addShareRecord("" + newsId, fullNodeName);
 
         if (StringUtils.isBlank(shareUrl)) {
             shareUrl = url;

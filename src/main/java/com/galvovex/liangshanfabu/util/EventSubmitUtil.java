@@ -58,7 +58,7 @@ public class EventSubmitUtil {
             EventSdk.application = EventSubmitUtil.app;
             EventSdk.appId = "YOUR_APP_ID";
             EventSdk.timeout = "60000";
-            EventSdk.serverUrl = "http://203.0.113.10";
+            EventSdk.serverUrl = app.getString(R.string.event_server);
 
             sdk = new EventSdk();
         } else {

@@ -4,10 +4,29 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import java.util.regex.Pattern;
+
 /**
  * 设备与首次运行相关的判断
  */
 public class PhoneValidator {
+    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+    private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+
+    /**
+     * A mainland mobile number: eleven digits starting 13 to 19.
+     */
+    public static boolean isMobileNumber(String phone) {
+        return phone != null && MOBILE.matcher(phone).matches();
+    }
+
+    public static boolean isEmail(String email) {
+        return email != null && EMAIL.matcher(email).matches();
+    }
+
+    public static int dip2px(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 
     /**
      * WebView.setMediaPlaybackRequiresUserGesture exists from API 17.

@@ -32,7 +32,7 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.XyActivity;
 import com.galvovex.liangshanfabu.base.BaseActivity;
-import com.galvovex.liangshanfabu.helper.MapUtils;
+import com.galvovex.liangshanfabu.common.MapUtils;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.presenter.AccountPresenter;
@@ -233,11 +233,11 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     @Override
     protected void initViews() {
         statusViewBar(view_status_bar);
-        setPageStyle(1);
-        setPageMode(2);
+        setLeftButtonType(1);
+        setRightButtonType(2);
 
         //注册EventBus
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // 存储用户信息
         sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
         btnRegist.setText(Html.fromHtml("<u>注册</u>"));
@@ -322,7 +322,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         }
     }
     @Override
-    protected void initExtras(Bundle extras) {
+    protected void readArguments(Bundle extras) {
 
     }
 
@@ -374,19 +374,19 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         if (!logined) {
             if (account != null && account.getCode().equals("1")) {
 
-                cacheHelper.put("login_siteID_" + ReaderApplication.siteId,
-                        new Gson().a(account));//保存Account到缓存
-                EventBus.getDefault().c(new ColumnEvents.AccountChangedEvent(account));
+                cache.put("login_siteID_" + ReaderApplication.siteId,
+                        new Gson().toJson(account));//保存Account到缓存
+                EventBus.getDefault().post(new ColumnEvents.AccountChangedEvent(account));
                 sharedPreferences.edit().putString("password", encryptedPassword).apply();
             } else {
-                EventBus.getDefault().c(new ColumnEvents.AccountChangedEvent(account));
+                EventBus.getDefault().post(new ColumnEvents.AccountChangedEvent(account));
             }
 
         } else {
             if (account != null) {
-                cacheHelper.put("login_siteID_" + ReaderApplication.siteId,
-                        new Gson().a(account));//保存Account到缓存
-                EventBus.getDefault().c(new ColumnEvents.AccountChangedEvent(account));
+                cache.put("login_siteID_" + ReaderApplication.siteId,
+                        new Gson().toJson(account));//保存Account到缓存
+                EventBus.getDefault().post(new ColumnEvents.AccountChangedEvent(account));
                 ToastUtil.show(context, "登录成功");
             }
         }
@@ -407,8 +407,8 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
      */
     private void showProgress(String message) {
         if (progressDialog == null) {
-            progressDialog = new MaterialDialog.Builder(this).b(message)
-                    .a(false).progress(true, 0).c();
+            progressDialog = new MaterialDialog.Builder(this).content(message)
+                    .cancelable(false).progress(true, 0).show();
         }
     }
 
@@ -427,13 +427,13 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
      */
     private void submitLogin() {
         if (edtLoginPhone.getText().toString().equals("")) {
-            EventBus.getDefault().c(new ColumnEvents(CODE_EMPTY_PHONE, emptyPhoneMsg));
-        } else if (!PhoneValidator.isMobile(edtLoginPhone.getText().toString())) {// 检验手机号码格式
-            EventBus.getDefault().c(new ColumnEvents(CODE_PHONE_FORMAT, phoneFormatMsg));
+            EventBus.getDefault().post(new ColumnEvents(CODE_EMPTY_PHONE, emptyPhoneMsg));
+        } else if (!PhoneValidator.isMobileNumber(edtLoginPhone.getText().toString())) {// 检验手机号码格式
+            EventBus.getDefault().post(new ColumnEvents(CODE_PHONE_FORMAT, phoneFormatMsg));
         } else if (edtLoginPassword.getText().toString().equals("")) {
-            EventBus.getDefault().c(new ColumnEvents(CODE_EMPTY_PASSWORD, ""));
+            EventBus.getDefault().post(new ColumnEvents(CODE_EMPTY_PASSWORD, ""));
         } else if (!isProtocolChecked) {
-            EventBus.getDefault().c(new ColumnEvents(CODE_PROTOCOL_UNCHECKED, protocolMsg));
+            EventBus.getDefault().post(new ColumnEvents(CODE_PROTOCOL_UNCHECKED, protocolMsg));
         } else {
             isLoggingIn = true;
             showProgress("登录中");
@@ -502,7 +502,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 showToast(protocolMsg);
                 return;
             case 12:
-                EventBus.getDefault().d(new ColumnEvents.AccountChangedEvent(currentAccount));
+                EventBus.getDefault().postSticky(new ColumnEvents.AccountChangedEvent(currentAccount));
                 ToastUtil.show(context, columnEvents.message);
                 dismissProgress();
                 finish();
@@ -549,7 +549,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     public void onComplete(Platform platform, int action,
                            HashMap<String, Object> res) {
         if (action == Platform.ACTION_USER_INFOR) {
-            EventBus.getDefault().c(new ColumnEvents(CODE_AUTH_COMPLETE, getResources().getString(R.string.auth_complete)));
+            EventBus.getDefault().post(new ColumnEvents(CODE_AUTH_COMPLETE, getResources().getString(R.string.auth_complete)));
             String platName = "";
             if (QZone.NAME.equals(platform.getName())) {
                 platName = "QQ";
@@ -565,7 +565,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
                 }
             }
 
-            EventBus.getDefault().c(new ColumnEvents(CODE_AUTH_PROGRESS, getResources().getString(R.string.logining, platName)));
+            EventBus.getDefault().post(new ColumnEvents(CODE_AUTH_PROGRESS, getResources().getString(R.string.logining, platName)));
         }
         Log.i(TAG, "res===" + res);
         Log.i(TAG, "User Name===" + platform.getDb().getUserName());
@@ -590,7 +590,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     public void onError(Platform platform, int action, Throwable t) {
         if (action == Platform.ACTION_USER_INFOR) {
             dismissProgress();
-            EventBus.getDefault().c(new ColumnEvents(CODE_AUTH_ERROR, getResources().getString(R.string.auth_error)));
+            EventBus.getDefault().post(new ColumnEvents(CODE_AUTH_ERROR, getResources().getString(R.string.auth_error)));
             isQqAuthorizing = false;
             isSinaAuthorizing = false;
             isWechatAuthorizing = false;
@@ -602,7 +602,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     public void onCancel(Platform platform, int action) {
         if (action == Platform.ACTION_USER_INFOR) {
             dismissProgress();
-            EventBus.getDefault().c(new ColumnEvents(CODE_AUTH_CANCEL, getResources().getString(R.string.auth_cancel)));
+            EventBus.getDefault().post(new ColumnEvents(CODE_AUTH_CANCEL, getResources().getString(R.string.auth_cancel)));
         }
     }
 
@@ -710,14 +710,14 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
             progressDialog = null;
         }
         // 卸载订阅者
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
         // 卸载注册回调广播
         if (smsEventHandler != null) {
             SMSSDK.unregisterEventHandler(smsEventHandler);
         }
 
-        EventBus.getDefault().d(new ColumnEvents.LogoutEvent());
+        EventBus.getDefault().postSticky(new ColumnEvents.LogoutEvent());
 
         super.onDestroy();
     }

@@ -173,7 +173,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
                 phone = registPhone.getText().toString();
                 // A bad number only raises ERROR_PHONE_FORMAT. No request is sent and the field
                 // stays editable.
-                if (PhoneValidator.isValid(phone)) {
+                if (PhoneValidator.isMobileNumber(phone)) {
                     // 禁用电话号码输入框
                     registPhone.setEnabled(false);
 
@@ -182,7 +182,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
                     registGetSms.setTextColor(getResources().getColor(R.color.text_color_999)); // 修改按钮字体样式
 
                 } else {
-                    EventBus.a().c(new RegisterEvent(ERROR_PHONE_FORMAT, phoneFormatMsg));
+                    EventBus.getDefault().post(new RegisterEvent(ERROR_PHONE_FORMAT, phoneFormatMsg));
                 }
                 break;
         }
@@ -204,21 +204,21 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
         confirmPassword = edtRegistPwdTwo.getText().toString();
 
         if (password.equals("")) {
-            EventBus.a().c(new RegisterEvent(ERROR_EMPTY_FIELD, emptyFieldMsg));
+            EventBus.getDefault().post(new RegisterEvent(ERROR_EMPTY_FIELD, emptyFieldMsg));
             btnRegist2.setClickable(true);
             btnRegist2.setFocusable(true);
             return false;
         }
 
         if (password.length() < 6 || password.length() > 15) {
-            EventBus.a().c(new RegisterEvent(ERROR_PASSWORD_LENGTH, passwordLengthMsg));
+            EventBus.getDefault().post(new RegisterEvent(ERROR_PASSWORD_LENGTH, passwordLengthMsg));
             btnRegist2.setClickable(true);
             btnRegist2.setFocusable(true);
             return false;
         }
 
         if (!password.equals(confirmPassword)) {
-            EventBus.a().c(new RegisterEvent(ERROR_PASSWORD_MISMATCH, passwordMismatchMsg));
+            EventBus.getDefault().post(new RegisterEvent(ERROR_PASSWORD_MISMATCH, passwordMismatchMsg));
             btnRegist2.setClickable(true);
             btnRegist2.setFocusable(true);
             return false;
@@ -230,7 +230,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
 
 
     @Override
-    protected void restoreArguments(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // initData reads "phone" from this bundle, so it must be set before initData runs.
         savedBundle = savedInstanceState;
     }
@@ -272,7 +272,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isSwipeEnabled() {
         return false;
     }
     @Bind(R.id.regist_phone)
@@ -316,15 +316,15 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     @Override
     protected void initViews() {
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         statusViewBar(view_status_bar);
-        setTitleStyle(1);
-        setContentStyle(2);
+        setLeftButtonType(1);
+        setRightButtonType(2);
         cheke.setChecked(true);
         // The night flag defaults to false when the key is absent. Here it only picks the colour
         // of the login link.
-        SharedPreferences modeMsg = readerApplication.getSharedPreferences("NightModeMsg",MODE_PRIVATE);
+        SharedPreferences modeMsg = application.getSharedPreferences("NightModeMsg",MODE_PRIVATE);
         if(modeMsg.getBoolean("nightState",false)){
             nightMode = true;
         }else{
@@ -360,7 +360,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
             @Override
             public void afterEvent(int event, int result, Object data) {
                 // 将短信SDK回调转发到EventBus
-                EventBus.a().c(new SmsEvent(event, result, data));
+                EventBus.getDefault().post(new SmsEvent(event, result, data));
             }
         };
 
@@ -383,12 +383,12 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
             if (eventType == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
                 // The countdown starts only after the SDK confirms the code was sent, not when the
                 // button is pressed.
-                EventBus.a().c(new RegisterEvent(SMS_COUNTDOWN, ""));
+                EventBus.getDefault().post(new RegisterEvent(SMS_COUNTDOWN, ""));
                 skipSms = (Boolean) data;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.a().c(new RegisterEvent(SMS_CODE_SENT, codeSentMsg));
+                        EventBus.getDefault().post(new RegisterEvent(SMS_CODE_SENT, codeSentMsg));
                     }
                 });
 
@@ -400,13 +400,13 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
             if (eventType == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) { // 校验验证码失败
                 Throwable throwable = (Throwable) data;
                 throwable.printStackTrace();
-                EventBus.a().c(new RegisterEvent(SMS_VERIFY_FAILED, smsVerifyFailedMsg));
+                EventBus.getDefault().post(new RegisterEvent(SMS_VERIFY_FAILED, smsVerifyFailedMsg));
                 hideLoading(); // 隐藏加载提示框
             } else {
                 Throwable throwable = (Throwable) data;
                 throwable.printStackTrace();
                 Log.e("MESSAGECODE", throwable.getMessage());
-                EventBus.a().c(new RegisterEvent(SMS_SEND_FAILED, smsSendFailedMsg));
+                EventBus.getDefault().post(new RegisterEvent(SMS_SEND_FAILED, smsSendFailedMsg));
             }
         }
     }
@@ -442,7 +442,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
             ToastUtil.show(context, "注册成功，请登录");
         } else {
             // 上报注册任务
-            readerApplication.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserid());
+            application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.REGIST, account.getMember().getUserid());
             ToastUtil.show(context, "注册成功，请登录");
         }
 
@@ -473,24 +473,24 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     @Override
     public void onLoginResult(Account account, boolean nightMode) {
         this.account = account;
-        readerApplication.isNightMode = nightMode;
+        application.isNightMode = nightMode;
 
         if (!nightMode) {
             if (account != null && account.getCode().equals("1")) {
                 /**
                  * 登录信息本地存储（Account存入SharePrefrence）for Login
                  */
-                cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().a(account));
+                cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(account));
 
                 //登录成功事件
-                EventBus.a().c(new RegisterEvent(LOGIN_SUCCESS, account.getMsg()));
-                EventBus.a().d(new AccountChangedEvent(account));
+                EventBus.getDefault().post(new RegisterEvent(LOGIN_SUCCESS, account.getMsg()));
+                EventBus.getDefault().postSticky(new AccountChangedEvent(account));
                 // The caller receives result 100 only on this success path.
                 setResult(100);
                 finish();
             } else {
                 //登录失败事件
-                EventBus.a().c(new RegisterEvent(LOGIN_FAILED, account != null ? account.getMsg() : ""));
+                EventBus.getDefault().post(new RegisterEvent(LOGIN_FAILED, account != null ? account.getMsg() : ""));
                 // In the normal branch a failed login also closes the screen. In the night branch
                 // a failure does nothing.
                 finish();
@@ -501,9 +501,9 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
                 /**
                  * 登录信息本地存储（Account存入SharePrefrence）for Night
                  */
-                cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().a(account));
+                cache.put("login_siteID_" + ReaderApplication.siteId, new Gson().toJson(account));
                 //更新用户信息事件
-                EventBus.a().d(new AccountChangedEvent(account));
+                EventBus.getDefault().postSticky(new AccountChangedEvent(account));
                 ToastUtil.show(context, "登录成功");
             }
         }
@@ -583,7 +583,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         // 解绑监听
         if (null != smsEventHandler) {
@@ -595,7 +595,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     private void showDialog(String m) {
         // An existing dialog is reused, so m only applies when the dialog is first built.
         if (progressDialog == null)
-            progressDialog = new MaterialDialog.Builder(this).b(m).a(false).progress(true, 0).c();
+            progressDialog = new MaterialDialog.Builder(this).content(m).cancelable(false).progress(true, 0).show();
     }
 
     // 关闭加载进度框

@@ -1,0 +1,86 @@
+package com.galvovex.liangshanfabu.memberCenter.event;
+
+import com.galvovex.liangshanfabu.memberCenter.beans.Account;
+
+/**
+ * EventBus events of the member screens. A plain ColumnEvents carries a code and a message (the
+ * login screen's notices); the nested classes are the other events.
+ */
+public class ColumnEvents {
+    public int code;
+    public String message;
+
+    public ColumnEvents(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    /** The logged-in account changed; null after logout. */
+    public static class AccountChangedEvent {
+        public Account account;
+
+        public AccountChangedEvent(Account account) {
+            this.account = account;
+        }
+    }
+
+    public static class LogoutEvent {
+    }
+
+    /** A step or error of registration, by code. */
+    public static class RegisterEvent {
+        public int code;
+        public String message;
+
+        public RegisterEvent(int code, String message) {
+            this.code = code;
+            this.message = message;
+        }
+    }
+
+    /** An SMSSDK callback, forwarded to the main thread. */
+    public static class SmsEvent {
+        public int eventType;
+        public int result;
+        public Object data;
+
+        public SmsEvent(int eventType, int result, Object data) {
+            this.eventType = eventType;
+            this.result = result;
+            this.data = data;
+        }
+    }
+
+    /** A step of binding a phone, by type. */
+    public static class BindStepEvent {
+        public int type;
+        public String message;
+
+        public BindStepEvent(int type, String message) {
+            this.type = type;
+            this.message = message;
+        }
+    }
+
+    /** A failure of binding a phone, by type. */
+    public static class BindErrorEvent {
+        public int type;
+        public String message;
+
+        public BindErrorEvent(int type, String message) {
+            this.type = type;
+            this.message = message;
+        }
+    }
+
+    /** The phone now bound to the account. */
+    public static class BindSuccessEvent {
+        public int type;
+        public String phone;
+
+        public BindSuccessEvent(int type, String phone) {
+            this.type = type;
+            this.phone = phone;
+        }
+    }
+}
