@@ -14,6 +14,10 @@ public class DataManager {
     public int backgroundColor;
     /** The third parties one can log in with: "QQ", "Wechat", "Sina". */
     public String[] thirdLoginTypes;
+    /** The setting: load images only on wifi (member centre's image switch). */
+    public boolean connEnabled;
+    /** Whether the device is on wifi. */
+    public boolean isWifi;
 
     public DataManager(ReaderApplication app) {
         helpPageEnabled = app.getResources().getBoolean(R.bool.help_page_enabled);

@@ -1,8 +1,13 @@
 package com.galvovex.liangshanfabu.common;
 
+import android.graphics.Bitmap;
+
 import com.galvovex.liangshanfabu.ReaderApplication;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Folders the app keeps its files in.
@@ -16,5 +21,28 @@ public class FileUtil {
         File dir = new File(ReaderApplication.getInstance().getFilesDir(), "fonts");
         dir.mkdirs();
         return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * A path without its "file://" scheme; null stays null.
+     */
+    public static String resolvePath(String path) {
+        return path != null && path.startsWith("file://") ? path.substring("file://".length()) : path;
+    }
+
+    /**
+     * Saves the bitmap as a JPEG of that name in a folder of its own under the cache; returns its
+     * path, or null when it could not be written.
+     */
+    public static String saveBitmap(Bitmap bitmap, String fileName) {
+        File dir = new File(ReaderApplication.getInstance().getCacheDir(), "pictures_" + System.nanoTime());
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -18,4 +18,20 @@ public class StringUtil {
     public static boolean isBlank(String str) {
         return str == null || str.trim().length() == 0;
     }
+
+    /**
+     * Replaces each \\uXXXX escape with its character, as the server escapes nicknames.
+     */
+    public static String decodeUnicode(String str) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < str.length(); i++) {
+            if (str.startsWith("\\u", i) && i + 6 <= str.length() && str.substring(i + 2, i + 6).matches("[0-9a-fA-F]{4}")) {
+                out.append((char) Integer.parseInt(str.substring(i + 2, i + 6), 16));
+                i += 5;
+            } else {
+                out.append(str.charAt(i));
+            }
+        }
+        return out.toString();
+    }
 }

@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
                 // The number field is locked once a send starts, so the code stays tied to that
                 // number. Each failure branch of the SMS callback turns the field back on; a
                 // successful send leaves it locked.
-                if (PhoneValidator.isPhoneNumber(phone)) {
+                if (PhoneValidator.isMobileNumber(phone)) {
                     //调用接口发送短信
                     bindPhone.setEnabled(false);
                     // The country code is fixed to +86, so only mainland numbers are sent.
@@ -100,11 +100,11 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
             return;
         }
         if (StringUtils.isBlank(phone)) {
-            EventBus.a().c(new ColumnEvents.BindStepEvent(phoneEmptyEvent, phoneEmptyMsg));
+            EventBus.getDefault().post(new ColumnEvents.BindStepEvent(phoneEmptyEvent, phoneEmptyMsg));
             return;
         }
         if (StringUtils.isBlank(sms2)) {
-            EventBus.a().c(new ColumnEvents.BindStepEvent(codeEmptyEvent, codeEmptyMsg));
+            EventBus.getDefault().post(new ColumnEvents.BindStepEvent(codeEmptyEvent, codeEmptyMsg));
             return;
         }
         Log.e("xxxxxxxxxxxxxxxx===phone>" ,phone);
@@ -113,8 +113,8 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     }
 
     @Override
-    protected void initView() {
-        EventBus.a().a(this);
+    protected void initViews() {
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
         smsHandler = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
-                EventBus.a().c(new ColumnEvents.SmsResultEvent(event, result, data));
+                EventBus.getDefault().post(new ColumnEvents.SmsEvent(event, result, data));
             }
         };
         // The handler is an anonymous inner class and so holds this activity; onDestroy
@@ -159,7 +159,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
                 if(code == 1){
                      String phone = res.getJSONObject("value").getString("phone");
                     ToastUtil.show(this, "修改手机号成功,请登录");
-                    EventBus.a().c(new ColumnEvents.BindSuccessEvent(bindOkEvent, phone));
+                    EventBus.getDefault().post(new ColumnEvents.BindSuccessEvent(bindOkEvent, phone));
                     finish();
                 }
             } catch (JSONException e) {
@@ -198,7 +198,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (smsHandler != null) {
             SMSSDK.unregisterEventHandler(smsHandler);
         }
@@ -208,7 +208,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
      * 获取SMS验证码通信回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getbindPhoneSMSCodeSucessCallBack(ColumnEvents.SmsResultEvent event) {
+    public void getbindPhoneSMSCodeSucessCallBack(ColumnEvents.SmsEvent event) {
         int eventType = event.eventType;
         int result = event.result;
         Object data = event.data;
@@ -218,7 +218,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
         // value reports a generic failure.
         if (result == -1) {
             if (eventType == 2) {//发送短信
-                EventBus.a().c(new ColumnEvents.BindStepEvent(countdownStartEvent, ""));
+                EventBus.getDefault().post(new ColumnEvents.BindStepEvent(countdownStartEvent, ""));
                 // For this event, data is cast to Boolean. When it is true, the code field is
                 // filled with a notice and made read-only.
                 smartVerified = (Boolean) data;
@@ -261,13 +261,13 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
             // the daily send limit.
             if (eventType == 3) {//短信验证回调
                 ((Throwable) data).printStackTrace();
-                EventBus.a().c(new ColumnEvents.BindErrorEvent(codeFailEvent, fetchCodeFailMsg));
+                EventBus.getDefault().post(new ColumnEvents.BindErrorEvent(codeFailEvent, fetchCodeFailMsg));
                 bindPhone.setEnabled(true);
             }
             else {
                 bindPhone.setEnabled(true);
                 ((Throwable) data).printStackTrace();
-                EventBus.a().c(new ColumnEvents.BindErrorEvent(sendLimitEvent, sendLimitMsg));
+                EventBus.getDefault().post(new ColumnEvents.BindErrorEvent(sendLimitEvent, sendLimitMsg));
             }
         }
     }
@@ -307,7 +307,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
 
     }
 
@@ -317,7 +317,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "绑定手机号";
     }
 
@@ -327,7 +327,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean hasStatusBar() {
         return false;
     }
 

@@ -47,7 +47,7 @@ import com.galvovex.liangshanfabu.common.FileUtil;
 import com.galvovex.liangshanfabu.core.network.service.RequestManager;
 import com.galvovex.liangshanfabu.digital.callback.RequestCallback;
 import com.galvovex.liangshanfabu.home.bean.OutLoginBean;
-import com.galvovex.liangshanfabu.memberCenter.common.ColumnEvents;
+import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.common.Files;
 import com.galvovex.liangshanfabu.memberCenter.presenter.AccountPresenter;
 import com.galvovex.liangshanfabu.memberCenter.presenter.PersonalInfoPresenter;
@@ -191,7 +191,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 // 构造弹出框
                 avatarPopup = new AvatarPopupWindow(this, avatarMenuListener);
                 // 显示
-                avatarPopup.showAtLocation(findViewById(R.id.personal_info_change_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                avatarPopup.showAtLocation((View) findViewById(R.id.personal_info_change_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.personal_info_btn_bind_qq_img:
                 // Uses the same toggle call as the matching switch, with the stored bound flag and
@@ -470,7 +470,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initData() {
     }
 
     @Override
@@ -503,8 +503,8 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
             if (headUrl != null && !headUrl.equals("")) {
                 // No-image mode with image loading disabled shows the fixed head icon instead of
                 // fetching headUrl.
-                if (application.ai.noImageMode) {
-                    if (!application.ai.imageLoadEnabled) {
+                if (application.dataManager.connEnabled) {
+                    if (!application.dataManager.isWifi) {
                         // 不加载图片 则显示固定图片
                         personalInfoHead.setImageResource(R.drawable.me_icon_head);
 
@@ -531,7 +531,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
     public void onAccountLoaded(String result) {
         // Falls back to the account stored in the cache under "login_siteID_" plus the site id.
         if (account == null)
-            account = Account.objectFromData(cache.get("login_siteID_" + application.siteId));
+            account = Account.objectFromData(cache.getAsString("login_siteID_" + application.siteId));
 
         if (account != null) {
             if (account.getIsThirdPartyLogin()) {
@@ -544,7 +544,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                     // A null result means the cached bound-accounts JSON is used instead. A
                     // non-null result replaces the cache, so getThirdPartyOid reads the same data.
                     if (result == null) {
-                        result = cache.get(otherAccountsKey);
+                        result = cache.getAsString(otherAccountsKey);
                     }else{
                         cache.put(otherAccountsKey,result);
                     }
@@ -625,7 +625,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean showBackButton() {
         return true;
     }
 
@@ -672,7 +672,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
     @Override
     public void onInfoUpdated(String result) {
         //get account from cache
-        Account accountCache = getCachedAccount();
+        Account accountCache = getAccountInfo();
         //将修改后得昵称，生日，性别赋值到account
         accountCache.getMember().setNickname(nickname);
         accountCache.getMember().setBirthday(birthday);
@@ -725,7 +725,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                         if (resultAccount != null && !TextUtils.isEmpty(resultAccount.getCode()) && resultAccount.getCode().equals("1")) {
                             // Re-reads the cached account so that only the head changes in what
                             // gets saved.
-                            account = getCachedAccount();
+                            account = getAccountInfo();
                             String relativeUrl = resultAccount.getMsg();
                             account.getMember().setHead(relativeUrl);
                             saveAccount(new Gson().toJson(account));
@@ -1007,7 +1007,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
      */
     private String getThirdPartyOid(String oidKey) {
         String otherAccounts = "other_accounts_siteID_" + application.siteId;
-        String result = cache.get(otherAccounts);
+        String result = cache.getAsString(otherAccounts);
         if (!StringUtils.isBlank(result)) {
             try {
                 JSONObject jsonObj = new JSONObject(result);
@@ -1078,7 +1078,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
