@@ -3,7 +3,7 @@
  * password (in the app's PasswordEncoder form), log in by phone and password or through a third
  * party (provider + oid), edit the profile, upload an avatar (stored in a temporary folder and
  * served back), change the phone, bind third-party accounts, change or reset the password, log
- * out, score tasks, invite codes. Replies are {"code":"1"|"0","msg":...} plus the member where the
+ * out, score tasks (submitTask: 10 points each), invite codes. Replies are {"code":"1"|"0","msg":...} plus the member where the
  * app reads one.
  */
 package newsserver;
@@ -210,13 +210,15 @@ class MemberRoutes {
             member.password = request.param("password", "");
             return reply("1", "密码重置成功，请登录", null);
         });
-        on("task", request -> {
-            Member member = byUid(request.param("userid", ""));
-            if (member == null) {
-                return reply("0", "用户不存在", null);
+        server.route("submitTask", request -> {
+            synchronized (this) {
+                Member member = byUid(request.param("uid", ""));
+                if (member == null) {
+                    return reply("0", "用户不存在", null);
+                }
+                member.score = String.valueOf(Integer.parseInt(member.score) + 10);
+                return reply("1", request.param("taskType", ""), null);
             }
-            member.score = String.valueOf(Integer.parseInt(member.score) + 10);
-            return reply("1", request.param("task", ""), null);
         });
         on("inviteCode", request -> {
             Member member = byUid(request.param("uid", ""));

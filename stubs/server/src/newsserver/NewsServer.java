@@ -65,7 +65,6 @@ public class NewsServer {
         data = new File(System.getProperty("newsserver.data", "stubs/server/data"));
         WelcomeRoutes.register(this);
         MemberRoutes.register(this);
-        EventRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -14,9 +14,8 @@ public class DataManager {
     public int backgroundColor;
     /** The third parties one can log in with: "QQ", "Wechat", "Sina". */
     public String[] thirdLoginTypes;
-    /** The setting: load images only on wifi (member centre's image switch). */
-    public boolean connEnabled;
-    /** Whether the device is on wifi. */
+    /** Pictures load only on Wi-Fi when showImagesOnlyWiFi; isWifi follows the connection. */
+    public boolean showImagesOnlyWiFi;
     public boolean isWifi;
 
     public DataManager(ReaderApplication app) {

@@ -316,7 +316,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
     public void shareTo(String type) {
 
         EventSubmitUtil.getInstance(application).submitForwardEvent("" + newsId, fullNodeName);
-        ColumnCache.getInstance(application).addShareRecord("" + newsId, fullNodeName);
+        ColumnCache.getInstance(application).recordForward("" + newsId, fullNodeName);
 
         if (StringUtils.isBlank(shareUrl)) {
             shareUrl = url;

@@ -1,18 +1,20 @@
 package com.galvovex.liangshanfabu.util;
 
-import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
-import com.galvovex.liangshanfabu.core.network.http.HttpClient;
-import com.galvovex.liangshanfabu.digital.callback.RequestCallback;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Counts of what readers do with articles, kept by the news server.
+ * What the reader did in the columns during this run: the column shown last, and a record per
+ * article opened ("comeIn") or shared ("forward"), as "action articleId column".
  */
 public class ColumnCache {
     private static ColumnCache instance;
     private final ReaderApplication app;
+    private int currentColumnId;
+    private final List<String> records = Collections.synchronizedList(new ArrayList<String>());
 
     private ColumnCache(ReaderApplication app) {
         this.app = app;
@@ -25,28 +27,16 @@ public class ColumnCache {
         return instance;
     }
 
-    /**
-     * Counts a share of the article (event type 2) on the server.
-     */
-    public void addShareRecord(String articleId, String fullNodeName) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("id", articleId);
-        params.put("type", "0");
-        params.put("eventType", "2");
-        params.put("siteID", String.valueOf(ReaderApplication.siteId));
-        HttpClient.getInstance().post(app.getString(R.string.app_global_address) + "event", params, new RequestCallback<String>() {
-            @Override
-            public void onStart() {
-            }
+    public void setCurrentColumn(int columnId) {
+        currentColumnId = columnId;
+        ReaderApplication.currentColumnId = String.valueOf(columnId);
+    }
 
-            @Override
-            public void onSuccess(String result) {
-            }
+    public void addRecord(String articleId, String fullNodeName) {
+        records.add("comeIn " + articleId + " " + fullNodeName);
+    }
 
-            @Override
-            public void onFail(String error) {
-                LogUtils.debug("addShareRecord failed: " + error);
-            }
-        });
+    public void recordForward(String articleId, String fullNodeName) {
+        records.add("forward " + articleId + " " + fullNodeName);
     }
 }

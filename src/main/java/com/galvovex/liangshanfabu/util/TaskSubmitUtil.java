@@ -2,40 +2,45 @@ package com.galvovex.liangshanfabu.util;
 
 import android.content.Context;
 
-import com.galvovex.liangshanfabu.core.network.http.HttpClient;
-import com.galvovex.liangshanfabu.digital.callback.RequestCallback;
-import com.galvovex.liangshanfabu.memberCenter.common.Files;
+import com.galvovex.liangshanfabu.ReaderApplication;
+import com.galvovex.liangshanfabu.core.glide.GlideUtil;
+import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 
-import java.util.HashMap;
+import okhttp3.Callback;
+import okhttp3.Request;
 
 /**
- * Member score tasks (reading, registering) reported to the server.
+ * Member score tasks (reading, registering) reported to the server for the logged-in member.
  */
 public class TaskSubmitUtil {
 
     public enum TaskType {
+        BROWSE_NEWS_CONTENT,
         REGIST
     }
 
+    public void submitTask(Context context, TaskType type) {
+        Account account = ReaderApplication.getInstance().getAccount();
+        if (account == null || account.getMember() == null) {
+            return;
+        }
+        submitTask(context, type, account.getMember().getUid());
+    }
+
     /**
-     * Reports that the member did the task; the server adds its score.
+     * For the member uid, who need not be logged in (a new registration).
      */
-    public void submitTask(Context context, TaskType type, String userId) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("userid", userId);
-        params.put("task", type.name());
-        HttpClient.getInstance().post(Files.getInstance().getMemberUrl("task"), params, new RequestCallback<String>() {
+    public void submitTask(Context context, TaskType type, String uid) {
+        String url = ReaderApplication.getInstance().serverUrl + "submitTask?siteId=" + ReaderApplication.siteId
+                + "&uid=" + uid + "&taskType=" + type.name();
+        GlideUtil.getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
-            public void onStart() {
+            public void onFailure(okhttp3.Call call, java.io.IOException e) {
             }
 
             @Override
-            public void onSuccess(String result) {
-            }
-
-            @Override
-            public void onFail(String error) {
-                LogUtils.debug("submitTask failed: " + error);
+            public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+                response.close();
             }
         });
     }

@@ -32,7 +32,7 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.XyActivity;
 import com.galvovex.liangshanfabu.base.BaseActivity;
-import com.galvovex.liangshanfabu.common.MapUtils;
+import com.galvovex.liangshanfabu.common.MapValueUtil;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.presenter.AccountPresenter;
@@ -619,18 +619,18 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         if (res != null && res.size() > 0) {
             if (platform.equals("QZone")) {
                 site = "tencent_QQ";
-                oauthToken = MapUtils.getString(res, "nickname");
-                userPhoto = MapUtils.getString(res, "figureurl_qq_2");
+                oauthToken = MapValueUtil.getString(res, "nickname");
+                userPhoto = MapValueUtil.getString(res, "figureurl_qq_2");
             } else {
                 if (platform.equals("SinaWeibo")) {
                     site = "sina_weibo";
-                    oauthToken = MapUtils.getString(res, "name");
-                    userPhoto = MapUtils.getString(res, "avatar_large");
+                    oauthToken = MapValueUtil.getString(res, "name");
+                    userPhoto = MapValueUtil.getString(res, "avatar_large");
                 } else {
                     if (platform.equals("Wechat")) {
                         site = "tencent_wechat";
-                        oauthToken = MapUtils.getString(res, "nickname");
-                        userPhoto = MapUtils.getString(res, "headimgurl");
+                        oauthToken = MapValueUtil.getString(res, "nickname");
+                        userPhoto = MapValueUtil.getString(res, "headimgurl");
                     }
                 }
             }

@@ -503,7 +503,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
             if (headUrl != null && !headUrl.equals("")) {
                 // No-image mode with image loading disabled shows the fixed head icon instead of
                 // fetching headUrl.
-                if (application.dataManager.connEnabled) {
+                if (application.dataManager.showImagesOnlyWiFi) {
                     if (!application.dataManager.isWifi) {
                         // 不加载图片 则显示固定图片
                         personalInfoHead.setImageResource(R.drawable.me_icon_head);
