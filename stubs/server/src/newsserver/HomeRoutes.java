@@ -53,7 +53,6 @@ public class HomeRoutes {
             events.add(new LinkedHashMap<>(request.params));
             return NewsServer.Reply.json("{\"success\":true}");
         });
-        server.route("submitTask", request -> NewsServer.Reply.json("{\"success\":true}"));
     }
 
     /**

@@ -36,6 +36,8 @@ public class DataManager {
     public int readTextColor;
     public int normalTextColor;
     public List<Integer> showOrder = Arrays.asList(3, 0);
+    /** The third parties one can log in with: "QQ", "Wechat", "Sina". */
+    public String[] thirdLoginTypes;
     /** Pictures load only on Wi-Fi when showImagesOnlyWiFi; isWifi follows the connection. */
     public boolean showImagesOnlyWiFi;
     public boolean isWifi;
@@ -46,6 +48,7 @@ public class DataManager {
         backgroundColor = app.getResources().getColor(R.color.card_bg_day);
         readTextColor = app.getResources().getColor(R.color.gray);
         normalTextColor = app.getResources().getColor(R.color.text_color_333);
+        thirdLoginTypes = app.getResources().getStringArray(R.array.third_login_types);
         updateNetwork(app);
     }
 

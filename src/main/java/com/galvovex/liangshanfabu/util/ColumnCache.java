@@ -12,12 +12,17 @@ import java.util.List;
  */
 public class ColumnCache {
     private static ColumnCache instance;
+    private final ReaderApplication app;
     private int currentColumnId;
     private final List<String> records = Collections.synchronizedList(new ArrayList<String>());
 
+    private ColumnCache(ReaderApplication app) {
+        this.app = app;
+    }
+
     public static synchronized ColumnCache getInstance(ReaderApplication app) {
         if (instance == null) {
-            instance = new ColumnCache();
+            instance = new ColumnCache(app);
         }
         return instance;
     }

@@ -15,7 +15,8 @@ import okhttp3.Request;
 public class TaskSubmitUtil {
 
     public enum TaskType {
-        BROWSE_NEWS_CONTENT
+        BROWSE_NEWS_CONTENT,
+        REGIST
     }
 
     public void submitTask(Context context, TaskType type) {
@@ -23,8 +24,15 @@ public class TaskSubmitUtil {
         if (account == null || account.getMember() == null) {
             return;
         }
+        submitTask(context, type, account.getMember().getUid());
+    }
+
+    /**
+     * For the member uid, who need not be logged in (a new registration).
+     */
+    public void submitTask(Context context, TaskType type, String uid) {
         String url = ReaderApplication.getInstance().serverUrl + "submitTask?siteId=" + ReaderApplication.siteId
-                + "&uid=" + account.getMember().getUid() + "&taskType=" + type.name();
+                + "&uid=" + uid + "&taskType=" + type.name();
         GlideUtil.getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(okhttp3.Call call, java.io.IOException e) {

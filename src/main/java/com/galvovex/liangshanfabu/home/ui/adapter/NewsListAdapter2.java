@@ -36,6 +36,8 @@ import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
+import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.bean.FocusData;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.question.bean.QuestionListBean;
@@ -910,7 +912,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				//https
 			}
 			Log.i("NewsAdapter", "NewsAdapter-dealAdItemClick-thisMap"+":"+thisMap.toString());
-			Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity");
+			Intent intent = new Intent(activity, LinkWebViewActivity.class);
 			intent.putExtra("URL", urlStr);
 			Bundle bundle = new Bundle();
 			if (urlStr.contains("vote.html?")) {
@@ -926,7 +928,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				if (type != null && type.equals("0")) {
 					if (!ReaderApplication.isLoggedIn) {
 						Toast.makeText(context, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
-						activity.startActivity(new Intent().setClassName(activity, "com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity"));
+						activity.startActivity(new Intent(activity, NewLoginActivity.class));
 						return;
 					} else {
 						Account account = ReaderApplication.getInstance().getAccount();
