@@ -3,24 +3,30 @@
  * password (in the app's PasswordEncoder form), log in by phone and password or through a third
  * party (provider + oid), edit the profile, upload an avatar (stored in a temporary folder and
  * served back), change the phone, bind third-party accounts, change or reset the password, log
- * out, score tasks (submitTask: 10 points each), invite codes. Replies are {"code":"1"|"0","msg":...} plus the member where the
- * app reads one.
+ * out, score tasks (submitTask: 10 points each), invite codes; the member centre's columns
+ * (data/member_columns.json), the member's score, the system messages (data/messages.json, newest
+ * first, for members only) in pages, feedback (kept in feedbacks). Replies are
+ * {"code":"1"|"0","msg":...} plus the member where the app reads one.
  */
 package newsserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-class MemberRoutes {
+public class MemberRoutes {
+    /** The feedback received, oldest first: each one's form fields. */
+    public static final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final NewsServer server;
     private final List<Member> members = new ArrayList<>();
     private final File heads;
@@ -219,6 +225,34 @@ class MemberRoutes {
                 member.score = String.valueOf(Integer.parseInt(member.score) + 10);
                 return reply("1", request.param("taskType", ""), null);
             }
+        });
+        on("columns", request -> {
+            JsonObject json = new JsonObject();
+            json.add("columns", server.json("member_columns.json"));
+            return NewsServer.Reply.json(json);
+        });
+        on("score", request -> {
+            Member member = byUid(request.param("uid", ""));
+            return member == null ? reply("0", "用户不存在", null) : reply("1", member.score, member);
+        });
+        on("messages", request -> {
+            JsonArray messages = server.json("messages.json").getAsJsonArray();
+            JsonArray page = new JsonArray();
+            int start = Math.max(0, request.intParam("start", 0));
+            int end = Math.min(messages.size(), start + request.intParam("count", 20));
+            for (int i = start; byUid(request.param("uid", "")) != null && i < end; i++) {
+                page.add(messages.get(i));
+            }
+            JsonObject json = new JsonObject();
+            json.add("list", page);
+            return NewsServer.Reply.json(json);
+        });
+        on("feedback", request -> {
+            if (request.param("content", "").trim().isEmpty()) {
+                return reply("0", "请输入反馈内容", null);
+            }
+            feedbacks.add(new LinkedHashMap<>(request.params));
+            return reply("1", "提交成功，感谢您的反馈", null);
         });
         on("inviteCode", request -> {
             Member member = byUid(request.param("uid", ""));

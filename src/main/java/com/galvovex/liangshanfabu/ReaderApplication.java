@@ -233,6 +233,8 @@ public class ReaderApplication extends Application {
         }
         // Must come before loadFont, which reads assets through getInstance().
         instance = (ReaderApplication) getApplicationContext();
+        // a member whose account is cached stays logged in across starts
+        isLoggedIn = getAccount() != null;
         loadFont();
         Log.e(logTag, "AAA--ReaderApplication--time");
         this.articleCache = new HashMap<>();

@@ -48,6 +48,11 @@ public class StartApp {
         Thread.sleep(2000);
         Host.idle();
         show(screen);
+        screen.findViewById(R.id.top_mine).performClick();
+        screen = Host.follow(Host.nextActivity(5000));
+        Thread.sleep(1000);
+        Host.idle();
+        show(screen);
     }
 
     private void show(Activity activity) throws Exception {

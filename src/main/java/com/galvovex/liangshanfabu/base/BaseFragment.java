@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
+import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.util.ToastUtil;
 
 import butterknife.ButterKnife;
@@ -22,7 +23,8 @@ import butterknife.ButterKnife;
  * onUserInvisible() follow later shows and hides in a pager; onRetry() reloads after an error.
  * View callbacks with empty defaults: showLoading(), hideLoading(), showEmpty(), showError(String),
  * showToast(String), showMessage(String), onNoMoreData(), onStopLoading(), onReset().
- * Fields: TAG, context (the Activity), activity, application, dataCache (the CacheManager).
+ * Fields: TAG, context (the Activity), activity, application, dataCache (the CacheManager), account
+ * (the member a subclass shows); getAccount() is the cached logged-in member, or null.
  */
 public abstract class BaseFragment extends Fragment {
     protected String TAG = getClass().getSimpleName();
@@ -30,6 +32,7 @@ public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected ReaderApplication application;
     protected CacheManager dataCache;
+    protected Account account;
     private boolean viewReady;
     private boolean loaded;
 
@@ -93,6 +96,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected abstract int getLayoutId();
+
+    protected Account getAccount() {
+        return application.getAccount();
+    }
 
     protected void readArguments(Bundle arguments) {
     }

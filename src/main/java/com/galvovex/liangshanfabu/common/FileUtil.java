@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Locale;
 
 /**
  * Folders the app keeps its files in.
@@ -44,5 +45,32 @@ public class FileUtil {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /**
+     * The bytes of the files under dir; 0 for a missing folder.
+     */
+    public static long getDirSize(File dir) {
+        long size = 0;
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                size += file.isDirectory() ? getDirSize(file) : file.length();
+            }
+        }
+        return size;
+    }
+
+    /**
+     * A size for the reader, such as "512B", "12.5KB" or "3.2MB".
+     */
+    public static String formatSize(long size) {
+        if (size < 1024) {
+            return size + "B";
+        }
+        if (size < 1024 * 1024) {
+            return String.format(Locale.US, "%.1fKB", size / 1024.0);
+        }
+        return String.format(Locale.US, "%.1fMB", size / (1024.0 * 1024));
     }
 }

@@ -13,11 +13,13 @@ import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsLocColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsVideoColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsWebViewFragment;
+import com.galvovex.liangshanfabu.memberCenter.ui.fragments.MemberCenterFragment;
+import com.galvovex.liangshanfabu.memberCenter.ui.fragments.SysMsgListFragment;
 
 /**
  * Which screen shows a column, by its style: 203 a video list, 206 a local news list, 207 a web
- * page tab, 208 a web page with a back button, 218 the member centre (none yet), any other a news
- * list. Columns open in ColumnFragmentActivity.
+ * page tab, 208 a web page with a back button, 218 the member centre, 303 the member's system
+ * messages, any other a news list. Columns open in ColumnFragmentActivity.
  */
 public class ColumnHelper {
 
@@ -47,7 +49,11 @@ public class ColumnHelper {
                 fragment = new HomeWebViewFragment();
                 break;
             case "218":
-                return null;
+                fragment = new MemberCenterFragment();
+                break;
+            case "303":
+                fragment = new SysMsgListFragment();
+                break;
             default:
                 fragment = new NewsColumnListFragment();
         }

@@ -49,6 +49,11 @@ public class Members {
         return post("member/login", "phone", phone, "password", PasswordEncoder.encode(password), "devid", "test");
     }
 
+    /** A score task done on the server stand-in (10 points). */
+    public static void submitTask(String uid) throws Exception {
+        post("submitTask", "uid", uid, "taskType", "read");
+    }
+
     /** Logs in on the login screen and waits until it closes. */
     public static void login(String phone, String password) throws Exception {
         final Activity login = Host.launch(NewLoginActivity.class, new Intent());

@@ -16,9 +16,10 @@ public class ColumnEvents {
         this.message = message;
     }
 
-    /** The logged-in account changed; null after logout. */
+    /** The logged-in account changed; null after logout. column: a column to open then (no post sets one). */
     public static class AccountChangedEvent {
         public Account account;
+        public Column column;
 
         public AccountChangedEvent(Account account) {
             this.account = account;

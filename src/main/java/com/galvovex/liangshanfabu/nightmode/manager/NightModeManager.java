@@ -27,12 +27,25 @@ public class NightModeManager implements Application.ActivityLifecycleCallbacks 
         return application.getSharedPreferences("NightModeMsg", 0).getBoolean("nightState", false);
     }
 
-    @Override
-    public void onActivityResumed(Activity activity) {
+    /** Dims the shown screen now; the others follow "nightState" as they show. */
+    public void enable(Activity activity) {
+        dim(activity, true);
+    }
+
+    public void disable(Activity activity) {
+        dim(activity, false);
+    }
+
+    private void dim(Activity activity, boolean night) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().getDecorView().setForeground(
-                    isNight() ? new ColorDrawable(Color.argb(110, 0, 0, 0)) : null);
+                    night ? new ColorDrawable(Color.argb(110, 0, 0, 0)) : null);
         }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        dim(activity, isNight());
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.memberCenter.presenter.ListPresenter;
@@ -40,6 +41,8 @@ public abstract class BaseListFragment
     public List items;
 
     public Column column;
+    /** What the list's presenter reads: the server's address and the logged-in member. */
+    protected ReaderApplication model = ReaderApplication.getInstance();
     @Bind(R.id.title_bar_layout)
     View title_bar_layout;
     private ListPresenter presenter;
@@ -81,8 +84,8 @@ public abstract class BaseListFragment
         // started.
         if (adapter != null) {
             newsListFragment.setAdapter(adapter);
-            newsListView = newsListFragment;
-            initListView(newsListView, this);
+            listView = newsListFragment;
+            setupListener(listView, this);
             presenter = createPresenter();
             if (presenter != null)
                 presenter.start();
@@ -112,7 +115,7 @@ public abstract class BaseListFragment
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showError(String message) {
 
     }
 
@@ -123,19 +126,19 @@ public abstract class BaseListFragment
             items.addAll(data);
             // a full page of 20 means more items may follow
             if (data.size() == 20) {
-                setHasMore(true);
+                updateLoadMoreState(true);
             } else {
-                setHasMore(false);
+                updateLoadMoreState(false);
             }
             adapter.notifyDataSetChanged();
         } else {
-            setHasMore(false);
+            updateLoadMoreState(false);
         }
     }
 
     @Override
     public void showEmptyView() {
-        setHasMore(false);
+        updateLoadMoreState(false);
         text.setVisibility(View.VISIBLE);
         text.setText(getEmptyText());
         // setCompoundDrawables draws nothing for a drawable with empty bounds, so the bounds are
@@ -152,9 +155,9 @@ public abstract class BaseListFragment
         items.addAll(data);
         if (data.size() > 0) {
             if (data.size() == 20) {
-                setHasMore(true);
+                updateLoadMoreState(true);
             } else {
-                setHasMore(false);
+                updateLoadMoreState(false);
             }
             if (text != null && text.getVisibility() == View.VISIBLE) {
                 text.setVisibility(View.GONE);
@@ -167,12 +170,12 @@ public abstract class BaseListFragment
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         presenter.loadMore();
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
         // With no network the refresh spinner is closed at once so it does not stay visible.
         if (InfoHelper.checkNetWork(context))
             presenter.refresh();
@@ -192,7 +195,6 @@ public abstract class BaseListFragment
         return true;
     }
 
-    @Override
     protected boolean isCacheEnabled() {
         return true;
     }

@@ -88,7 +88,7 @@ public abstract class MemberCenterBaseFragment
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showError(String message) {
 
     }
 

@@ -24,8 +24,8 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.d.a.h;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -39,7 +39,6 @@ import com.galvovex.liangshanfabu.core.cache.CacheManager;
 import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.NightMessage;
 import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
-import com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity;
 import com.galvovex.liangshanfabu.memberCenter.event.ClearCacheEvent;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.event.MemberTypeEvent;
@@ -52,7 +51,6 @@ import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.PersonalInfoActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.ZCActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
-import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.nightmode.manager.NightModeManager;
 import com.galvovex.liangshanfabu.push.MyGetuiService;
 import com.galvovex.liangshanfabu.util.StringUtil;
@@ -91,6 +89,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
      */
     private int fontSize = 0;
     private ArrayList<String> fontSizeOptions = new ArrayList<String>();
+    /** Stop-gap for NewsDetailService.NewsDetailActivity.defaultPageSize until issue 5 brings the article screen in. */
+    private static final int defaultPageSize = 5;
 
     @Bind(R.id.membercenter_setting)
     ImageView membercenter_setting;//设置
@@ -211,7 +211,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         // saved value.
         setConnEnabled(connOn);
         /*加载之前已经保存的字体大小*/
-        String strSize = CacheManager.getInstance(context).getString("detailFontSize_siteID_" + ReaderApplication.siteId);
+        String strSize = CacheManager.get(context).getAsString("detailFontSize_siteID_" + ReaderApplication.siteId);
         // A missing, empty or literal "null" value means medium (0). Any other non-numeric text
         // makes parseInt throw.
         if (strSize == null || "".equalsIgnoreCase(strSize) || "null".equalsIgnoreCase(strSize))
@@ -240,21 +240,21 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         pushWiperswitch.setOn(pushOn);
         pushWiperswitch.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void onStateChanged(boolean on) {
+            public void onSwitchStateChange(boolean on) {
                 setPushEnabled(on);
             }
         });
         connWiperSwitch.setOn(connOn);
         connWiperSwitch.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void onStateChanged(boolean on) {
+            public void onSwitchStateChange(boolean on) {
                 setConnEnabled(on);
             }
         });
         nightMode.setOn(nightModeOn);
         nightMode.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
-            public void onStateChanged(boolean on) {
+            public void onSwitchStateChange(boolean on) {
                 MemberCenterFragment.setNightMode((BaseActivity) activity, on);
             }
         });
@@ -301,7 +301,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
 
 
             case R.id.membercenter_mybaoliao:
-                intent.setClass(activity, InteractionSubmitActivity.class);
+                intent.setClassName(activity, "com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity");
                 // Only columnStyle is set on this column. The target activity gets nothing else
                 // from it.
                 Column column3 = new Column();
@@ -364,16 +364,16 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
     }
 
     private void showFontSizeDialog() {
-        new MaterialDialog.Builder(context).a("正文字号").a(R.array.preference_values)
-                .d(getResources().getColor(R.color.theme_color)).a(fontSizeIndex, new MaterialDialog.f() {
+        new MaterialDialog.Builder(context).title("正文字号").items(R.array.preference_values)
+                .widgetColor(getResources().getColor(R.color.theme_color)).itemsCallbackSingleChoice(fontSizeIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean a(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
+            public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                 fontSizeIndex = i;
                 fontSizeLabel = fontSizeOptions.get(i);
                 saveFontSize();
                 return true;
             }
-        }).c("确定").b(getResources().getColor(R.color.theme_color)).c();
+        }).positiveText("确定").positiveColor(getResources().getColor(R.color.theme_color)).show();
     }
 
     /**
@@ -398,7 +398,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
     }
 
     /**
-     * Stores the flag and mirrors it into dataManager.connEnabled. showAccount and
+     * Stores the flag and mirrors it into dataManager.showImagesOnlyWiFi. showAccount and
      * refreshloginHeader use that flag to decide whether to load avatars.
      */
     protected void setConnEnabled(boolean on) {
@@ -407,34 +407,34 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         editor.apply();
 
         if (on) {
-            application.dataManager.connEnabled = true;
+            application.dataManager.showImagesOnlyWiFi = true;
         } else {
-            application.dataManager.connEnabled = false;
+            application.dataManager.showImagesOnlyWiFi = false;
         }
     }
 
     private void showClearCacheDialog() {
-        new MaterialDialog.Builder(context).b("您需要清除缓存吗?")
-                .d("取消").c(getResources().getColor(R.color.theme_color)).c("确定")
-                .b(getResources().getColor(R.color.theme_color)).a(new MaterialDialog.g() {
+        new MaterialDialog.Builder(context).content("您需要清除缓存吗?")
+                .negativeText("取消").negativeColor(getResources().getColor(R.color.theme_color)).positiveText("确定")
+                .positiveColor(getResources().getColor(R.color.theme_color)).onPositive(new MaterialDialog.SingleButtonCallback() {
 
             @Override
-            public void a(
+            public void onClick(
                     MaterialDialog dialog,
                     DialogAction which) {
 
                 // The event is posted before the clearing work starts, not after it ends.
-                EventBus.a().c(new ClearCacheEvent(1, "清理缓存"));
+                EventBus.getDefault().post(new ClearCacheEvent(1, "清理缓存"));
 
                 // The clearing runs on a worker thread. The UI update is posted back through
                 // handler, which loadData creates, so this dialog works only after loadData.
                 Thread thread = new Thread() {
                     public void run() {
-                        Glide.b(context).g();
+                        Glide.get(context).clearDiskCache();
 
                         // 清空离线列表
                         List<String> delKeysList = (List<String>) dataCache
-                                .getList("offlineDownloadKey" + ReaderApplication.siteId);
+                                .getAsObject("offlineDownloadKey" + ReaderApplication.siteId);
                         if (delKeysList != null) {
                             for (String key : delKeysList) {
                                 dataCache.remove(key);
@@ -454,7 +454,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
                 };
                 thread.start();
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -493,27 +493,27 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         // An unknown label leaves fontSize unchanged but still saves it. Worked example: "大"
         // stores 1 × defaultPageSize and "小" stores −1 × defaultPageSize.
         if ("小".equals(fontSizeLabel)) {
-            fontSize = -1 * NewsDetailService.NewsDetailActivity.defaultPageSize;
+            fontSize = -1 * defaultPageSize;
             fonstsize.setText("小");
         } else if ("中".equals(fontSizeLabel)) {
             fontSize = 0;
             fonstsize.setText("中");
         } else if ("大".equals(fontSizeLabel)) {
-            fontSize = 1 * NewsDetailService.NewsDetailActivity.defaultPageSize;
+            fontSize = 1 * defaultPageSize;
             fonstsize.setText("大");
         } else if ("超大".equals(fontSizeLabel)) {
-            fontSize = 2 * NewsDetailService.NewsDetailActivity.defaultPageSize;
+            fontSize = 2 * defaultPageSize;
             fonstsize.setText("超大");
         }
         Log.i(TAG, "Setting:saveSetting: contentSize:" + fontSize);
 
 
         //缓存到本地
-        CacheManager.getInstance(context).putString("detailFontSize_siteID_" + ReaderApplication.siteId, fontSize + "");
+        CacheManager.get(context).put("detailFontSize_siteID_" + ReaderApplication.siteId, fontSize + "");
     }
 
     private void computeCacheSize() {
-        cacheSize = FileUtil.formatSize(FileUtil.getDirSize(Glide.a(context)));
+        cacheSize = FileUtil.formatSize(FileUtil.getDirSize(Glide.getPhotoCacheDir(context)));
     }
 
     /**
@@ -532,10 +532,10 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         if (on) {
             NightModeManager.getInstance().enable(activity);
             application.dataManager
-                    .setCardBackgroundColor(activity.getResources().getColor(R.color.card_bg_night));
+                    .setBackgroundColor(activity.getResources().getColor(R.color.card_bg_night));
         } else {
             application.dataManager
-                    .setCardBackgroundColor(activity.getResources().getColor(R.color.card_bg_day));
+                    .setBackgroundColor(activity.getResources().getColor(R.color.card_bg_day));
             NightModeManager.getInstance().disable(activity);
         }
     }
@@ -563,7 +563,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void showError(String message) {
 
     }
 
@@ -690,7 +690,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
             this.account = account;
             // Nicknames containing a backslash are passed through unescape before display.
             if (account.getMember().getNickname().contains("\\")) {
-                name.setText(StringUtil.unescape(account.getMember().getNickname()));
+                name.setText(StringUtil.decodeUnicode(account.getMember().getNickname()));
             } else {
                 name.setText(account.getMember().getNickname());
             }
@@ -704,8 +704,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
             // With the network flag on, the avatar loads only if head images are enabled;
             // otherwise a placeholder is shown. With the flag off, it always loads. An empty head
             // URL keeps whatever image is already shown.
-            if (application.dataManager.connEnabled) {
-                if (application.dataManager.headImageEnabled) {
+            if (application.dataManager.showImagesOnlyWiFi) {
+                if (application.dataManager.isWifi) {
                     if(!TextUtils.isEmpty(account.getMember().getHead())){
                         loadHeader(account.getMember().getHead());
                     }
@@ -731,9 +731,9 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
      * until a load succeeds, the user logs out or the fragment is destroyed.
      */
     private void loadHeader(String url) {
-        Glide.a(activity).f().a(url).a(new g<Bitmap>() {
+        Glide.with(activity).asBitmap().load(url).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean a(GlideException e, Object model, h<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // 加载失败时延迟重试
                 new Thread() {
 
@@ -748,11 +748,11 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
             }
 
             @Override
-            public boolean a(Bitmap resource, Object model, h<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
-        }).a(R.drawable.me_icon_head).a(loginHeader);
+        }).placeholder(R.drawable.me_icon_head).into(loginHeader);
     }
 
     /**
@@ -804,7 +804,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         if (ReaderApplication.isLoggedIn) {
             account = getAccount();
             if (account.getMember().getNickname().contains("\\")) {
-                name.setText(StringUtil.unescape(account.getMember().getNickname()));
+                name.setText(StringUtil.decodeUnicode(account.getMember().getNickname()));
             } else {
                 name.setText(account.getMember().getNickname());
             }
@@ -816,11 +816,11 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshAdapter(MemberTypeEvent vEvent) {
         // Only type 2 redraws. The adapters may not exist yet when the event arrives, hence the
         // null checks.
-        if (vEvent.type == 2) {
+        if (vEvent.code == 2) {
             if (group1Adapter != null) {
                 group1Adapter.notifyDataSetChanged();
             }
@@ -836,7 +836,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshLoginInfo(ColumnEvents.AccountChangedEvent event) { // 刷新登陆信息
         if (event != null && event.account != null) {
             showAccount(event.account);
@@ -844,19 +844,19 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshloginHeader(EventMessage.SaveNightModeState event) {
         if (loginHeader != null && ReaderApplication.isLoggedIn) {
             Account account = getAccount();
             if (account != null) {
-                if (application.dataManager.connEnabled) {
-                    if (application.dataManager.headImageEnabled) {
-                        Glide.a(activity).a(account.getMember().getHead()).a(R.drawable.membercenter_head).a(loginHeader);
+                if (application.dataManager.showImagesOnlyWiFi) {
+                    if (application.dataManager.isWifi) {
+                        Glide.with(activity).load(account.getMember().getHead()).placeholder(R.drawable.membercenter_head).into(loginHeader);
                     } else {
                         loginHeader.setImageResource(R.drawable.membercenter_head);
                     }
                 } else {
-                    Glide.a(activity).a(account.getMember().getHead()).a(R.drawable.membercenter_head).a(loginHeader);
+                    Glide.with(activity).load(account.getMember().getHead()).placeholder(R.drawable.membercenter_head).into(loginHeader);
                 }
             } else {
                 loginHeader.setImageResource(R.drawable.membercenter_head);
@@ -866,6 +866,5 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
 
     @Subscribe
     public void onNight(NightMessage event) {
-        g.a();
     }
 }

@@ -95,10 +95,10 @@ public class SysMsgListFragment extends BaseListFragment {
                 public void onClick(View v) {
                     // Uses the fragment's context, not the adapter's own field.
                     new MaterialDialog.Builder(SysMsgListFragment.this.context)
-                            .a("通知")
-                            .b(item.getContent())
-                            .c("确定")
-                            .c();
+                            .title("通知")
+                            .content(item.getContent())
+                            .positiveText("确定")
+                            .show();
                 }
             });
             return convertView;
