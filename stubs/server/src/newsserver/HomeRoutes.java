@@ -2,6 +2,7 @@
  * News-server stand-in: the home screen. The column tree (data/columns.json), each column's
  * articles newest first in pages of PAGE after lastFileId (data/articles.json), a keyword search
  * over all articles, the site's upcoming live broadcasts, and the big-data events the app posts.
+ * A column's first page carries the insert modules data/modules.json gives it.
  */
 package newsserver;
 
@@ -82,6 +83,10 @@ public class HomeRoutes {
         JsonObject reply = new JsonObject();
         reply.add("list", list);
         reply.addProperty("hasMore", rows.size() > PAGE);
+        JsonElement modules = server.json("modules.json").getAsJsonObject().get(value);
+        if (lastFileId == 0 && "columnId".equals(field) && modules != null) {
+            reply.add("modules", modules);
+        }
         return NewsServer.Reply.json(reply);
     }
 }

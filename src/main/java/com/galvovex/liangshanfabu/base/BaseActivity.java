@@ -16,6 +16,8 @@ import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.util.EventSubmitUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 
 /**
@@ -26,7 +28,8 @@ import butterknife.ButterKnife;
  * a right swipe closes the screen while isSwipeEnabled(); showBackButton() puts a back button on
  * the title bar. A screen whose needsLogin() is true opens the login screen when nobody is logged
  * in. {@link #account} is the logged-in member when the screen opens (null when logged out) and
- * {@link #cache} the app's CacheManager.
+ * {@link #cache} the app's CacheManager. A screen whose isBindEventBusHere() is true is registered
+ * on EventBus while it exists.
  */
 public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivity {
     protected String TAG;
@@ -51,6 +54,9 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         cache = CacheManager.get(this);
         account = getAccountInfo();
         AppManager.getInstance().addActivity(this);
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().register(this);
+        }
         Bundle extras = getIntent().getExtras();
         readArguments(extras != null ? extras : new Bundle());
         setContentView(getLayoutId());
@@ -73,6 +79,9 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
     @Override
     protected void onDestroy() {
         AppManager.getInstance().removeActivity(this);
+        if (isBindEventBusHere()) {
+            EventBus.getDefault().unregister(this);
+        }
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -129,6 +138,10 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
     }
 
     protected boolean showBackButton() {
+        return false;
+    }
+
+    protected boolean isBindEventBusHere() {
         return false;
     }
 

@@ -1,11 +1,14 @@
 package com.galvovex.liangshanfabu.bean;
 
+import com.galvovex.liangshanfabu.subscribe.bean.SelfMediaDetailBean;
+
 import java.io.Serializable;
 
 /**
- * A news column (a home tab, a city, a leader, a sub-column), as the server lists it.
+ * A news column (a home tab, a city, a leader, a sub-column, a self-media account), as the server
+ * lists it.
  */
-public class Column implements Serializable {
+public class Column implements Serializable, SelfMediaDetailBean {
     private int columnId;
     private String columnName;
     /** The style code as the server sends it, such as "205". */
@@ -20,6 +23,7 @@ public class Column implements Serializable {
     private String fullNodeName;
     /** The page a web column shows. */
     private String linkUrl;
+    private String description;
 
     public int getColumnId() {
         return columnId;
@@ -86,6 +90,27 @@ public class Column implements Serializable {
 
     public String getLinkUrl() {
         return linkUrl;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    /** As a self-media account: the column's id, name and icon. */
+    @Override
+    public int getXyID() {
+        return columnId;
+    }
+
+    @Override
+    public String getTopic() {
+        return columnName;
+    }
+
+    @Override
+    public String getIcon() {
+        return phoneIcon;
     }
 
     /** One column per id, so lists find and remove it whichever copy they hold. */

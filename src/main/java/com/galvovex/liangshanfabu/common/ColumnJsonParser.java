@@ -12,8 +12,16 @@ import com.galvovex.liangshanfabu.welcome.beans.ColumnsResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -88,6 +96,97 @@ public class ColumnJsonParser {
     public static ArrayList<HashMap<String, String>> parse(String json) {
         return new Gson().fromJson(json, new TypeToken<ArrayList<HashMap<String, String>>>() {
         }.getType());
+    }
+
+    /**
+     * Fetches a column's own entry (name, description, icons) and keeps it for getColumnInfo.
+     */
+    public static void loadColumnInfo(Context context, String serverUrl, int siteId, int columnId) {
+        keep(FileUtil.getCachePath(), "column_" + columnId, get(serverUrl + "getColumn?siteId=" + siteId + "&columnId=" + columnId));
+    }
+
+    /**
+     * The entry loadColumnInfo kept, its fields as text; null when none was kept.
+     */
+    public static HashMap<String, String> getColumnInfo(Context context, int columnId) {
+        String json = kept(FileUtil.getCachePath(), "column_" + columnId);
+        return json == null ? null : new Gson().<HashMap<String, String>>fromJson(json, new TypeToken<HashMap<String, String>>() {
+        }.getType());
+    }
+
+    /**
+     * Fetches the children of a column and keeps them for getSubColumns.
+     */
+    public static void loadSubColumns(Context context, String serverUrl, int siteId, int parentColumnId, long version) {
+        keep(FileUtil.getCachePath(), "columns_" + parentColumnId, get(serverUrl + "getColumns?siteId=" + siteId
+                + "&parentColumnId=" + parentColumnId + "&version=" + version + "&columnType=-1"));
+    }
+
+    /**
+     * The children loadSubColumns kept; empty when none were kept.
+     */
+    public static ArrayList<Column> getSubColumns(Context context, int siteId, int parentColumnId) {
+        String json = kept(FileUtil.getCachePath(), "columns_" + parentColumnId);
+        ColumnsResponse response = json == null ? null : new Gson().fromJson(json, ColumnsResponse.class);
+        return response == null || response.columns == null ? new ArrayList<Column>() : response.columns;
+    }
+
+    /**
+     * Fetches the page of a column's articles after lastFileId and keeps it, under the parent
+     * column, for getColumnArticles.
+     */
+    public static void loadColumnArticles(Context context, String serverUrl, int columnId, long version, int lastFileId,
+                                          int page, int count, int parentColumnId) {
+        keep(FileUtil.getCachePath(), "articles_" + parentColumnId + "_" + columnId, get(serverUrl + "getArticles?columnId="
+                + columnId + "&version=" + version + "&lastFileId=" + lastFileId + "&page=" + page + "&adv=1&columnStyle="));
+    }
+
+    /**
+     * The page loadColumnArticles kept in cachePath: "list", its first count articles, and
+     * "hasMore"; null when none was kept.
+     */
+    public static HashMap<String, Object> getColumnArticles(Context context, int columnId, int lastFileId, int count,
+                                                            String cachePath, int parentColumnId) {
+        ArticlePage page = page(kept(cachePath, "articles_" + parentColumnId + "_" + columnId));
+        if (page == null) {
+            return null;
+        }
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("list", new ArrayList<>(page.list.subList(0, Math.min(count, page.list.size()))));
+        result.put("hasMore", page.hasMore);
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static ArrayList<HashMap<String, String>> parseArticleList(HashMap<String, Object> articles) {
+        return (ArrayList<HashMap<String, String>>) articles.get("list");
+    }
+
+    /** Writes the reply to a file of that name; a missing reply removes the file. */
+    private static void keep(String path, String name, String json) {
+        File file = new File(path, name + ".json");
+        if (json == null) {
+            file.delete();
+            return;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            file.delete();
+        }
+    }
+
+    private static String kept(String path, String name) {
+        try (InputStream in = new FileInputStream(new File(path, name + ".json"))) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static ArticlePage page(String json) {

@@ -24,6 +24,15 @@ public class FileUtil {
     }
 
     /**
+     * Where the app keeps the server's replies it reads again later, ending in a separator.
+     */
+    public static String getCachePath() {
+        File dir = new File(ReaderApplication.getInstance().getCacheDir(), "data");
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
      * A path without its "file://" scheme; null stays null.
      */
     public static String resolvePath(String path) {

@@ -1,6 +1,7 @@
 package com.galvovex.liangshanfabu.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -8,16 +9,20 @@ import android.support.v4.app.Fragment;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
+import com.galvovex.liangshanfabu.home.ui.HomeServiceNewsListActivity;
+import com.galvovex.liangshanfabu.home.ui.HomeServiceWebViewActivity;
 import com.galvovex.liangshanfabu.home.ui.HomeWebViewFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsLocColumnListFragment;
+import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsSubscribeFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsVideoColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsWebViewFragment;
 
 /**
  * Which screen shows a column, by its style: 203 a video list, 206 a local news list, 207 a web
- * page tab, 208 a web page with a back button, 218 the member centre (none yet), any other a news
- * list. Columns open in ColumnFragmentActivity.
+ * page tab, 208 a web page with a back button, 215 the subscription tab, 218 the member centre
+ * (none yet), any other a news list. Columns open in ColumnFragmentActivity, but service columns
+ * in their own screens: 216 a service's news list, 217 a service's page.
  */
 public class ColumnHelper {
 
@@ -46,6 +51,10 @@ public class ColumnHelper {
                 args.putInt("thisAttID", column.getColumnId());
                 fragment = new HomeWebViewFragment();
                 break;
+            case "215":
+                args.putInt("thisAttID", column.getColumnId());
+                fragment = new NewsSubscribeFragment();
+                break;
             case "218":
                 return null;
             default:
@@ -56,7 +65,15 @@ public class ColumnHelper {
     }
 
     public static void openColumn(Context context, Column column) {
-        ColumnFragmentActivity.startWithColumn(context, column);
+        Intent intent = new Intent().putExtra("columnName", column.getColumnName());
+        if ("216".equals(column.getColumnStyle())) {
+            context.startActivity(intent.setClass(context, HomeServiceNewsListActivity.class)
+                    .putExtra("thisAttID", String.valueOf(column.getColumnId())));
+        } else if ("217".equals(column.getColumnStyle())) {
+            context.startActivity(intent.setClass(context, HomeServiceWebViewActivity.class).putExtra("url", column.getLinkUrl()));
+        } else {
+            ColumnFragmentActivity.startWithColumn(context, column);
+        }
     }
 
     public static Drawable getColumnIcon(Context context, Column column, boolean selected) {

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import com.galvovex.liangshanfabu.ReaderApplication;
+import com.galvovex.liangshanfabu.memberCenter.beans.Account;
+
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 /**
@@ -46,5 +50,35 @@ public class PhoneValidator {
             prefs.edit().putBoolean("helpShown", true).apply();
         }
         return show;
+    }
+
+    /**
+     * This install's token, sent with the requests the app makes for the device: made once at
+     * random and kept in the prefs.
+     */
+    public static String getToken(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("appPrefs", 0);
+        String token = prefs.getString("deviceToken", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            prefs.edit().putString("deviceToken", token).apply();
+        }
+        return token;
+    }
+
+    /**
+     * The key this device's cached replies are kept under: its token.
+     */
+    public static String getCacheKey(Context context) {
+        return getToken(context);
+    }
+
+    /**
+     * The logged-in member's phone number, or "".
+     */
+    public static String getPhoneNumber(Context context) {
+        Account account = ReaderApplication.getInstance().getAccount();
+        return account == null || account.getMember() == null || account.getMember().getPhone() == null
+                ? "" : account.getMember().getPhone();
     }
 }

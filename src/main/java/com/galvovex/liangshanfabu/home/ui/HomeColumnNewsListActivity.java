@@ -71,7 +71,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
     private String userNickname = "";
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // columnName comes from readArguments, which must have run before initView.
         tv_home_title.setText(columnName);
         Account account = getAccountInfo();
@@ -82,7 +82,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
                 userNickname = member.getNickname();
             }
         }
-        token = PhoneValidator.getToken(mContext);
+        token = PhoneValidator.getToken(context);
         if (isFromSubscribe) {
             fr_subscribe.setVisibility(View.VISIBLE);
         } else {
@@ -92,7 +92,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
         // otherwise add. Without a column the toggle stays hidden even when opened from
         // subscriptions.
         if (column != null) {
-            if (readApp.subscribeColumn != null && readApp.subscribeColumn.size() > 0 && readApp.subscribeColumn.contains(column)) {
+            if (application.subscribedColumns != null && application.subscribedColumns.size() > 0 && application.subscribedColumns.contains(column)) {
                 imgAddSubscirbe.setVisibility(View.GONE);
                 imgCancleSubscribe.setVisibility(View.VISIBLE);
             } else {
@@ -102,12 +102,12 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
         } else {
             fr_subscribe.setVisibility(View.GONE);
         }
-        initListView(lvHomeColumnNewlist, this);
+        setupListener(lvHomeColumnNewlist, this);
         // The presenters are created here, so loadData, onRetry and loadMore depend on initView
         // having run first.
         newsListPresenter = new NewsListPresenter(this);
-        subscribePresenter = new SubscribePresenter(mContext, readApp);
-        subscribePresenter.setView(this);
+        subscribePresenter = new SubscribePresenter(context, application);
+        subscribePresenter.attachView(this);
     }
 
     @Override protected void loadData() {
@@ -125,7 +125,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
         column = bundle.containsKey("column") ? (Column) bundle.getSerializable("column") : null;
     }
 
-    @Override public void onListLoaded(ArrayList<HashMap<String, String>> newsList) {
+    @Override public void onDataLoaded(ArrayList<HashMap<String, String>> newsList) {
         // A refresh replaces the list. Otherwise the new page is appended.
         if (isRefresh) {
             this.newsList.clear();
@@ -155,11 +155,11 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
         return false;
     }
 
-    @Override protected boolean hasSwipeRefresh() {
+    @Override protected boolean isRefreshable() {
         return true;
     }
 
-    @Override protected boolean hasLoadMore() {
+    @Override protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -191,10 +191,10 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
     /**
      * A failed page load also stops further loading, because hasMore follows isLoadSuccess.
      */
-    @Override public void onPageStateChanged(boolean isLoadSuccess, int pageIndex) {
+    @Override public void setPageInfo(boolean isLoadSuccess, int pageIndex) {
         hasMore = isLoadSuccess;
         this.pageIndex = pageIndex;
-        notifyPageLoadComplete(hasMore);
+        updateLoadMoreState(hasMore);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         // The full-screen progress bar appears only on the first load. Refresh and load-more rely
         // on the list's own indicators.
         if (isFirstLoad) {
@@ -217,30 +217,30 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadFailed(String errorString) {
-        ToastUtil.showToast(mContext, "加载失败，请稍后重试");
+        ToastUtil.show(context, "加载失败，请稍后重试");
         contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onLoadError() {
-        ToastUtil.showToast(mContext, "加载失败，请稍后重试");
+    public void onRefreshFailed() {
+        ToastUtil.show(context, "加载失败，请稍后重试");
         contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRequestFailed(String errorString) {
-        ToastUtil.showToast(mContext, "加载失败，请稍后重试");
+    public void onError(String errorString) {
+        ToastUtil.show(context, "加载失败，请稍后重试");
         contentInitProgressbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void refreshData() {
         newsListPresenter.loadList(thisAttId, 0,0);
     }
 
@@ -262,19 +262,19 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
                    requestInProgress = true;
                    // Set before the request is sent, so subscriptions count as changed even if the
                    // request later fails.
-                   readApp.subscribeChanged = true;
+                   application.isFirstRun = true;
                    subscribePresenter.subscribe(column, userId, userNickname, token);
                } else {
-                   ToastUtil.showToast(mContext, "正在请求请稍候");
+                   ToastUtil.show(context, "正在请求请稍候");
                }
                break;
            case R.id.img_right_cancel:
                if (!requestInProgress) {
                    requestInProgress = true;
-                   readApp.subscribeChanged = true;
+                   application.isFirstRun = true;
                    subscribePresenter.unsubscribe(column, userId, token);
                } else {
-                   ToastUtil.showToast(mContext, "正在请求请稍候");
+                   ToastUtil.show(context, "正在请求请稍候");
                }
                break;
        }
@@ -282,7 +282,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        newsListPresenter.detach();
+        newsListPresenter.detachView();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
         // An empty or missing result only shows a toast. requestInProgress is still cleared below
         // so the buttons work again.
         if (resultMap == null || resultMap.size() <= 0) {
-            ToastUtil.showToast(mContext, "请求失败");
+            ToastUtil.show(context, "请求失败");
         } else {
             // A result without a "success" key shows nothing and only releases the guard.
             if (resultMap.containsKey("success")) {
@@ -299,29 +299,29 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
                     // Actions match "Add" and "Cancle" exactly. Any other action string updates
                     // nothing.
                     if ("Add".equals(action)) {
-                        ToastUtil.showToast(mContext, "订阅成功");
+                        ToastUtil.show(context, "订阅成功");
                         imgAddSubscirbe.setVisibility(View.GONE);
                         imgCancleSubscribe.setVisibility(View.VISIBLE);
 
                         Log.i(logTag, "订阅: tempColumn:" + column);
                         // Keeps the shared subscribed list in step with the button state that
                         // initView derives from it.
-                        readApp.subscribeColumn.add(column);
+                        application.subscribedColumns.add(column);
                     } else if ("Cancle".equals(action)) {
-                        ToastUtil.showToast(mContext, "取消订阅成功");
+                        ToastUtil.show(context, "取消订阅成功");
                         imgAddSubscirbe.setVisibility(View.VISIBLE);
                         imgCancleSubscribe.setVisibility(View.GONE);
 
                         Log.i(logTag, "取消订阅: tempColumn:" + column);
-                        readApp.subscribeColumn.remove(column);
+                        application.subscribedColumns.remove(column);
                     }
 
-                    Log.i(logTag, "readApp.subscribeColumn:" + readApp.subscribeColumn);
+                    Log.i(logTag, "readApp.subscribeColumn:" + application.subscribedColumns);
                 } else {
                     if ("Add".equals(action)) {
-                        ToastUtil.showToast(mContext, "订阅失败，请重试");
+                        ToastUtil.show(context, "订阅失败，请重试");
                     } else if ("Cancle".equals(action)) {
-                        ToastUtil.showToast(mContext, "取消订阅失败，请重试");
+                        ToastUtil.show(context, "取消订阅失败，请重试");
                     }
                 }
             }

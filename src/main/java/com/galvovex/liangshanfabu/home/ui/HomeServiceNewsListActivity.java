@@ -44,13 +44,13 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
 	@Override
 	protected void initViews() {
-		setupListView(lvHomeServiceNewlist, this);
+		setupListener(lvHomeServiceNewlist, this);
 		presenter = new NewsListPresenter(this);
 	}
 
 	@Override
 	protected void loadData() {
-		presenter.loadNews(columnId);
+		presenter.loadList(columnId, 0, 0);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 	public void showLoading() {
 		// The spinner is only shown when the inherited showProgress flag is set. Hiding it is
 		// unconditional.
-		if (showProgress) {
+		if (isFirstLoad) {
 			contentInitProgressbar.setVisibility(View.VISIBLE);
 		}
 	}
@@ -142,25 +142,25 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 
 	//onRefresh
 	@Override
-	public void onRefresh() {
-		presenter.loadNews(columnId);
+	public void refreshData() {
+		presenter.loadList(columnId, 0, 0);
 	}
 	//onLoadMore
 	@Override
-	public void onLoadMore() {
+	public void loadMore() {
 		// No request is made once the presenter reports no more pages. newsList.size() tells it
 		// how many items are already shown.
 		if (hasMore) {
-			presenter.loadMoreNews(columnId, pageIndex, newsList.size());
+			presenter.loadList(columnId, pageIndex, newsList.size());
 		}
 	}
 	//item click
 	@Override
-	public void onItemChildClick(int position, int type, View view) {
+	public void onItemClick(int position, int type, View view) {
 
 	}
 	@Override
-	public void onItemClick(int position, View view) {
+	public void onItemChildClick(int position, View view) {
 
 	}
 	@Override
@@ -180,7 +180,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 	}
 
 	@Override
-	protected boolean isStatusBarVisible() {
+	protected boolean hasStatusBar() {
 		return true;
 	}
 

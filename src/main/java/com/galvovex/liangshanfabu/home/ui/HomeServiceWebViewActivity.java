@@ -60,7 +60,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
 	}
 
 	@Override
-	public boolean shouldInterceptTouch(float xDown, float yDown) {
+	public boolean onSwipeRight(float xDown, float yDown) {
 		return false;
 	}
 
@@ -104,7 +104,7 @@ public class HomeServiceWebViewActivity extends WebViewBaseActivity {
 	}
 
 	@Override
-	protected boolean isStatusBarVisible() {
+	protected boolean hasStatusBar() {
 		return true;
 	}
 

@@ -20,7 +20,7 @@ import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
 import com.galvovex.liangshanfabu.home.c.ArticleDetailView;
 import com.galvovex.liangshanfabu.home.c.SubscribeColumnView;
-import com.galvovex.liangshanfabu.home.ui.adapter.SearchColumnAdapter;
+import com.galvovex.liangshanfabu.subscribe.adapter.SearchColumnAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.subscribe.bean.SelfMediaDetailBean;
 import com.galvovex.liangshanfabu.util.PhoneValidator;
@@ -53,8 +53,8 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
     LinearLayout llSearchLoading;
     private String keyword;
     private SearchColumnAdapter resultAdapter;
-    private SubscribePresenter searchPresenter;
-    private int parentColumnId;
+    protected SubscribePresenter searchPresenter;
+    protected int parentColumnId;
     private String tag = SearchSubscribeColumnActivity.class.getSimpleName();
     private String uid = "0";
     private String nickname = "";
@@ -91,23 +91,23 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
     }
 
     @Override
-    protected boolean hasTitle() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return "搜索";
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.activity_search_column;
     }
 
     @Override
-    protected void initViewsAndEvents() {
-        searchPresenter = new SubscribePresenter(context, readApp);
+    protected void initViews() {
+        searchPresenter = new SubscribePresenter(context, application);
         // The casts pick the attachView overload for each interface, since this activity
         // implements both.
         searchPresenter.attachView((SubscribeColumnView) this);
@@ -165,7 +165,7 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
     }
 
     @Override
-    protected void getBundleExtras(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         // parentColumnId stays 0 when the bundle is null, and becomes -1 when the key is missing.
         if (savedInstanceState != null)
             parentColumnId = savedInstanceState.getInt("theParentColumnId", -1);
@@ -190,30 +190,30 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
                     // The action must equal one of these literals, "Add" or "Cancle". Any other
                     // action gives no toast and leaves the list unchanged.
                     if ("Add".equals(action)) {
-                        ToastUtil.showShort(context, "订阅成功");
+                        ToastUtil.show(context, "订阅成功");
                         Log.i(tag, "onPostExecute: tempColumn:" + tempColumn);
                         // Updates the application-wide subscribedColumns list, then redraws the
                         // result rows.
-                        readApp.subscribedColumns.add(tempColumn);
+                        application.subscribedColumns.add(tempColumn);
                         resultAdapter.notifyDataSetChanged();
                     } else if ("Cancle".equals(action)) {
-                        ToastUtil.showShort(context, "取消订阅成功");
+                        ToastUtil.show(context, "取消订阅成功");
                         Log.i(tag, "onPostExecute: tempColumn:" + tempColumn);
                         // remove finds the entry through Column's equals.
-                        readApp.subscribedColumns.remove(tempColumn);
+                        application.subscribedColumns.remove(tempColumn);
                         resultAdapter.notifyDataSetChanged();
                     }
-                    Log.i(tag, "onPostExecute: readApp.subscribeColumn:" + readApp.subscribedColumns);
+                    Log.i(tag, "onPostExecute: readApp.subscribeColumn:" + application.subscribedColumns);
                 } else {
                     if ("Add".equals(action)) {
-                        ToastUtil.showShort(context, "订阅失败，请重试");
+                        ToastUtil.show(context, "订阅失败，请重试");
                     } else if ("Cancle".equals(action)) {
-                        ToastUtil.showShort(context, "取消订阅失败，请重试");
+                        ToastUtil.show(context, "取消订阅失败，请重试");
                     }
                 }
             }
         } else {
-            ToastUtil.showShort(context, "请求失败");
+            ToastUtil.show(context, "请求失败");
         }
     }
 
@@ -238,12 +238,12 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
             // The adapter is created once and reused by later searches. The presenter and user
             // info are set again each time.
             if (resultAdapter == null) {
-                resultAdapter = new SearchColumnAdapter(readApp, context, columnList);
+                resultAdapter = new SearchColumnAdapter(application, context, columnList);
                 resultAdapter.setPresenter(searchPresenter);
                 resultAdapter.setUserInfo(uid, nickname, phoneNumber);
                 lvSearchResult.setAdapter(resultAdapter);
             } else {
-                resultAdapter.setData(columnList);
+                resultAdapter.setItems(columnList);
                 resultAdapter.setPresenter(searchPresenter);
                 resultAdapter.setUserInfo(uid, nickname, phoneNumber);
                 resultAdapter.notifyDataSetChanged();
@@ -259,7 +259,7 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
 
     @Override
     public void showMessage(String msg) {
-        ToastUtil.showShort(context, msg);
+        ToastUtil.show(context, msg);
     }
 
     @Override

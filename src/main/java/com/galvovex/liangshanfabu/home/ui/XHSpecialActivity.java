@@ -30,8 +30,8 @@ import com.galvovex.liangshanfabu.BaseActivity;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
-import com.galvovex.liangshanfabu.data.ColumnJsonParser;
-import com.galvovex.liangshanfabu.data.FileUtil;
+import com.galvovex.liangshanfabu.common.ColumnJsonParser;
+import com.galvovex.liangshanfabu.common.FileUtil;
 import com.galvovex.liangshanfabu.db.ArticleDbHelper;
 import com.galvovex.liangshanfabu.home.ui.adapter.NewsListAdapter2;
 import com.galvovex.liangshanfabu.share.ShareHelper;
@@ -428,12 +428,12 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
 
                     // When image loading is restricted, the icon loads only if loading is
                     // currently allowed; otherwise it always loads.
-                    if (readerApp.dataManager.imageLoadRestricted) {
-                        if (readerApp.dataManager.imageLoadAllowed) {
-                            Glide.with(appContext).load(iconUrl).f().into(topImage);
+                    if (readerApp.dataManager.showImagesOnlyWiFi) {
+                        if (readerApp.dataManager.isWifi) {
+                            Glide.with(appContext).load(iconUrl).centerCrop().into(topImage);
                         }
                     } else {
-                        Glide.with(appContext).load(iconUrl).f().into(topImage);
+                        Glide.with(appContext).load(iconUrl).centerCrop().into(topImage);
                     }
 
                 } else {
@@ -542,19 +542,19 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
         // Built as shareUrl/newsId/specialNodeId?site followed by siteId, e.g. newsId 12, node 34,
         // site 1 gives ".../12/34?site1".
         shareUrl = readerApp.shareUrl+"/"+newsId+"/"+specialNodeId+"?site"+ReaderApplication.siteId;
-        ShareHelper.getInstance(appContext).showShare(title, title, "", imageUrl, shareUrl, itemId);
+        ShareHelper.getInstance(appContext).share(title, title, "", imageUrl, shareUrl, itemId);
     }
 
     /**
      * ListLoadListener callbacks; this screen takes no action on them.
      */
     @Override
-    public void onSubItemClick(int position, int subItemId, View view) {
+    public void onItemClick(int position, int subItemId, View view) {
 
     }
 
     @Override
-    public void onItemClick2(int position, View view) {
+    public void onItemChildClick(int position, View view) {
 
     }
 

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
+import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
 import com.galvovex.liangshanfabu.subscribe.listener.SubscribeListener;
 import com.galvovex.liangshanfabu.subscribe.bean.SelfMediaDetailBean;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
@@ -21,6 +22,7 @@ import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.mobile.common.StringUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Self-media search results, each row with subscribe and unsubscribe icons. The current category
@@ -29,7 +31,7 @@ import java.util.ArrayList;
 public class SearchColumnAdapter extends BaseAdapter {
 
 	private String logTag = "SearchCatAdapter";
-	private ArrayList<SelfMediaDetailBean> items;
+	private ArrayList<? extends SelfMediaDetailBean> items;
 	private Context context;
 	private SubscribeListener listener;
 	/**
@@ -40,9 +42,10 @@ public class SearchColumnAdapter extends BaseAdapter {
 	private String keyword="";
 
 	private ReaderApplication app;
+	private String uid, nickname, phone;
 	
 	public SearchColumnAdapter(ReaderApplication app, Context context,
-			ArrayList<SelfMediaDetailBean> items) {
+			ArrayList<? extends SelfMediaDetailBean> items) {
 		this.app = app;
 		this.context = context;
 		this.items = items;
@@ -51,8 +54,31 @@ public class SearchColumnAdapter extends BaseAdapter {
 	public void setListener(SubscribeListener listener) {
 		this.listener = listener;
 	}
+
+	/**
+	 * The rows' buttons subscribe the reader that setUserInfo names through the presenter.
+	 */
+	public void setPresenter(final SubscribePresenter presenter) {
+		setListener(new SubscribeListener() {
+			@Override
+			public void onSubscribe(XYSelfMediaBean.XYEntity entity, String categoryId, String categoryName, String keyword) {
+				presenter.subscribe(SubscribePresenter.toColumn(entity), uid, nickname, phone);
+			}
+
+			@Override
+			public void onUnsubscribe(XYSelfMediaBean.XYEntity entity, String categoryId, String keyword) {
+				presenter.unsubscribe(SubscribePresenter.toColumn(entity), uid, phone);
+			}
+		});
+	}
+
+	public void setUserInfo(String uid, String nickname, String phone) {
+		this.uid = uid;
+		this.nickname = nickname;
+		this.phone = phone;
+	}
 	
-	public void setItems(ArrayList<SelfMediaDetailBean> items) {
+	public void setItems(ArrayList<? extends SelfMediaDetailBean> items) {
 		this.items = items;
 	}
 
@@ -104,19 +130,19 @@ public class SearchColumnAdapter extends BaseAdapter {
 			}
 			String icon = columnItem.getIcon();
 
-			if (app.dataManager.limitImages) {
-				if (app.dataManager.loadImages) {
-					Glide.with(context).load(icon).f()
-							.diskCacheStrategy(DiskCacheStrategy.a)
-							.a(R.drawable.nflogo)
+			if (app.dataManager.showImagesOnlyWiFi) {
+				if (app.dataManager.isWifi) {
+					Glide.with(context).load(icon).centerCrop()
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.placeholder(R.drawable.nflogo)
 							.into(imageView);
 				} else {
 					imageView.setImageResource(R.drawable.nflogo);
 				}
 			} else {
-				Glide.with(context).load(icon).f()
-						.diskCacheStrategy(DiskCacheStrategy.a)
-						.a(R.drawable.nflogo)
+				Glide.with(context).load(icon).centerCrop()
+						.diskCacheStrategy(DiskCacheStrategy.ALL)
+						.placeholder(R.drawable.nflogo)
 						.into(imageView);
 			}
 			// The id is turned into a string so isSubscribed can compare it with subscribeMedia
@@ -171,7 +197,7 @@ public class SearchColumnAdapter extends BaseAdapter {
 	 * list itself must be non-null.
 	 */
 	private boolean isSubscribed(XYSelfMediaBean.XYEntity entity){
-		ArrayList<XYSelfMediaBean.XYEntity> subscribeMeidaList = ReaderApplication.getInstance().subscribeMedia;
+		List<XYSelfMediaBean.XYEntity> subscribeMeidaList = ReaderApplication.getInstance().subscribeMedia;
 		for (XYSelfMediaBean.XYEntity item : subscribeMeidaList) {
 			if(item != null && entity != null && item.getXyID().equals(entity.getXyID())){
 				return true;

@@ -20,20 +20,20 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
-import com.galvovex.liangshanfabu.askgov.adapter.AskGovAdapter;
 import com.galvovex.liangshanfabu.askgov.bean.AskGovBean;
-import com.galvovex.liangshanfabu.parser.ColumnJsonParser;
+import com.galvovex.liangshanfabu.common.ColumnJsonParser;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.campaign.bean.ActivityBean;
 import com.galvovex.liangshanfabu.digital.util.ClickGuard;
 import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
+import com.galvovex.liangshanfabu.home.ui.adapter.AskGovAdapter;
 import com.galvovex.liangshanfabu.home.ui.adapter.NewsListAdapter2;
 import com.galvovex.liangshanfabu.home.ui.adapter.RecommendActivityAdapter;
 import com.galvovex.liangshanfabu.home.ui.adapter.RecommendAskAdapter;
 import com.galvovex.liangshanfabu.home.ui.adapter.RecommendColumnAdapter;
 import com.galvovex.liangshanfabu.home.ui.adapter.SpaceItemDecoration;
-import com.galvovex.liangshanfabu.question.data.SubscribeIdStore;
+import com.galvovex.liangshanfabu.question.util.SubscribeIdStore;
 import com.galvovex.liangshanfabu.question.bean.QuestionListBean;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
@@ -274,19 +274,19 @@ public class SubscribeListAdapter extends BaseAdapter {
 
 				// When limitImages is on, loadImages chooses between loading the icon and showing
 				// the placeholder. Otherwise the icon is always loaded.
-				if (app.dataManager.limitImages) {
-					if (app.dataManager.loadImages) {
-						Glide.with(context).load(icon).f()
-								.diskCacheStrategy(DiskCacheStrategy.a)
-								.a(R.drawable.default_image)
+				if (app.dataManager.showImagesOnlyWiFi) {
+					if (app.dataManager.isWifi) {
+						Glide.with(context).load(icon).centerCrop()
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.placeholder(R.drawable.default_image)
 								.into(holder.image);
 					} else {
 						holder.image.setImageResource(R.drawable.default_image);
 					}
 				} else {
-					Glide.with(context).load(icon).f()
-							.diskCacheStrategy(DiskCacheStrategy.a)
-							.a(R.drawable.default_image)
+					Glide.with(context).load(icon).centerCrop()
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.placeholder(R.drawable.default_image)
 							.into(holder.image);
 				}
 				columnItem.setColumnId(id);
@@ -297,7 +297,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 				// A new nested adapter is built on every bind, so a recycled row never shows the
 				// previous subscription's items.
 				NewsListAdapter2 adapter = new NewsListAdapter2(activity, items, this.position, "", 0, columnItem.getColumnId(), columnItem.getColumnStyleIndex(), columnItem, callback);
-				adapter.setSubscribeMode(true);
+				adapter.setScribeArticle(true);
 				holder.listView.setAdapter(adapter);
 			}
 			// The header and the "more" view both open the same detail screen for this entry.
@@ -340,9 +340,9 @@ public class SubscribeListAdapter extends BaseAdapter {
 			// the others use the ListView. flag 0 marks the horizontal case.
 			if (viewType == typeColumnGrid || viewType == typeAskModule || viewType == typeActivityModule || viewType == typeSelfMediaModule) {
 				LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-				layoutManager.b(LinearLayoutManager.HORIZONTAL);
+				layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 				recyclerView.setLayoutManager(layoutManager);
-				recyclerView.a(new SpaceItemDecoration(app.dataManager.itemSpacing));
+				recyclerView.addItemDecoration(new SpaceItemDecoration(app.dataManager.itemSpace));
 				recyclerView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 				flag = 0;
@@ -386,7 +386,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 					// A blank value is not saved, so whatever SubscribeIdStore held before is
 					// kept.
 					if (!StringUtils.isBlank(ids)) {
-						SubscribeIdStore.save(ids);
+						SubscribeIdStore.saveIds(ids);
 					}
 					Type askType = new TypeToken<ArrayList<QuestionListBean>>(){}.getType();
 					ArrayList<QuestionListBean> askList = new Gson().fromJson(
@@ -401,7 +401,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 					break;
 				case typeActivityModule:     // 活动模块
 					Type activityType = new TypeToken<ArrayList<ActivityBean>>(){}.getType();
-					ArrayList<ActivityBean> acList = GsonUtil.fromJson(bean.data.list, activityType);
+					ArrayList<ActivityBean> acList = (ArrayList<ActivityBean>) GsonUtil.fromJson(bean.data.list, activityType);
 					recyclerView.setAdapter(new RecommendActivityAdapter(this.context,acList,callback,bean));
 					break;
 				case typeSelfMediaModule:     // 自媒体模块
@@ -433,7 +433,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 					}
 
 					NewsListAdapter2 adapter = new NewsListAdapter2(activity, columnItems, this.position, subColumn.getColumnName(), 0, subColumn.getColumnId(), subColumn.getColumnStyleIndex(), subColumn, callback);
-					adapter.setSubscribeMode(true);
+					adapter.setScribeArticle(true);
 					listView.setAdapter(adapter);
 					break;
 				case typeColumnModule:     // 栏目推荐
@@ -467,9 +467,9 @@ public class SubscribeListAdapter extends BaseAdapter {
 				imageView2.setVisibility(View.GONE);
 				if (bean.targetColumn != null) {
 					String icon = bean.targetColumn.icon;
-					Glide.with(this.context).load(icon).f()
-							.diskCacheStrategy(DiskCacheStrategy.a)
-							.a(R.drawable.nflogo)
+					Glide.with(this.context).load(icon).centerCrop()
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.placeholder(R.drawable.nflogo)
 							.into(imageView);
 				}
 
@@ -539,7 +539,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 					// column's position in ReaderApplication.columns.
 					for (Column column1: ReaderApplication.columns) {
 						if  (column1.getColumnId() == bean.targetColumn.id) {
-							EventBus.a().c(new EventMessage.ChangePageEvent(false, columnIndex));
+							EventBus.getDefault().post(new EventMessage.ChangePageEvent(false, columnIndex));
 							return;
 						}
 						++columnIndex;

@@ -53,6 +53,7 @@ public class MixedNewsAdapter extends BaseAdapter {
 
     public void setInsertModules(List<InsertModuleBean> insertModules) {
         this.insertModules = insertModules;
+        buildRows();
     }
 
     public void setLiveNotices(ArrayList<LiveNotivceModel> liveNotices) {

@@ -34,6 +34,7 @@ import com.galvovex.liangshanfabu.common.ReadRecordUtil;
 import com.galvovex.liangshanfabu.digital.util.ClickGuard;
 import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
+import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
@@ -44,6 +45,7 @@ import com.galvovex.liangshanfabu.question.bean.QuestionListBean;
 import com.galvovex.liangshanfabu.question.util.SubscribeIdStore;
 import com.galvovex.liangshanfabu.subscribe.adapter.RecommendXYSelfMediaAdapter;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
+import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.ColumnHelper;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
@@ -511,7 +513,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				ColumnHelper.openColumn(context,column);
 				break;
 			case 6:
-				Intent intent = new Intent().setClassName(context, "com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity");
+				Intent intent = new Intent(context, SelfMediaSubscribeDetailActivity.class);
 				Bundle bundle = new Bundle();
 				String xyId = "" + bean.targetColumn.id;
 				bundle.putString("xyID",xyId);
@@ -729,7 +731,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		ColumnCache.getInstance(app).addRecord(MapValueUtil.getString(thisMap, "fileId"), fullNodeName);
 		app.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
 		specialNodeId = MapValueUtil.getString(thisMap, "linkID");
-		Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
+		Intent intent = new Intent(activity, XHSpecialActivity.class);
 		Bundle bundle = new Bundle();
         bundle.putString("specialnodeid", specialNodeId);
         bundle.putString("title", MapValueUtil.getString(thisMap, "title"));

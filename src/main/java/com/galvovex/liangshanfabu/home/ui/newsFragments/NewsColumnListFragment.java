@@ -39,6 +39,7 @@ import com.galvovex.liangshanfabu.home.ui.adapter.VideoListAdapter2;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.event.MemberTypeEvent;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
+import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.ProcessUtil;
 import com.galvovex.liangshanfabu.util.ListLoadListener;
@@ -510,6 +511,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             return new ColumnListAdapter(context, newsList,column);
         } else {
             BaseAdapter adapter =new MixedNewsAdapter(context, newsList,column,this,extraNewsList,this);
+            ((MixedNewsAdapter) adapter).setInsertModules(insertModules);
 
             // Live notices that arrive before the adapter exists are applied once here, and the
             // pending flag is then cleared.
@@ -703,7 +705,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         // Action 1 expects the clicked view's tag to be an XYSelfMediaBean.XYEntity.
         if (actionControl == 1) {
             XYSelfMediaBean.XYEntity xyEntity = (XYSelfMediaBean.XYEntity) view.getTag();
-            Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity");
+            Intent intent = new Intent(activity, SelfMediaSubscribeDetailActivity.class);
             Bundle mBundle = new Bundle();
             mBundle.putString("xyID", xyEntity.getXyID());
             mBundle.putSerializable("entity", xyEntity);

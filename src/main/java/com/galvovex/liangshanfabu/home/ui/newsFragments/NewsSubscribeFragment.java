@@ -16,12 +16,12 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
-import com.galvovex.liangshanfabu.home.presenter.SubscribePresenter;
+import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.home.view.SubscribeView;
 import com.galvovex.liangshanfabu.home.ui.AddSubscribeColumnActivity;
-import com.galvovex.liangshanfabu.home.ui.adapter.SubscribeModuleAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
+import com.galvovex.liangshanfabu.subscribe.adapter.SubscribeListAdapter;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.liangshanfabu.util.ListLoadListener;
 import com.galvovex.liangshanfabu.util.PhoneValidator;
@@ -62,11 +62,11 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
 
     private SubscribePresenter subscribePresenter;
     private String cacheKey;
-    public CacheManager articleCache = CacheManager.getInstance(ReaderApplication.instance);
+    public CacheManager articleCache = CacheManager.get(ReaderApplication.instance);
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         Log.i(TAG, "getContentViewLayoutID: ");
         return R.layout.newssubscribcolumn;
     }
@@ -96,10 +96,10 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
         Log.i(TAG, "onUserVisible: ");
         // The first-run flag is cleared before the null check. If the presenter does not exist
         // yet, this start is skipped and is not retried here.
-        if (readerApp.isFirstRun) {
-            readerApp.isFirstRun = false;
+        if (application.isFirstRun) {
+            application.isFirstRun = false;
             if (subscribePresenter != null) {
-                Account account = getAccount();
+                Account account = application.getAccount();
                 if (account != null) {
                     Account.MemberEntity member = account.getMember();
                     if (member != null) memberUid = member.getUid();
@@ -123,7 +123,7 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
 
         // memberUid and cacheKey are read here because loadFirstPage passes both to the presenter
         // constructor.
-        Account account = getAccount();
+        Account account = application.getAccount();
         if (account != null) {
             Account.MemberEntity member = account.getMember();
             if (member != null) memberUid = member.getUid();
@@ -132,7 +132,7 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     }
 
     @Override
-    protected void getBundleExtras(Bundle extras) {
+    protected void readArguments(Bundle extras) {
         Log.i(TAG, "getBundleExtras: ");
         if (extras != null) {
             // With null extras, attId stays 0 and column stays null, and loadFirstPage then
@@ -143,7 +143,7 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void loadData() {
         Log.i(TAG, "onFirstUserVisible: ");
         // The presenter is built in this same call, before the list lays out row 1, whose getView
         // calls subscribePresenter.start().
@@ -152,16 +152,16 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
             subscribeListFragment.setAdapter(adapter);
         }
 
-        subscribePresenter = new SubscribePresenter(context, this, column.getColumnId(), cacheKey, memberUid, readerApp);
+        subscribePresenter = new SubscribePresenter(context, this, column.getColumnId(), cacheKey, memberUid, application);
     }
 
     @Override
     public void refreshData() {
         // The cached subscribed columns are emptied so the refresh cannot reuse the old list.
         // setColumnList later replaces the reference.
-        readerApp.subscribedColumns.clear();    // 每次刷新都清空缓存
+        application.subscribedColumns.clear();    // 每次刷新都清空缓存
 
-        Account account = getAccount();
+        Account account = application.getAccount();
         if (account != null) {
             Account.MemberEntity member = account.getMember();
             if (member != null) memberUid = member.getUid();
@@ -179,18 +179,18 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     }
 
     @Override
-    public void onShowMessage(String msg) {
+    public void showMessage(String msg) {
 
     }
 
     @Override
-    public void onShowToast(String msg) {
+    public void showToast(String msg) {
 
     }
 
     @Override
     public void setColumnList(ArrayList<Column> columnList) {
-        readerApp.subscribedColumns = columnList;
+        application.subscribedColumns = columnList;
     }
 
     @Override
@@ -207,10 +207,10 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
 
         // Content is shown when there are column articles alongside a subscribed list, or any
         // insert modules. Otherwise the empty view is shown.
-        if ((readerApp.subscribedColumns != null && columnArticles != null && columnArticles.size() > 0)
+        if ((application.subscribedColumns != null && columnArticles != null && columnArticles.size() > 0)
                 || (modules != null && modules.size() > 0)) {
-            SubscribeModuleAdapter moduleAdapter = new SubscribeModuleAdapter(context, readerApp, attId, column, NewsSubscribeFragment.this);
-            moduleAdapter.setColumnArticles(columnArticles);
+            SubscribeListAdapter moduleAdapter = new SubscribeListAdapter(context, application, attId, column, NewsSubscribeFragment.this);
+            moduleAdapter.setItemsByColumnId(columnArticles);
             moduleAdapter.setInsertModules(insertModules);
 
             // These views exist only after row 1 has been inflated by getView.
