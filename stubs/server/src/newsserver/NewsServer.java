@@ -66,6 +66,7 @@ public class NewsServer {
         WelcomeRoutes.register(this);
         HomeRoutes.register(this);
         MemberRoutes.register(this);
+        DetailRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

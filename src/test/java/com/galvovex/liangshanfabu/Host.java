@@ -49,10 +49,13 @@ public class Host {
                 com.galvovex.liangshanfabu.welcome.api.ColumnApi.class,
                 com.galvovex.liangshanfabu.core.network.http.HttpClient.class,
                 com.galvovex.liangshanfabu.util.ColumnCache.class,
-                com.galvovex.liangshanfabu.util.EventSubmitUtil.class}) {
+                com.galvovex.liangshanfabu.util.EventSubmitUtil.class,
+                com.galvovex.liangshanfabu.newsdetail.api.NewsDetailApi.class,
+                com.galvovex.liangshanfabu.share.ShareHelper.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
         newsserver.HomeRoutes.events.clear();
+        newsserver.DetailRoutes.events.clear();
         // ButterKnife's click debounce is re-armed by a main-looper post that a finished test never runs
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);

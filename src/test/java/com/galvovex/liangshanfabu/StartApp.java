@@ -16,7 +16,8 @@ import java.io.FileOutputStream;
 /**
  * The README's start command: the app from the launcher on a fresh install, with the news-server
  * stand-in. Each screen's visible texts are printed and a PNG of it is saved in target/screens/.
- * Where a screen waits for the reader, the obvious button is tapped.
+ * Where a screen waits for the reader, the obvious button is tapped; at the end the first article
+ * of the home list is opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +48,14 @@ public class StartApp {
         Host.waitFor(() -> true, 0);
         Thread.sleep(2000);
         Host.idle();
+        show(screen);
+        screen = Host.follow(com.galvovex.liangshanfabu.newsdetail.Articles.tapRow(screen, "全市春耕生产全面展开"));
+        // The page's WebView draws nothing under Robolectric: its load is played, and what the
+        // template renders (the article's JSON beside it) is printed.
+        com.galvovex.liangshanfabu.newsdetail.Articles.loadPage(screen);
+        com.google.gson.JsonObject page = com.galvovex.liangshanfabu.newsdetail.Articles.shownArticle(screen);
+        System.out.println("   page: " + page.get("title").getAsString() + " | " + page.get("source").getAsString() + " "
+                + page.get("publishtime").getAsString() + " | " + page.get("content").getAsString().replaceAll("<[^>]+>", " "));
         show(screen);
     }
 

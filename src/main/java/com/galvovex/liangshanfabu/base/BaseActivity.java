@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,9 +25,10 @@ import butterknife.ButterKnife;
  * getLayoutId() is set and bound, then initViews(), initListeners(), initData(), loadData().
  * The title bar shows getTitleText() when hasTitleBar(); isFullScreen() hides the status bar;
  * a right swipe closes the screen while isSwipeEnabled(); showBackButton() puts a back button on
- * the title bar. A screen whose needsLogin() is true opens the login screen when nobody is logged
- * in. {@link #account} is the logged-in member when the screen opens (null when logged out) and
- * {@link #cache} the app's CacheManager.
+ * the title bar; useTranslucentBar() draws the screen under a translucent status bar. A screen
+ * whose needsLogin() is true opens the login screen when nobody is logged in. {@link #account} is
+ * the logged-in member when the screen opens (null when logged out) and {@link #cache} the app's
+ * CacheManager.
  */
 public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivity {
     protected String TAG;
@@ -44,6 +46,9 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         if (isFullScreen()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (useTranslucentBar()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         super.onCreate(savedInstanceState);
         context = this;
@@ -124,6 +129,10 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         return true;
     }
 
+    protected boolean useTranslucentBar() {
+        return false;
+    }
+
     protected boolean needsLogin() {
         return false;
     }
@@ -197,5 +206,16 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
      */
     protected void setStatusBarMode(int mode) {
         getWindow().getDecorView().setSystemUiVisibility(mode == 1 ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
+    }
+
+    /**
+     * For a view that takes the touches itself (a WebView): lets them through, so the screen's
+     * swipe handling (which sees every touch first) still closes it.
+     */
+    public static class SwipeListener implements View.OnTouchListener {
+        @Override
+        public boolean onTouch(View view, MotionEvent event) {
+            return false;
+        }
     }
 }

@@ -83,6 +83,15 @@ public class ColumnJsonParser {
     }
 
     /**
+     * The asker's evaluation of the answer to a question (score 1 satisfied, 2 not); the server's
+     * reply, or null when it cannot be reached.
+     */
+    public static String postEvaluation(String userid, int fileId, int score) {
+        return get(ReaderApplication.getInstance().serverUrl + "evaluateAnswer?userid=" + userid + "&fileId=" + fileId
+                + "&score=" + score);
+    }
+
+    /**
      * A JSON array of articles as rows of text fields.
      */
     public static ArrayList<HashMap<String, String>> parse(String json) {

@@ -148,7 +148,6 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
                         Toast.makeText(this.context, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(this, NewLoginActivity.class));
                         finish();
-                        return;
                     }
                 }else if(!StringUtils.isBlank(uid)) {
                     // 不需要登陆，

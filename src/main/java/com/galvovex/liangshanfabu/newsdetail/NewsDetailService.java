@@ -51,7 +51,6 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.activity.VideoViewActivity;
 import com.galvovex.liangshanfabu.askgov.bean.AskGovBean;
-import com.galvovex.liangshanfabu.askgov.ui.AskGovSubmitActivity;
 import com.galvovex.liangshanfabu.base.BaseActivity;
 import com.galvovex.liangshanfabu.base.CommentBaseActivity;
 import com.galvovex.liangshanfabu.bean.Column;
@@ -61,11 +60,10 @@ import com.galvovex.liangshanfabu.common.ColumnJsonParser;
 import com.galvovex.liangshanfabu.common.PreferenceUtil;
 import com.galvovex.liangshanfabu.common.ReadRecordUtil;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
-import com.galvovex.liangshanfabu.digital.utils.ClickGuard;
+import com.galvovex.liangshanfabu.digital.util.ClickGuard;
 import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.NightMessage;
 import com.galvovex.liangshanfabu.home.presenter.SubscribePresenter;
-import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.view.ArticleDetailView;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
@@ -78,14 +76,13 @@ import com.galvovex.liangshanfabu.newsdetail.listener.RequestCallback;
 import com.galvovex.liangshanfabu.newsdetail.logic.ColumnArticlePresenter;
 import com.galvovex.liangshanfabu.newsdetail.logic.FollowPresenter;
 import com.galvovex.liangshanfabu.newsdetail.model.ImageViewEvent;
-import com.galvovex.liangshanfabu.newsdetail.model.NewsDetailApi;
+import com.galvovex.liangshanfabu.newsdetail.api.NewsDetailApi;
 import com.galvovex.liangshanfabu.newsdetail.model.PraiseCache;
 import com.galvovex.liangshanfabu.newsdetail.presenter.ArticlePresenter;
 import com.galvovex.liangshanfabu.search.ui.SearchNewsActivity;
 import com.galvovex.liangshanfabu.share.ShareHelper;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.liangshanfabu.subscribe.presenter.SubscribeListener;
-import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.liangshanfabu.subscribe.view.SubscribeView;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.EventSubmitUtil;
@@ -446,7 +443,7 @@ public class NewsDetailService extends Service {
             }.execute();
         }
         private void loadFontSize() {
-            String fontSize = CacheManager.getInstance(this).getString(
+            String fontSize = CacheManager.get(this).getAsString(
                     "detailFontSize_siteID_" + ReaderApplication.siteId);
             if (fontSize != null && !"".equalsIgnoreCase(fontSize)
                     && !"null".equalsIgnoreCase(fontSize)) {
@@ -467,7 +464,7 @@ public class NewsDetailService extends Service {
         @Override
         protected void initData() {
             nightMode = application.getSharedPreferences("NightModeMsg", Context.MODE_PRIVATE).getBoolean("nightState", false);
-            account = getLoginUser();
+            account = getAccountInfo();
             if (account != null && account.getMember() != null) {
                 userId = account.getMember().getUid();
                 userAccount = account.getMember().getUserid();
@@ -626,8 +623,8 @@ public class NewsDetailService extends Service {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     layoutBottom.setVisibility(View.VISIBLE);
-                    setProgressVisible(false);
-                    setContentVisible(true);
+                    setRefreshing(false);
+                    setLoadingMore(true);
                     Log.i(TAG, TAG + "-onPageFinished-");
                     if (nightMode == false) {
                         view.loadUrl("javascript:isNight(false)");
@@ -660,7 +657,7 @@ public class NewsDetailService extends Service {
                         if(ClickGuard.isFastClick()){
                             return true;
                         }
-                        if (ReaderApplication.isLogin) {
+                        if (ReaderApplication.isLoggedIn) {
                             voteLogin(true);
                         } else {
                             Intent intent = new Intent(NewsDetailActivity.this.context, NewLoginActivity.class);
@@ -708,12 +705,12 @@ public class NewsDetailService extends Service {
                                     speechSegments.add(str);
                                 }
                                 if (speechSynthesizer.startSpeaking(speechSegments.get(segmentIndex), synthesizerListener) != 0) {
-                                    ToastUtil.showShort(context, "语音合成失败");
+                                    ToastUtil.show(context, "语音合成失败");
                                 }
 
                             } else {
                                 isSpeaking = false;
-                                ToastUtil.showShort(context, "创建播报失败");
+                                ToastUtil.show(context, "创建播报失败");
                             }
                         }else {
                             audioLayout.setVisibility(View.GONE);
@@ -727,7 +724,7 @@ public class NewsDetailService extends Service {
                         return  true;
                     } else if (url.contains("relatedauthor")) {
                         if(isRequestingAuthor){
-                            ToastUtil.showShort(context,"正在操作，请稍后");
+                            ToastUtil.show(context,"正在操作，请稍后");
                         } else {
                             toggleAuthorFollow(isSubAuthor);
                         }
@@ -749,10 +746,10 @@ public class NewsDetailService extends Service {
                                 || NewsDetailActivity.this.column.getColumnStyleIndex() == 5002)) {
                             bundle.putBoolean("hiddenButton",true);
                         }
-                        EventBus.getDefault().post(
+                        EventBus.getDefault().postSticky(
                                 new ImageViewEvent(newsId, true,
                                         newsDetail.title,
-                                        getImagePosition(httpURL.substring(httpURL.indexOf("https:"), httpURL.length())),
+                                        getImagePosition(httpURL.substring(Math.max(0, httpURL.indexOf("https:")), httpURL.length())),
                                         newsDetail.images.get(0).imagearray,
                                         source, newsDetail, sourceType));
                         intent.putExtras(bundle);
@@ -762,11 +759,11 @@ public class NewsDetailService extends Service {
 
                     } else if (url.contains("video")) {
                         if (vVideoView.isShown() || vAudioView.isShown()) {
-                            ToastUtil.showShort(NewsDetailActivity.this.context, "正在播放");
+                            ToastUtil.show(NewsDetailActivity.this.context, "正在播放");
                         } else {
                             String httpURL;
                             if (url.indexOf("http") < 0) {
-                                ToastUtil.showShort(NewsDetailActivity.this.context, "音视频加载有误");
+                                ToastUtil.show(NewsDetailActivity.this.context, "音视频加载有误");
                                 return true;
                             } else {
                                 httpURL = url.substring(url.indexOf("http"));
@@ -846,7 +843,7 @@ public class NewsDetailService extends Service {
                                 xyEntity.setXyID(newsDetail.xyAccountID+"");
                                 xyEntity.setIcon(newsDetail.xyAccountIcon);
                                 xyEntity.setTopic(newsDetail.xyAccount);
-                                Intent intent = new Intent(NewsDetailActivity.this.context, SelfMediaSubscribeDetailActivity.class);
+                                Intent intent = new Intent().setClassName(NewsDetailActivity.this.context, "com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity");
                                 Bundle bundle = new Bundle();
                                 bundle.putString("xyID", xyEntity.getXyID());
                                 bundle.putSerializable("entity", xyEntity);
@@ -882,8 +879,8 @@ public class NewsDetailService extends Service {
 
         @Override
     protected void loadData() {
-        setProgressVisible(true);
-        setContentVisible(false);
+        setRefreshing(true);
+        setLoadingMore(false);
         isPraised = PraiseCache.getInstance().isPraised(newsId + "");
         praiseNumTV.setText(isPraised ? (praiseCount + 1) + "" : praiseCount + "");
         saveReadRecord();
@@ -894,7 +891,7 @@ public class NewsDetailService extends Service {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        intent.setClass(context, AskGovSubmitActivity.class);
+                        intent.setClassName(context, "com.galvovex.liangshanfabu.askgov.ui.AskGovSubmitActivity");
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("column", column);
                         bundle.putSerializable("bean", askGovBean);
@@ -961,13 +958,13 @@ public class NewsDetailService extends Service {
                     break;
                 case R.id.img_btn_detail_collect:
                 case R.id.img_btn_detail_collect_cancle:
-                    if (ReaderApplication.isLogin) {
+                    if (ReaderApplication.isLoggedIn) {
                         if (collectBusy) {
-                            ToastUtil.showShort(context, "正在处理请稍后");
+                            ToastUtil.show(context, "正在处理请稍后");
                             return;
                         }
                         if (account == null) {
-                            account = getLoginUser();
+                            account = getAccountInfo();
                             userId = account.getMember().getUid();
                         }
                         collectBusy = true;
@@ -987,10 +984,10 @@ public class NewsDetailService extends Service {
                     if(ClickGuard.isFastClick()){
                         return;
                     }
-                    if (ReaderApplication.isLogin) {
+                    if (ReaderApplication.isLoggedIn) {
                         openCommentActivity(false);
                     } else {
-                        ToastUtil.showShort(context, "请先登录");
+                        ToastUtil.show(context, "请先登录");
                         Intent intent = new Intent(context, NewLoginActivity.class);
                         startActivity(intent);
                     }
@@ -1021,19 +1018,19 @@ public class NewsDetailService extends Service {
                         return;
                     }
                     //如果后台配置可以匿名评论，则直接弹出评论对话框
-                    account = getLoginUser();
+                    account = getAccountInfo();
                     if(showAnonymous){
                         openCommentEditor();
                         setCommentBarVisible(false);
-                        commentHelper.showInput();
+                        commentInput.show();
                     }else {
                         //如果不能匿名,先判断是否登陆，未登录则先跳至登陆界面；已登陆则弹出评论对话框
                         if(account!=null) {
                             openCommentEditor();
                             setCommentBarVisible(false);
-                            commentHelper.showInput();
+                            commentInput.show();
                         }else {
-                            ToastUtil.showShort(context, "请先登录");
+                            ToastUtil.show(context, "请先登录");
                             Intent intent = new Intent(context, NewLoginActivity.class);
                             startActivity(intent);
                         }
@@ -1119,7 +1116,7 @@ public class NewsDetailService extends Service {
                     newsDetailPresenter = new ArticlePresenter(columnId, newsId, isPdf, isOffline);
                 }
                 newsDetailPresenter.setCallback((RequestCallback) this);
-                newsDetailPresenter.setLoadingView((LoadingView) this);
+                newsDetailPresenter.attachView((LoadingView) this);
             }
             newsDetailPresenter.loadDetail();
             //评论相关加载
@@ -1150,7 +1147,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void setProgressVisible(boolean visible) {
+        public void setRefreshing(boolean visible) {
             nfProgressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
@@ -1163,13 +1160,13 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void setContentVisible(boolean visible) {
+        public void setLoadingMore(boolean visible) {
             mLayoutNewDetal.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 
         // 根据栏目和稿件类型选择本地模板
         @Override
-        public void onDetailLoaded(Object data) {
+        public void onSuccess(Object data) {
             newsDetail = (NewsDetailResponse) data;
             String templateDir = "file://" + getApplicationContext().getFilesDir() + "/FounderReader/localClientTemplate/";
             if (newsDetail != null && newsDetail.rssType == 1) {
@@ -1243,7 +1240,7 @@ public class NewsDetailService extends Service {
 
         private void saveReadRecord() {
             if (ReadRecordUtil.shouldRecord(context)) {
-                ReadRecordUtil.saveRecord(this, context, newsId);
+                ReadRecordUtil.markRead(this, context, newsId);
             }
         }
 
@@ -1303,7 +1300,7 @@ public class NewsDetailService extends Service {
                         bundle.putString("fullNodeName", fullNodeName);
                         bundle.putInt("newsid", Integer.parseInt(relatedEntity.getRelUrl()));
                         intent.putExtras(bundle);
-                        intent.setClass(context, XHSpecialActivity.class);
+                        intent.setClassName(context, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
                     } else if (relatedEntity.getArticleType() == 2) {
                         bundle.putInt("column_id", -1);
                         bundle.putInt("news_id", relatedEntity.getRelId());
@@ -1311,7 +1308,7 @@ public class NewsDetailService extends Service {
                         bundle.putBoolean("isPdf", true);
                         bundle.putSerializable("column",column);
                         intent.putExtras(bundle);
-                        intent.setClass(context, DetailVideoActivity.class);
+                        intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
                     } else if (relatedEntity.getArticleType() == 6) {
                         SeeLiving seeLiving = new SeeLiving();
                         seeLiving.fileId =  relatedEntity.getRelUrl()+"";
@@ -1322,7 +1319,7 @@ public class NewsDetailService extends Service {
                         bundle.putString("fullNodeName",fullNodeName);
                         bundle.putInt("liveType", relatedEntity.getSourceID());
                         bundle.putString("titleImageUrl", relatedEntity.getRelUrl());
-                        intent.setClass(context, LivingListItemDetailActivity.class);
+                        intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
                     }else {
                         bundle.putInt("column_id", 0);
                         bundle.putInt("news_id", relatedEntity.getRelId());
@@ -1430,7 +1427,7 @@ public class NewsDetailService extends Service {
         @Override
         protected void onDestroy() {
             super.onDestroy();
-            recordArticleExit(newsId, fullNodeName);
+            onPageClosed(newsId, fullNodeName);
             EventSubmitUtil.getInstance(application).submitLeaveEvent(""+newsId,fullNodeName);
             if (newsDetailPresenter != null) {
                 newsDetailPresenter.detachView();
@@ -1574,13 +1571,13 @@ public class NewsDetailService extends Service {
                 EventSubmitUtil.getInstance(application).submitFavoriteEvent(""+newsId,fullNodeName);
                 MobclickAgent.onEvent(this.context, "android_collect_news", fullNodeName);
                 if (isCollect) {
-                    ToastUtil.showShort(this.context, "已从我的收藏中移除");
+                    ToastUtil.show(this.context, "已从我的收藏中移除");
                     collectBtn.setVisibility(View.VISIBLE);
                     collectCancleBtn.setVisibility(View.GONE);
                     isCollect = false;
                     collectState = 0;
                 } else {
-                    ToastUtil.showShort(this.context, "收藏成功");
+                    ToastUtil.show(this.context, "收藏成功");
                     collectBtn.setVisibility(View.GONE);
                     collectCancleBtn.setVisibility(View.VISIBLE);
                     isCollect = true;
@@ -1588,7 +1585,7 @@ public class NewsDetailService extends Service {
                     MobclickAgent.onEvent(this.context, "add2Fav");
                 }
             } else {
-                ToastUtil.showShort(this.context, "您的操作太过频繁，请稍后重试");
+                ToastUtil.show(this.context, "您的操作太过频繁，请稍后重试");
             }
             collectBusy = false;
 
@@ -1596,7 +1593,7 @@ public class NewsDetailService extends Service {
 
         @Override
         public void showToast(String msg) {
-            ToastUtil.showShort(getApplicationContext(),msg);
+            ToastUtil.show(getApplicationContext(),msg);
         }
 
         // 点赞，isPlus为false时提示已点过赞
@@ -1605,7 +1602,7 @@ public class NewsDetailService extends Service {
                 return;
             }
             if (isPlus) {
-                Account currentUser = getLoginUser();
+                Account currentUser = getAccountInfo();
                 Log.i(TAG,TAG+"-account-"+(currentUser != null));
                 int type = 0;
                 if(isDynamicArticle || isScribeArticle){
@@ -1628,10 +1625,10 @@ public class NewsDetailService extends Service {
                                 if (s != null && s.equals("true")) {// 点赞成功
                                     isPraised = PraiseCache.getInstance().markPraised(newsId + "");
                                     setPraisedJs(true);
-                                    ToastUtil.showShort(context,getResources().getString(R.string.prise_sucess));
+                                    ToastUtil.show(context,getResources().getString(R.string.prise_sucess));
                                     praiseNumTV.setText((praiseCount+1) + "");// 设置喜欢数量
                                 } else {// 点赞失败
-                                    ToastUtil.showShort(context,getResources().getString(R.string.prise_failed));
+                                    ToastUtil.show(context,getResources().getString(R.string.prise_failed));
                                 }
                                 isPraising = false;
                             }
@@ -1639,18 +1636,18 @@ public class NewsDetailService extends Service {
                             @Override
                             public void onFail(String e) {
                                 Log.i(TAG, TAG+ "-dealPrise-onFail:" + e);
-                                ToastUtil.showShort(context,getResources().getString(R.string.prise_failed));
+                                ToastUtil.show(context,getResources().getString(R.string.prise_failed));
                                 isPraising = false;
                             }
                         });
             } else {
-                ToastUtil.showShort(context,"您已经点过赞了");
+                ToastUtil.show(context,"您已经点过赞了");
             }
         }
 
         public void resetPraiseView(boolean isCanecl) {
             if (isCanecl) {
-                setPraisedJs(false);
+                setPraisedJs(true);
             }
         }
 
@@ -1743,12 +1740,12 @@ public class NewsDetailService extends Service {
                     String msg = result.get("success");
                     if (!StringUtils.isBlank(msg) && "true".equals(msg)) {
                         if ("Add".equals(action)) {
-                            ToastUtil.showShort(this.context, "订阅成功");
+                            ToastUtil.show(this.context, "订阅成功");
                             Log.i(logTag, "onPostExecute: tempColumn:" + column);
                             application.subscribedColumns.add(column);
                             isSubscribed = true;
                         } else if ("Cancle".equals(action)) {
-                            ToastUtil.showShort(this.context, "取消订阅成功");
+                            ToastUtil.show(this.context, "取消订阅成功");
                             Log.i(logTag, "onPostExecute: tempColumn:" + column);
                             application.subscribedColumns.remove(column);
                             isSubscribed = false;
@@ -1756,15 +1753,15 @@ public class NewsDetailService extends Service {
                         changeSubscribeJs(isSubscribed);
                     } else {
                         if ("Add".equals(action)) {
-                            ToastUtil.showShort(this.context, "订阅失败，请重试");
+                            ToastUtil.show(this.context, "订阅失败，请重试");
                         } else if ("Cancle".equals(action)) {
-                            ToastUtil.showShort(this.context, "取消订阅失败，请重试");
+                            ToastUtil.show(this.context, "取消订阅失败，请重试");
                         }
                     }
                 }
 
             } else {
-                ToastUtil.showShort(this.context, "请求失败");
+                ToastUtil.show(this.context, "请求失败");
             }
         }
 
@@ -1778,12 +1775,12 @@ public class NewsDetailService extends Service {
                     String msg = result.get("success");
                     if (!StringUtils.isBlank(msg) && "true".equals(msg)) {
                         if ("Add".equals(action)) {
-                            ToastUtil.showShort(this.context, "订阅成功");
+                            ToastUtil.show(this.context, "订阅成功");
                             Log.i(logTag, "onPostExecute: tempColumn:" + column1);
                             application.subscribedColumns.add(column1);
                             isSubscribed = true;
                         } else if ("Cancle".equals(action)) {
-                            ToastUtil.showShort(this.context, "取消订阅成功");
+                            ToastUtil.show(this.context, "取消订阅成功");
                             Log.i(logTag, "onPostExecute: tempColumn:" + column1);
                             application.subscribedColumns.remove(column1);
                             isSubscribed = false;
@@ -1791,15 +1788,15 @@ public class NewsDetailService extends Service {
                         changeSubscribeJs(isSubscribed);
                     } else {
                         if ("Add".equals(action)) {
-                            ToastUtil.showShort(this.context, "订阅失败，请重试");
+                            ToastUtil.show(this.context, "订阅失败，请重试");
                         } else if ("Cancle".equals(action)) {
-                            ToastUtil.showShort(this.context, "取消订阅失败，请重试");
+                            ToastUtil.show(this.context, "取消订阅失败，请重试");
                         }
                     }
                 }
 
             } else {
-                ToastUtil.showShort(this.context, "请求失败");
+                ToastUtil.show(this.context, "请求失败");
             }
         }
 
@@ -1925,14 +1922,14 @@ public class NewsDetailService extends Service {
             collectShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ReaderApplication.isLogin) {
+                    if (ReaderApplication.isLoggedIn) {
                         if (collectBusy) {
-                            ToastUtil.showShort(
+                            ToastUtil.show(
                                     context,"正在处理请稍后");
                             return;
                         }
                         if (account == null) {
-                            account = getLoginUser();
+                            account = getAccountInfo();
                             userId = account.getMember().getUid();
                         }
                         collectBusy = true;
@@ -2035,7 +2032,7 @@ public class NewsDetailService extends Service {
             HashMap<String, Object> shared = new HashMap<String, Object>();
             shared.put("contentViewFontSize", fontSize);
             PreferenceUtil.save(readerPrefs, shared);
-            CacheManager.getInstance(this).putString("detailFontSize_siteID_" + ReaderApplication.siteId, "" + fontSize);
+            CacheManager.get(this).put("detailFontSize_siteID_" + ReaderApplication.siteId, "" + fontSize);
         }
 
         @Override
@@ -2066,12 +2063,12 @@ public class NewsDetailService extends Service {
                     updateFollowImage(true);
                     // 刷新标签，告诉外面rss刷新
                     saveRefreshFlag(false);
-                    ToastUtil.showShort(context, "添加关注成功");
+                    ToastUtil.show(context, "添加关注成功");
                 } else {
                     isSubAuthor = false;
                     updateFollowImage(false);
                     saveRefreshFlag(true);
-                    ToastUtil.showShort(context, "添加关注失败,请稍后再试");
+                    ToastUtil.show(context, "添加关注失败,请稍后再试");
                 }
 
             }
@@ -2088,13 +2085,13 @@ public class NewsDetailService extends Service {
                     isSubAuthor = false;
                     updateFollowImage(false);
                     saveRefreshFlag(true);
-                    ToastUtil.showShort(context, "取消成功");
+                    ToastUtil.show(context, "取消成功");
                 } else {
                     isSubAuthor = true;
 
                     updateFollowImage(true);
                     saveRefreshFlag(false);
-                    ToastUtil.showShort(context, "取消失败,请稍后再试");
+                    ToastUtil.show(context, "取消失败,请稍后再试");
                 }
             }
             focusData.setIsSubAuthor(isSubAuthor);
@@ -2133,7 +2130,7 @@ public class NewsDetailService extends Service {
         }
 
         private void voteLogin(boolean isPlus) {
-            Account account = getLoginUser();
+            Account account = getAccountInfo();
             userIdentifier = account.getMember().getUserid();
             userName = account.getMember().getUsername();
             siteId = ReaderApplication.siteId;
@@ -2154,7 +2151,7 @@ public class NewsDetailService extends Service {
         }
 
         private void toggleAuthorFollow(boolean isSubAuthor) {
-            if (ReaderApplication.isLogin) {
+            if (ReaderApplication.isLoggedIn) {
                 isRequestingAuthor = true;
                 if (isSubAuthor == false) {
                     if (authorId != null && !authorId.equals("")
@@ -2180,7 +2177,7 @@ public class NewsDetailService extends Service {
                 }
             } else {
                 isRequestingAuthor = false;
-                ToastUtil.showShort(context, "请先登录");
+                ToastUtil.show(context, "请先登录");
                 Intent intent = new Intent();
                 intent.setClass(context, NewLoginActivity.class);
                 startActivity(intent);
@@ -2190,7 +2187,7 @@ public class NewsDetailService extends Service {
         private void showAuthorList() {
             if (authorId != null && !authorId.equals("")) {
                 Intent intent = new Intent();
-                intent.setClass(context, MyFocusDetaileActivity.class);
+                intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.MyFocusDetaileActivity");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("current_focus_data", focusData);
                 intent.putExtras(bundle);
@@ -2281,18 +2278,18 @@ public class NewsDetailService extends Service {
                     if (segmentIndex <= speechSegments.size()-2) {
                         segmentIndex++;
                         if (speechSynthesizer.startSpeaking(speechSegments.get(segmentIndex), synthesizerListener) != 0) {
-                            ToastUtil.showShort(context, "语音合成失败");
+                            ToastUtil.show(context, "语音合成失败");
                         }
                     }else {
-                        ToastUtil.showShort(context,"播放完成");
+                        ToastUtil.show(context,"播放完成");
                         audioLayout.setVisibility(View.GONE);
                     }
 
                 } else if (error != null) {
 
-                    ToastUtil.showShort(context, "播放完成");
+                    ToastUtil.show(context, "播放完成");
                     audioLayout.setVisibility(View.GONE);
-                    ToastUtil.showShort(context,error.getPlainDescription(true));
+                    ToastUtil.show(context,error.getPlainDescription(true));
                 }
 
             }
@@ -2334,7 +2331,7 @@ public class NewsDetailService extends Service {
             public void onInit(int code) {
                 Log.i(logTag, "InitListener init() code = " + code);
                 if (code != 0) {
-                    ToastUtil.showShort(context, "初始化失败,错误码："+code);
+                    ToastUtil.show(context, "初始化失败,错误码："+code);
                 }
             }
         };

@@ -3,6 +3,7 @@ package com.galvovex.liangshanfabu.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.provider.Settings;
 
 import java.util.regex.Pattern;
 
@@ -22,6 +23,13 @@ public class PhoneValidator {
 
     public static boolean isEmail(String email) {
         return email != null && EMAIL.matcher(email).matches();
+    }
+
+    /**
+     * The device's Android ID.
+     */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static int dip2px(Context context, int dip) {

@@ -7,7 +7,7 @@ import java.util.List;
  * A reader's question or report shown in an interaction list.
  */
 public class InteractionBean implements Serializable {
-    private int fileId;
+    public int fileId;
     private String title;
     private String imageUrl;
     private String publishtime;

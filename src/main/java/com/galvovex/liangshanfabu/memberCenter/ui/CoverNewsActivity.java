@@ -36,7 +36,7 @@ public class CoverNewsActivity extends BaseActivity {
     private WebView webView;
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The WebView is created in code and added to the frame, so onDestroy can detach and
         // destroy it.
         webView = new WebView(this);
@@ -106,7 +106,7 @@ public class CoverNewsActivity extends BaseActivity {
                     videoView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
                     // The splash drawable is shown until the remote image arrives.
-                    Glide.c(getApplicationContext()).a(coverUrl).a(R.drawable.splash).a(DiskCacheStrategy.a).a(imageView);
+                    Glide.with(getApplicationContext()).load(coverUrl).placeholder(R.drawable.splash).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 }
                 break;
             default:
@@ -149,7 +149,7 @@ public class CoverNewsActivity extends BaseActivity {
     }
 
     @Override
-    protected void restoreState(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
 
     }
 
@@ -159,7 +159,7 @@ public class CoverNewsActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "";
     }
 
@@ -169,7 +169,7 @@ public class CoverNewsActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTranslucent() {
+    protected boolean useTranslucentBar() {
         return false;
     }
 

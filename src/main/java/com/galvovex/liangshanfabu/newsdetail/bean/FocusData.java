@@ -3,7 +3,46 @@ package com.galvovex.liangshanfabu.newsdetail.bean;
 import java.io.Serializable;
 
 /**
- * A slide of an article's focus (banner) pictures.
+ * An article's author the reader can follow: id, name, duty, description, page url, and whether
+ * the reader follows the author.
  */
 public class FocusData implements Serializable {
+    private int id;
+    private String name;
+    private String duty;
+    private String description;
+    private String url;
+    private boolean isSubAuthor;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDuty(String duty) {
+        this.duty = duty;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setIsSubAuthor(boolean isSubAuthor) {
+        this.isSubAuthor = isSubAuthor;
+    }
 }

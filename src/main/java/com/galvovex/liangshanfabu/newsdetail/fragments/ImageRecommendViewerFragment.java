@@ -35,18 +35,18 @@ public class ImageRecommendViewerFragment extends BaseFragment {
     private ArrayList<DetailResponse.Related> related = new ArrayList<DetailResponse.Related>();
     private Bundle arguments;
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.imagerecommendfragment;
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
 
     }
 
     @Override
     protected void initViewsAndEvents() {
-        // Read here, after getBundleExtras has stored the bundle; a null list shows as an empty
+        // Read here, after readArguments has stored the bundle; a null list shows as an empty
         // grid.
         related = (ArrayList<DetailResponse.Related>) arguments.getSerializable(
                 "related");
@@ -55,7 +55,7 @@ public class ImageRecommendViewerFragment extends BaseFragment {
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         arguments = bundle;
     }
 
@@ -131,15 +131,15 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                     String imageURL = item.getPicM();
                     if (!StringUtils.isBlank(imageURL)) {
                         // With onlyWifiLoadImage set, images load only on wifi.
-                        if(application.imageLoadConfig.onlyWifiLoadImage) {
-                            if(application.imageLoadConfig.isWifi) {
+                        if(application.dataManager.showImagesOnlyWiFi) {
+                            if(application.dataManager.isWifi) {
                                 Glide.with(context).load(imageURL)
-                                        .f()
+                                        .centerCrop()
                                         .into(viewHolder.imageView);
                             }
                         }else{
                             Glide.with(context).load(imageURL)
-                                    .f()
+                                    .centerCrop()
                                     .into(viewHolder.imageView);
                         }
                     }
@@ -161,7 +161,7 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                                 // The static url is set before submitComeInEvent in every branch.
                                 EventSubmitUtil.url = item.getContentUrl();
                                 EventSubmitUtil.getInstance(application).submitComeInEvent(item.getRelId() + "", "", true);
-                                ColumnCache.getInstance(application).save(item.getRelId() + "", "");
+                                ColumnCache.getInstance(application).addRecord(item.getRelId() + "", "");
                                 bundle.putString("URL", item.getRelUrl());
                                 bundle.putString("title", item.getTitle());
                                 bundle.putInt("theNewsID", item.getRelId());
@@ -170,7 +170,7 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                             } else if (item.getArticleType() == 1) {
                                 EventSubmitUtil.url = item.getContentUrl();
                                 EventSubmitUtil.getInstance(application).submitComeInEvent(item.getRelId() + "", "", true);
-                                ColumnCache.getInstance(application).save(item.getRelId() + "", "");
+                                ColumnCache.getInstance(application).addRecord(item.getRelId() + "", "");
                                 // Only the image type submits a browse task.
                                 application.taskSubmitter.submitTask(context, TaskSubmitUtil.TaskType.BROWSE_NEWS_CONTENT);
                                 bundle.putString("theContentUrl",item.getContentUrl());
@@ -183,7 +183,7 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                             } else {
                                 EventSubmitUtil.url = item.getContentUrl();
                                 EventSubmitUtil.getInstance(application).submitComeInEvent(item.getRelId() + "","", true);
-                                ColumnCache.getInstance(application).save(item.getRelId() + "","");
+                                ColumnCache.getInstance(application).addRecord(item.getRelId() + "","");
                                 bundle.putInt("column_id", 0);
                                 bundle.putInt("news_id", item.getRelId());
                                 bundle.putInt("countPraise",0);

@@ -15,6 +15,7 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.bean.InteractionBean;
+import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
 import com.galvovex.mobile.common.StringUtils;
 
@@ -149,7 +150,7 @@ public class AskGovAdapter extends BaseAdapter {
         bundle.putString("theTitle", interactions.get(position).getTitle());
         intent.putExtras(bundle);
         // startActivity without FLAG_ACTIVITY_NEW_TASK needs context to be an Activity.
-        intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
+        intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
         context.startActivity(intent);
     }
 }

@@ -37,7 +37,9 @@ import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
+import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.FocusData;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.question.bean.QuestionListBean;
@@ -885,7 +887,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		bundle.putInt("news_id", MapValueUtil.getInt(thisMap, "fileId"));
         bundle.putInt("column_id", parentColumnId);
 		intent.putExtras(bundle);
-		intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
+		intent.setClass(context, ImageViewActivity.class);
 		activity.startActivity(intent);
 	}
 
@@ -1018,7 +1020,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 
 		intent.putExtras(bundle);
 		Log.e("NewsAdapter", "dealItemClick: " + bundle);
-		intent.setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
+		intent.setClass(activity, NewsDetailService.NewsDetailActivity.class);
 		activity.startActivity(intent);
 	}
 

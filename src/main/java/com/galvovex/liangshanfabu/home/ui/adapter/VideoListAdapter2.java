@@ -30,7 +30,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.common.MapValueUtil;
 import com.galvovex.liangshanfabu.common.ReadRecordUtil;
-import com.galvovex.liangshanfabu.share.ShareManager;
+import com.galvovex.liangshanfabu.share.ShareHelper;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
 import com.galvovex.liangshanfabu.util.EventSubmitUtil;
@@ -466,7 +466,7 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
 
             // From the share button leftImageUrl is always null, and the third argument is an
             // empty string.
-            ShareManager.getInstance(this.activity).share(title, extract, "", imgURL, newsDetailURL, leftImageUrl);
+            ShareHelper.getInstance(this.activity).share(title, extract, "", imgURL, newsDetailURL, leftImageUrl);
         }
     }
 
