@@ -67,6 +67,7 @@ public class NewsServer {
         HomeRoutes.register(this);
         MemberRoutes.register(this);
         SubscribeRoutes.register(this);
+        DetailRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));

@@ -51,6 +51,7 @@ import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.PersonalInfoActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.ZCActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
+import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.nightmode.manager.NightModeManager;
 import com.galvovex.liangshanfabu.push.MyGetuiService;
 import com.galvovex.liangshanfabu.util.StringUtil;
@@ -89,8 +90,6 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
      */
     private int fontSize = 0;
     private ArrayList<String> fontSizeOptions = new ArrayList<String>();
-    /** Stop-gap for NewsDetailService.NewsDetailActivity.defaultPageSize until issue 5 brings the article screen in. */
-    private static final int defaultPageSize = 5;
 
     @Bind(R.id.membercenter_setting)
     ImageView membercenter_setting;//设置
@@ -493,16 +492,16 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         // An unknown label leaves fontSize unchanged but still saves it. Worked example: "大"
         // stores 1 × defaultPageSize and "小" stores −1 × defaultPageSize.
         if ("小".equals(fontSizeLabel)) {
-            fontSize = -1 * defaultPageSize;
+            fontSize = -1 * NewsDetailService.NewsDetailActivity.defaultPageSize;
             fonstsize.setText("小");
         } else if ("中".equals(fontSizeLabel)) {
             fontSize = 0;
             fonstsize.setText("中");
         } else if ("大".equals(fontSizeLabel)) {
-            fontSize = 1 * defaultPageSize;
+            fontSize = 1 * NewsDetailService.NewsDetailActivity.defaultPageSize;
             fonstsize.setText("大");
         } else if ("超大".equals(fontSizeLabel)) {
-            fontSize = 2 * defaultPageSize;
+            fontSize = 2 * NewsDetailService.NewsDetailActivity.defaultPageSize;
             fonstsize.setText("超大");
         }
         Log.i(TAG, "Setting:saveSetting: contentSize:" + fontSize);
