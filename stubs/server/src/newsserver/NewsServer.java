@@ -37,6 +37,7 @@ public class NewsServer {
 
     private static NewsServer running;
     private final HttpServer http;
+    private final Runnable stopper;
     private final Map<String, Route> routes = new HashMap<>();
     /** Every request served, newest last: "METHOD path?query". */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
@@ -48,7 +49,7 @@ public class NewsServer {
 
     /** Starts the server once per process; later calls return the running one. */
     public static synchronized NewsServer start() throws IOException {
-        if (running == null) {
+        if (running == null || System.getProperties().get("newsserver.stop") != running.stopper) {
             running = new NewsServer();
         }
         return running;
@@ -68,10 +69,17 @@ public class NewsServer {
         MemberRoutes.register(this);
         SubscribeRoutes.register(this);
         DetailRoutes.register(this);
+        // a test class in another Robolectric sandbox loads this class again: its server gives way
+        Object other = System.getProperties().get("newsserver.stop");
+        if (other instanceof Runnable) {
+            ((Runnable) other).run();
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        stopper = () -> http.stop(0);
+        System.getProperties().put("newsserver.stop", stopper);
     }
 
     /** path is relative to /app_if/, such as "getConfig". */
