@@ -1,6 +1,6 @@
 /*
- * News-server stand-in: the home screen. The column tree (data/columns.json), each column's
- * articles newest first in pages of PAGE after lastFileId (data/articles.json), a keyword search
+ * News-server stand-in: the home screen. The column tree (data/columns*.json), each column's
+ * articles newest first in pages of PAGE after lastFileId (data/articles*.json), a keyword search
  * over all articles, the site's upcoming live broadcasts, and the big-data events the app posts.
  */
 package newsserver;
@@ -23,7 +23,7 @@ public class HomeRoutes {
     static void register(final NewsServer server) {
         server.route("getColumns", request -> {
             JsonArray columns = new JsonArray();
-            for (JsonElement column : server.json("columns.json").getAsJsonArray()) {
+            for (JsonElement column : server.rows("columns")) {
                 if (column.getAsJsonObject().get("parentColumnId").getAsInt() == request.intParam("parentColumnId", -1)) {
                     columns.add(column);
                 }
@@ -36,7 +36,7 @@ public class HomeRoutes {
         server.route("searchArticles", request -> page(server, request, "title", request.param("keyword", "")));
         server.route("getLiveNotices", request -> {
             JsonArray notices = new JsonArray();
-            for (JsonElement article : server.json("articles.json").getAsJsonArray()) {
+            for (JsonElement article : server.rows("articles")) {
                 JsonObject row = article.getAsJsonObject();
                 if ("6".equals(row.get("articleType").getAsString())) {
                     JsonObject notice = new JsonObject();
@@ -62,7 +62,7 @@ public class HomeRoutes {
     private static NewsServer.Reply page(NewsServer server, NewsServer.Request request, String field, String value) throws Exception {
         int lastFileId = request.intParam("lastFileId", 0);
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement article : server.json("articles.json").getAsJsonArray()) {
+        for (JsonElement article : server.rows("articles")) {
             JsonObject row = article.getAsJsonObject();
             String text = row.get(field).getAsString();
             boolean match = "title".equals(field) ? !value.isEmpty() && text.contains(value) : text.equals(value);

@@ -8,6 +8,7 @@
 package newsserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -109,6 +111,17 @@ public class NewsServer {
             }
         }
         return n;
+    }
+
+    /** The rows of name.json and then of each name_*.json (an area's own rows). */
+    JsonArray rows(String name) throws IOException {
+        JsonArray rows = json(name + ".json").getAsJsonArray();
+        String[] more = data.list((dir, file) -> file.startsWith(name + "_") && file.endsWith(".json"));
+        Arrays.sort(more);
+        for (String file : more) {
+            rows.addAll(json(file).getAsJsonArray());
+        }
+        return rows;
     }
 
     JsonElement json(String file) throws IOException {

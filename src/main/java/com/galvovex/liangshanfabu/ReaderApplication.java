@@ -248,6 +248,7 @@ public class ReaderApplication extends Application {
         // Falls back to "北京" when no city is saved.
         ReaderApplication.currentCity = readerPreferences.getString(
                 "savedCity", "北京");
+        locationUtil = new LocationUtil(this);
         readerPrefs = getSharedPreferences("fontSytleMsg", 0);
         HashMap<String, Object> stringObj = new HashMap<>();
         // Writes fontSytle = 1 on every start, replacing any stored value.

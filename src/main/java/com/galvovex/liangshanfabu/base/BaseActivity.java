@@ -9,7 +9,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toolbar;
 
+import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
@@ -26,7 +28,8 @@ import butterknife.ButterKnife;
  * a right swipe closes the screen while isSwipeEnabled(); showBackButton() puts a back button on
  * the title bar. A screen whose needsLogin() is true opens the login screen when nobody is logged
  * in. {@link #account} is the logged-in member when the screen opens (null when logged out) and
- * {@link #cache} the app's CacheManager.
+ * {@link #cache} the app's CacheManager. A layout with a {@link #toolbar} (id toolbar) shows the
+ * title there in place of the action bar. onRetry() reloads after an error.
  */
 public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivity {
     protected String TAG;
@@ -34,6 +37,7 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
     protected ReaderApplication application;
     protected Account account;
     protected CacheManager cache;
+    protected Toolbar toolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +61,11 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         ButterKnife.bind(this);
         if (hasTitleBar()) {
             setTitle(getTitleText());
+        }
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null && getActionBar() != null) {
+            getActionBar().hide();
+            toolbar.setTitle(getTitleText());
         }
         if (showBackButton()) {
             setLeftButtonType(1);
@@ -92,6 +101,10 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
     }
 
     protected void loadData() {
+    }
+
+    protected void onRetry() {
+        loadData();
     }
 
     protected String getPageName() {

@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
  * bound; initViewsAndEvents() runs once the view exists; loadData() is the first load, at once or,
  * when isLazyLoad(), the first time the page is shown to the reader; onUserVisible() and
  * onUserInvisible() follow later shows and hides in a pager; onRetry() reloads after an error.
+ * The view lives as long as the fragment: a pager that detaches a far page and attaches it again
+ * gets the same view back, so initViewsAndEvents() runs once (what it registers, onDestroy undoes).
  * View callbacks with empty defaults: showLoading(), hideLoading(), showEmpty(), showError(String),
  * showToast(String), showMessage(String), onNoMoreData(), onStopLoading(), onReset().
  * Fields: TAG, context (the Activity), activity, application, dataCache (the CacheManager).
@@ -30,6 +32,7 @@ public abstract class BaseFragment extends Fragment {
     protected Activity activity;
     protected ReaderApplication application;
     protected CacheManager dataCache;
+    private View rootView;
     private boolean viewReady;
     private boolean loaded;
 
@@ -51,14 +54,21 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
-        return view;
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, rootView);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (viewReady) {
+            return;
+        }
         initViewsAndEvents();
         viewReady = true;
         if (!isLazyLoad() || getUserVisibleHint()) {

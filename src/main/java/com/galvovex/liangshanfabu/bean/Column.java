@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class Column implements Serializable {
     private int columnId;
+    /** The column this one is listed under. */
+    private int parentColumnId;
     private String columnName;
     /** The style code as the server sends it, such as "205". */
     public String columnStyle = "";
@@ -27,6 +29,10 @@ public class Column implements Serializable {
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+    }
+
+    public int getParentColumnId() {
+        return parentColumnId;
     }
 
     public String getColumnName() {

@@ -6,24 +6,30 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
 import com.galvovex.liangshanfabu.home.ui.HomeWebViewFragment;
+import com.galvovex.liangshanfabu.home.ui.NewszsFragment;
+import com.galvovex.liangshanfabu.home.ui.newsFragments.LocationFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsLocColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsVideoColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsWebViewFragment;
 
 /**
- * Which screen shows a column, by its style: 203 a video list, 206 a local news list, 207 a web
- * page tab, 208 a web page with a back button, 218 the member centre (none yet), any other a news
- * list. Columns open in ColumnFragmentActivity.
+ * Which screen shows a column, by its style: 203 a video list, 205 the local tab (city news with
+ * the city switch), 206 a local news list, 207 a web page tab, 208 a web page with a back button,
+ * 209 the leaders' page, 218 the member centre (none yet), any other a news list. Columns open in
+ * ColumnFragmentActivity.
  */
 public class ColumnHelper {
 
     /**
      * The column's fragment, its arguments added to the given ones: "column",
-     * "theParentColumnID", and for web columns the page ("URL", or "url" with "thisAttID").
+     * "theParentColumnID", and for web columns the page ("URL", or "url" with "thisAttID"); the local
+     * tab gets "locacolumnid" (the column its cities are listed under), the leaders' page
+     * "columnid" and its banner "url".
      */
     public static Fragment createFragment(Column column, Bundle arguments) {
         Bundle args = arguments != null ? arguments : new Bundle();
@@ -33,6 +39,13 @@ public class ColumnHelper {
         switch (column.getColumnStyle()) {
             case "203":
                 fragment = new NewsVideoColumnListFragment();
+                break;
+            case "205":
+                // The home pager puts the reader's city (a child of the local column) in the local
+                // column's place.
+                int home = ReaderApplication.getInstance().getResources().getInteger(R.integer.home_column_id);
+                args.putInt("locacolumnid", column.getParentColumnId() == home ? column.getColumnId() : column.getParentColumnId());
+                fragment = new LocationFragment();
                 break;
             case "206":
                 fragment = new NewsLocColumnListFragment();
@@ -45,6 +58,11 @@ public class ColumnHelper {
                 args.putString("url", column.getLinkUrl());
                 args.putInt("thisAttID", column.getColumnId());
                 fragment = new HomeWebViewFragment();
+                break;
+            case "209":
+                args.putString("url", column.getTopPic());
+                args.putInt("columnid", column.getColumnId());
+                fragment = new NewszsFragment();
                 break;
             case "218":
                 return null;

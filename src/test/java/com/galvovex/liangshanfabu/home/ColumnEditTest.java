@@ -53,11 +53,11 @@ public class ColumnEditTest {
         ColumnDragCallback drag = new ColumnDragCallback(1);
         // the first column stays in place; the others move by drag
         assertEquals(0, drag.getMovementFlags(recycler, recycler.findViewHolderForAdapterPosition(1)) & 0xff0000);
-        drag.onMove(recycler, recycler.findViewHolderForAdapterPosition(4), recycler.findViewHolderForAdapterPosition(2));
+        drag.onMove(recycler, recycler.findViewHolderForAdapterPosition(6), recycler.findViewHolderForAdapterPosition(2));
         tap(grid, "关闭");
         assertNull(pagerFragment(home).columnPopup);
         Host.idle();
-        assertEquals(Arrays.asList("要闻", "服务", "专栏", "视频"), HomeScreenTest.tabs(home));
+        assertEquals(Arrays.asList("要闻", "服务", "专栏", "西昌市", "领导", "视频"), HomeScreenTest.tabs(home));
 
         grid = openEditor(home);
         tap(grid, "专栏");
@@ -65,6 +65,6 @@ public class ColumnEditTest {
 
         Activity again = Host.launch(HomeActivity.class, new Intent());
         Host.waitForText(again.getWindow().getDecorView(), "全市春耕生产全面展开");
-        assertEquals(Arrays.asList("要闻", "服务", "专栏", "视频"), HomeScreenTest.tabs(again));
+        assertEquals(Arrays.asList("要闻", "服务", "专栏", "西昌市", "领导", "视频"), HomeScreenTest.tabs(again));
     }
 }

@@ -99,7 +99,7 @@ public class HomeScreenTest {
 
     @Test
     public void tabsShowTheServersColumnsAndAChosenTabShowsItsList() throws Exception {
-        assertEquals(java.util.Arrays.asList("要闻", "视频", "网页", "专栏"), tabs(home));
+        assertEquals(java.util.Arrays.asList("要闻", "视频", "网页", "专栏", "西昌市", "领导"), tabs(home));
         Host.find(home.findViewById(R.id.main_column_indicator), "视频").performClick();
         Host.idle();
         assertEquals(1, pager(home).getCurrentItem());

@@ -39,7 +39,7 @@ public class SplashTest {
         assertTrue(skip.getText().toString().matches(splash.getString(R.string.splashSkipButtonText) + "\\d"));
         ReaderApplication app = (ReaderApplication) splash.getApplication();
         assertEquals(NewsServer.BASE, app.apiUrl);
-        assertEquals("5℃", app.getSharedPreferences("weatherSp", 0).getString("temperature", null));
+        assertEquals("22℃", app.getSharedPreferences("weatherSp", 0).getString("temperature", null));
         assertTrue(new java.io.File(app.getFilesDir(), "FounderReader/localClientTemplate/content_template.html").exists());
         Intent next = Host.nextActivity(10000);
         assertEquals(HelpActivity.class.getName(), next.getComponent().getClassName());

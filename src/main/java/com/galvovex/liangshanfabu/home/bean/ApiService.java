@@ -5,7 +5,7 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ApiService {
     /**
@@ -13,5 +13,5 @@ public interface ApiService {
      * value in the map.
      */
     @GET("getColumns?")
-    b_2<Zsbean> getdetail(@QueryMap Map<String, String> para);
+    Observable<Zsbean> getdetail(@QueryMap Map<String, String> para);
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ApiServiceb {
     /**
@@ -13,5 +13,5 @@ public interface ApiServiceb {
      * query parameter.
      */
     @GET("getColumns?")
-    b_2<Zsbeanb> getdetails(@QueryMap Map<String, String> para);
+    Observable<Zsbeanb> getdetails(@QueryMap Map<String, String> para);
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ApiServicebLoc {
     /**
@@ -13,5 +13,5 @@ public interface ApiServicebLoc {
      * Loc.
      */
     @GET("getArticles?")
-    b_2<Loc> locations(@QueryMap Map<String, String> para);
+    Observable<Loc> locations(@QueryMap Map<String, String> para);
 }

@@ -5,14 +5,14 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ApiServicebq {
     /**
-     * Same getArticles endpoint as ApiServices, but the response is read as Zsbxq. A null map
+     * Same getArticles endpoint as ApiServices, also read as Zsbeans. A null map
      * value is rejected.
      */
     @GET("getArticles?")
-    b_2<Zsbxq> bottoms(@QueryMap Map<String, String> para);
+    Observable<Zsbeans> bottoms(@QueryMap Map<String, String> para);
 
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface ApiServices {
     /**
@@ -13,5 +13,5 @@ public interface ApiServices {
      * Zsbeans.
      */
     @GET("getArticles?")
-    b_2<Zsbeans> more(@QueryMap Map<String, String> para);
+    Observable<Zsbeans> more(@QueryMap Map<String, String> para);
 }

@@ -5,13 +5,13 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-import rx.b_2;
+import rx.Observable;
 
 public interface LocationService {
     /**
      * Each map entry is sent as a query parameter to getColumns, and the response is read as
-     * Locationall.
+     * Zsbean.
      */
     @GET("getColumns?")
-    b_2<Locationall> getdetail(@QueryMap Map<String, String> para);
+    Observable<Zsbean> getdetail(@QueryMap Map<String, String> para);
 }

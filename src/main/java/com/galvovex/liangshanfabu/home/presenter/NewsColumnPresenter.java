@@ -18,7 +18,8 @@ import java.util.ArrayList;
  * Loads the home pager's top columns (the children of attId) from the server. The reader's own
  * order, saved by the column editor under "cache_selected_columns_<attId>_siteID_<site>" and
  * "cache_unselected_columns_…", wins over the server's; columns new on the server join the
- * chosen ones. The first FIXED_COLUMNS stay at the front. A style-205 column gets its cities.
+ * chosen ones. The first FIXED_COLUMNS stay at the front. A style-205 column gets its cities; the
+ * pager shows the reader's city in its place, and a saved city stands for it.
  */
 public class NewsColumnPresenter implements BasePresenter {
     /** The first column (the home tab) can be neither moved nor removed. */
@@ -50,6 +51,7 @@ public class NewsColumnPresenter implements BasePresenter {
                     }
                 }
                 final ArrayList<Column> cities = local == null ? null : ColumnJsonParser.getColumns(app.serverUrl, local.getColumnId());
+                final Column localColumn = local;
                 main.post(new Runnable() {
                     @Override
                     public void run() {
@@ -58,27 +60,28 @@ public class NewsColumnPresenter implements BasePresenter {
                             view.onLoadFailed();
                             return;
                         }
-                        show(served, cities);
+                        show(served, localColumn, cities);
                     }
                 });
             }
         }).start();
     }
 
-    private void show(ArrayList<Column> served, ArrayList<Column> cities) {
+    private void show(ArrayList<Column> served, Column local, ArrayList<Column> cities) {
         CacheManager cache = CacheManager.get(context);
         ColumnsResponse savedChosen = cache.getAsObject("cache_selected_columns_" + attId + "_siteID_" + ReaderApplication.siteId);
         ColumnsResponse savedOther = cache.getAsObject("cache_unselected_columns_" + attId + "_siteID_" + ReaderApplication.siteId);
         ArrayList<Column> chosen = new ArrayList<>();
         ArrayList<Column> other = new ArrayList<>();
         if (savedChosen != null && savedChosen.columns != null) {
-            for (Column column : savedChosen.columns) {
+            ArrayList<Column> savedOthers = savedOther == null || savedOther.columns == null ? null : asServed(savedOther.columns, local, cities);
+            for (Column column : asServed(savedChosen.columns, local, cities)) {
                 if (served.contains(column)) {
                     chosen.add(served.get(served.indexOf(column)));
                 }
             }
             for (Column column : served) {
-                boolean unchosen = savedOther != null && savedOther.columns != null && savedOther.columns.contains(column);
+                boolean unchosen = savedOthers != null && savedOthers.contains(column);
                 if (unchosen) {
                     other.add(column);
                 } else if (!chosen.contains(column)) {
@@ -95,5 +98,13 @@ public class NewsColumnPresenter implements BasePresenter {
         if (cities != null) {
             view.setChosenColumns(cities);
         }
+    }
+
+    private static ArrayList<Column> asServed(ArrayList<Column> saved, Column local, ArrayList<Column> cities) {
+        ArrayList<Column> columns = new ArrayList<>();
+        for (Column column : saved) {
+            columns.add(cities != null && cities.contains(column) ? local : column);
+        }
+        return columns;
     }
 }

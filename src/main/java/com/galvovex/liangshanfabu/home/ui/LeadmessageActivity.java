@@ -36,8 +36,8 @@ public class LeadmessageActivity extends WebViewBaseActivity {
 	@Override
 	protected void loadData() {
 		statusViewBar(view_status_bar);
-		setContentStyle(1);
-		setLayoutStyle(2);
+		setLeftButtonType(1);
+		setRightButtonType(2);
 		// Title and url come from the "Ces" bundle of the launching intent, not from
 		// readArguments. Without that bundle, getBundleExtra returns null and this line throws.
 		String title = getIntent().getBundleExtra("Ces").getString("title");
@@ -72,7 +72,7 @@ public class LeadmessageActivity extends WebViewBaseActivity {
 	}
 
 	@Override
-	protected boolean isStatusBarVisible() {
+	protected boolean hasStatusBar() {
 		return true;
 	}
 

@@ -63,23 +63,23 @@ public class NewszsFragment extends NewsListBaseFragment implements HomeColumnVi
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
 
     }
 
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshable() {
         return true;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
     public void showError(String message) {
-
+        swp.setRefreshing(false);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NewszsFragment extends NewsListBaseFragment implements HomeColumnVi
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.wz;
     }
 
@@ -108,7 +108,7 @@ public class NewszsFragment extends NewsListBaseFragment implements HomeColumnVi
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         url = bundle.getString("url");
         columnId = bundle.getInt("columnid");
         // Both values are saved under "zscolumnid" and "topbigpic". getInt gives 0 when "columnid"

@@ -27,7 +27,7 @@ import com.galvovex.liangshanfabu.base.BaseActivity;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.b.HomeColumnPresenter;
 import com.galvovex.liangshanfabu.home.c.SwitchLocationView;
-import com.galvovex.liangshanfabu.memberCenter.a.ColumnEvents;
+import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.util.ProcessUtil;
 
@@ -74,7 +74,7 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
             if(rightSelectedPos==-1||selectedColumn==null){
                 if (columns!=null && columns.size()>0) {
                     Column clickedColumn = columns.get(leftSelectedPos);
-                    EventBus.a().d(new ColumnEvents.SelectedColumnEvent(clickedColumn));
+                    EventBus.getDefault().postSticky(new ColumnEvents.SelectedColumnEvent(clickedColumn));
                     // commit() writes synchronously, so the saved city and positions are on disk
                     // before finish() returns control to the previous screen.
                     readerPrefs
@@ -88,7 +88,7 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
             }else{
                 // selectedColumn is only assigned in RightColumnAdapter.getView, when the row at
                 // rightSelectedPos is drawn. It stays null until that row has been shown.
-                EventBus.a().d(new ColumnEvents.SelectedColumnEvent(selectedColumn));
+                EventBus.getDefault().postSticky(new ColumnEvents.SelectedColumnEvent(selectedColumn));
                 readerPrefs
                         .edit()
                         .putString("savedCity", selectedColumn.getColumnName())
@@ -107,9 +107,9 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with EventBus.a().b(this) in onDestroy, so the registration lasts only as long as
+        // Paired with unregister in onDestroy, so the registration lasts only as long as
         // the activity.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,11 +122,11 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    protected void restoreParentColumn(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
         if(savedInstanceState != null){
             parentColumnId = savedInstanceState.getInt("theParentColumnId", 0);
             ProcessUtil.logDebug(logTag, "theParentColumnId:" + parentColumnId);
@@ -134,12 +134,12 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
     }
 
     @Override
-    protected boolean showToolbar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    protected String getToolbarTitle(){
+    protected String getTitleText(){
         return "选择城市";
     }
 
@@ -154,17 +154,17 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         requestLocationPermission();
         statusViewBar(view_status_bar);
         //初始化当前所在的城市
-        currentCity = ReaderApplication.getInstance().cacheHelper.getCity();
+        currentCity = ReaderApplication.getInstance().cacheHelper.getCityName();
         okSubmit.setVisibility(View.GONE);
         readerPrefs = getSharedPreferences("readerMsg", MODE_PRIVATE);
         // -1 is the default and means no right-side item is selected. leftSelectedPos is not
         // restored, so the next call uses 0.
         rightSelectedPos = readerPrefs.getInt("rightCitySelectedPos", -1);
-        // parentColumnId is 0 unless restoreParentColumn found it in a saved Bundle.
+        // parentColumnId is 0 unless readArguments found it in the extras.
         presenter = new HomeColumnPresenter(context , application, parentColumnId, this);
         presenter.loadRightColumns(leftSelectedPos);
         //获取所有的左侧栏目
@@ -185,7 +185,7 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
                     // PreferenceUtil under "loctop" and "selectid".
                     PreferenceUtil.putString(context, "loctop", loctop);
                     PreferenceUtil.putString(context, "selectid", selectid);
-                    EventBus.a().d(new ColumnEvents.ColumnClickEvent(clickedColumn));
+                    EventBus.getDefault().postSticky(new ColumnEvents.ColumnClickEvent(clickedColumn));
                     readerPrefs
                             .edit()
                             .putString("savedCity", clickedColumn.getColumnName())
@@ -264,12 +264,12 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
                 holder = (ColumnItemHolder) view.getTag();
             }
 
-            Glide.a(SwitchLocationActivity.this)
-                    .a(column.getPhoneIcon())
-                    .f()
-                    .a(DiskCacheStrategy.a)
-                    .a(R.drawable.list_image_default)
-                    .a(holder.iconView);
+            Glide.with(SwitchLocationActivity.this)
+                    .load(column.getPhoneIcon())
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.list_image_default)
+                    .into(holder.iconView);
 
             if (column != null) {
                 holder.nameView.setText(column.getColumnName());

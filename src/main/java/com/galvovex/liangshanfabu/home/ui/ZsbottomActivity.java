@@ -16,16 +16,12 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.BaseActivity;
 import com.galvovex.liangshanfabu.home.presenter.ColumnNewsModel;
 import com.galvovex.liangshanfabu.home.bean.Apiq;
-import com.galvovex.liangshanfabu.home.bean.Zsbxq;
+import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.home.view.ColumnNewsView;
 import com.galvovex.liangshanfabu.home.ui.adapter.ArticleListAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
-import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
-import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
-import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
-import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
 import com.galvovex.mobile.common.InfoHelper;
@@ -58,7 +54,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
      */
     int lastFileId;
     int articleType;
-    ArrayList<Zsbxq.ListBean>newsList=new ArrayList<>();
+    ArrayList<Zsbeans.ListBean>newsList=new ArrayList<>();
     ArticleListAdapter adapter;
     @Override
     protected boolean isSwipeEnabled() {
@@ -66,7 +62,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
     }
 
     @Override
-    protected boolean needsToolbar() {
+    protected boolean hasTitleBar() {
         return true;
     }
 
@@ -80,13 +76,12 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
         return R.layout.activity_zsbottom;
     }
 
-    @Override
     protected void onResumeData() {
 
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initViews() {
 
     }
 
@@ -103,8 +98,8 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
         // The first request uses pageNo 0 and startFileId 0 as the cursor.
         presenter.loadNews(Apiq.HOME_URL,columnId,pageNo,startFileId);
 
-        recybq.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter=new ArticleListAdapter(mContext,newsList);
+        recybq.setLayoutManager(new LinearLayoutManager(context));
+        adapter=new ArticleListAdapter(context,newsList);
         recybq.setAdapter(adapter);
         recybq.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -129,13 +124,14 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
 
 
     @Override
-    public void showNews(ArrayList<Zsbxq.ListBean> news) {
+    public void showNews(ArrayList<Zsbeans.ListBean> page) {
         // Batches are appended, so newsList grows across pages.
-        newsList.addAll(news);
+        newsList.addAll(page);
         adapter.notifyDataSetChanged();
-         // news must be non-empty, because on an empty batch get(-1) throws an
+        final ArrayList<Zsbeans.ListBean> news = newsList;
+         // page must be non-empty, because on an empty batch get(-1) throws an
          // IndexOutOfBoundsException.
-         lastFileId=news.get(news.size()-1).getFileId();
+         lastFileId=page.get(page.size()-1).getFileId();
         Log.e("last", "getNews: "+lastFileId );
         // The listener is replaced with every new batch.
         adapter.setOnItemClickListener(new ArticleListAdapter.OnItemClickListener() {
@@ -160,7 +156,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     mBundle.putBoolean("scribeArticle", scribeArticle);
 
                     intent.putExtras(mBundle);
-                    intent.setClass(ZsbottomActivity.this,NewsDetailService.NewsDetailActivity.class);
+                    intent.setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
                     startActivity(intent);
 
                 }else if(articleType==6){
@@ -174,7 +170,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     seeLiving.content=news.get(postion).getAttAbstract();
                     seeLiving.url=news.get(postion).getUrl();
                     seeLiving.multimediaLink=news.get(postion).getMultimediaLink();
-                    Intent intent = new Intent(ZsbottomActivity.this, LivingListItemDetailActivity.class);
+                    Intent intent = new Intent().setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -200,13 +196,13 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     mBundle.putInt("news_id", news.get(postion).getFileId());
                     mBundle.putInt("column_id", news.get(postion).getColID());
                     intent.putExtras(mBundle);
-                    intent.setClass(ZsbottomActivity.this,ImageViewActivity.class);
+                    intent.setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
                     startActivity(intent);
                 }else if(articleType==2){
                     Intent intent=new Intent();
                     Bundle mBundle=new Bundle();
                     mBundle.putString("imageUrl", news.get(postion).getPicBig());
-                    // totalCounter is the size of this batch only.
+                    // totalCounter is the count of all loaded articles.
                     mBundle.putInt("totalCounter", news.size());
                     mBundle.putInt("theNewsID", news.get(postion).getFileId());
                     mBundle.putInt("thisParentColumnId", news.get(postion).getColID());
@@ -217,11 +213,11 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     mBundle.putInt("column_id", news.get(postion).getColID());
                     mBundle.putString("leftImageUrl", news.get(postion).getPicBig());
                     intent.putExtras(mBundle);
-                    intent.setClass(ZsbottomActivity.this,DetailVideoActivity.class);
+                    intent.setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
                     startActivity(intent);
                 }else if(articleType==3) {
                     specialNodeId= news.get(postion).getLinkID()+"";
-                    Intent intent = new Intent(ZsbottomActivity.this, XHSpecialActivity.class);
+                    Intent intent = new Intent().setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
                     Bundle bundle=new Bundle();
                     bundle.putString("specialnodeid", specialNodeId);
                     bundle.putString("title",news.get(postion).getTitle());
@@ -236,7 +232,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     // A non-empty videoUrl goes to an external video player. Otherwise contentUrl
                     // opens in the in-app web view.
                     if(videoUrl != null && !videoUrl.equals("")) {
-                        if (InfoHelper.checkNetWork(mContext)) {
+                        if (InfoHelper.checkNetWork(context)) {
                             Uri uri = Uri.parse(videoUrl);
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -245,11 +241,11 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                             try {
                                 startActivityForResult(i, 202);
                             } catch (ActivityNotFoundException e) {
-                                Toast.makeText(mContext, "该视频无法播放", Toast.LENGTH_SHORT)
+                                Toast.makeText(context, "该视频无法播放", Toast.LENGTH_SHORT)
                                         .show();
                             }
                         } else {
-                            Toast.makeText(mContext, mContext.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, context.getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                         }
                     }else{
                         if (contentUrl.startsWith("HTTP://")) {// 防止后台地址改为大写，跳转不了
@@ -274,8 +270,8 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                             if(type != null && type.equals("0")) {
                                 // Type "0" votes need a logged-in user. Without one, the login
                                 // screen opens and the link does not.
-                                if (!ReaderApplication.isLogin) {
-                                    Toast.makeText(mContext, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
+                                if (!ReaderApplication.isLoggedIn) {
+                                    Toast.makeText(context, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
                                     Intent newIntent=new Intent(ZsbottomActivity.this,NewLoginActivity.class);
                                     startActivity(newIntent);
                                     return;

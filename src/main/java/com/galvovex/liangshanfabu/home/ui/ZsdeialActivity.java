@@ -21,11 +21,7 @@ import com.galvovex.liangshanfabu.home.c.ArticleListView;
 import com.galvovex.liangshanfabu.home.ui.adapter.OneColumnNewsAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
-import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
-import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
-import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
-import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
@@ -112,12 +108,12 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
     }
 
     @Override
-    protected boolean isToolbarShown() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 
@@ -131,13 +127,14 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
      * non-empty, or get(size - 1) throws IndexOutOfBoundsException.
      */
     @Override
-    public void showArticles(final ArrayList<Zsbeans.ListBean> newArticles) {
-        articles.addAll(newArticles);
+    public void showArticles(final ArrayList<Zsbeans.ListBean> page) {
+        articles.addAll(page);
         adapter.notifyDataSetChanged();
-        lastFileId = newArticles.get(newArticles.size() - 1).getFileId();
+        lastFileId = page.get(page.size() - 1).getFileId();
+        final ArrayList<Zsbeans.ListBean> newArticles = articles;
         Log.e("last", "getNews: " + lastFileId);
-        // The listener is replaced on each page. Clicks index into newArticles, the most recently
-        // delivered page, by position p.
+        // The listener is replaced on each page. Clicks index into every article shown so far, by
+        // position p.
         adapter.setItemClickListener(new OneColumnNewsAdapter.ItemClickCallback() {
             @Override
             public void onItemClick(View view, int p) {
@@ -161,7 +158,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     bundle.putBoolean("scribeArticle", subscribed);// 是否订阅
                     intent.putExtras(bundle);
                     Log.e("sj", "xx " + bundle);
-                    intent.setClass(ZsdeialActivity.this, NewsDetailService.NewsDetailActivity.class);
+                    intent.setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
                     startActivity(intent);
 
                 } else if (articleType == 6) {
@@ -175,7 +172,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     seeLiving.content = newArticles.get(p).getAttAbstract();
                     seeLiving.url = newArticles.get(p).getUrl();
                     seeLiving.multimediaLink = newArticles.get(p).getMultimediaLink();
-                    Intent intent = new Intent(ZsdeialActivity.this, LivingListItemDetailActivity.class);
+                    Intent intent = new Intent().setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -205,14 +202,14 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     bundle.putInt("news_id", newArticles.get(p).getFileId());
                     bundle.putInt("column_id", newArticles.get(p).getColID());
                     intent.putExtras(bundle);
-                    intent.setClass(ZsdeialActivity.this, ImageViewActivity.class);
+                    intent.setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
                     startActivity(intent);
                 } else if (articleType == 2) {
 
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("imageUrl", newArticles.get(p).getPicBig());
-                    // This is the size of the latest page only, not of all loaded articles.
+                    // This is the count of all loaded articles.
                     bundle.putInt("totalCounter", newArticles.size());
                     bundle.putInt("theNewsID", newArticles.get(p).getFileId());
                     bundle.putInt("thisParentColumnId", newArticles.get(p).getColID());
@@ -223,14 +220,14 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     bundle.putInt("column_id", newArticles.get(p).getColID());
                     bundle.putString("leftImageUrl", newArticles.get(p).getPicBig());
                     intent.putExtras(bundle);
-                    intent.setClass(ZsdeialActivity.this, DetailVideoActivity.class);
+                    intent.setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
                     startActivity(intent);
                 }  else if (articleType == 3) {
 
                     // A special topic is opened by its link id, sent as a string.
                     specialNodeId = newArticles.get(p).getLinkID()+""; // 专题
 
-                    Intent intent = new Intent(ZsdeialActivity.this, XHSpecialActivity.class);
+                    Intent intent = new Intent().setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
                     Bundle bundle = new Bundle();
                     bundle.putString("specialnodeid", specialNodeId);
                     bundle.putString("title", newArticles.get(p).getTitle());
@@ -329,7 +326,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
     }
 
     @Override
-    protected void onRestoreState(Bundle savedInstanceState) {
+    protected void readArguments(Bundle savedInstanceState) {
 
     }
 

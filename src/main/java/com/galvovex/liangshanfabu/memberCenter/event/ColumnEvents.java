@@ -124,4 +124,13 @@ public class ColumnEvents {
             this.value = value;
         }
     }
+
+    /** The city switch's confirmed choice. */
+    public static class SelectedColumnEvent {
+        public Column value;
+
+        public SelectedColumnEvent(Column value) {
+            this.value = value;
+        }
+    }
 }

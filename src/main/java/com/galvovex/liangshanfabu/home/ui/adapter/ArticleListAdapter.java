@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
-import com.galvovex.liangshanfabu.home.bean.Zsbxq;
+import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
 import com.galvovex.liangshanfabu.util.StringUtil;
 import com.galvovex.liangshanfabu.util.ThemeApplier;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ArticleListAdapter extends RecyclerView.Adapter {
     Context context;
-    List<Zsbxq.ListBean> items;
+    List<Zsbeans.ListBean> items;
 
     private OnItemClickListener clickListener;
 
@@ -38,7 +38,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept by reference, so callers must notify this adapter after changing it.
      */
-    public ArticleListAdapter(Context context,List<Zsbxq.ListBean> items){
+    public ArticleListAdapter(Context context,List<Zsbeans.ListBean> items){
         this.context=context;
         this.items=items;
     }
@@ -98,7 +98,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         String source=items.get(position).getSource();
         String pubTimeStr=items.get(position).getPublishtime();
         // When the formatted time has no colon, all spaces are removed from it.
-        pubTimeStr= DateFormatUtil.formatTime(pubTimeStr);
+        pubTimeStr= DateFormatUtil.format(pubTimeStr);
         if (!pubTimeStr.contains(":")){
             pubTimeStr=pubTimeStr.replaceAll(" ","");
         }
@@ -108,7 +108,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         int articleType=items.get(position).getArticleType();
         String imgCount=items.get(position).getPicCount();
         int isBigPic=items.get(position).getIsBigPic();
-        int isTop=items.get(position).getIsTop();
+        boolean isTop=items.get(position).getIsTop();
         String img1Url=null,img2Url=null,img3Url=null;
         // Only galleries without a big picture use three images, so pic_list_title must then hold
         // at least three entries.
@@ -136,7 +136,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
                 }else  itemViewHolder.sourceView.setText(source);
                 itemViewHolder.titleView.setText(title);
                 itemViewHolder.timeView.setText(pubTimeStr);
-                Glide.with(context).load(bigImgUrl).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(itemViewHolder.imageView);
+                Glide.with(context).load(bigImgUrl).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(itemViewHolder.imageView);
                 break;
             }
             case 1:
@@ -152,7 +152,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
                 if (StringUtil.isEmpty(source)){
                     bigPicViewHolder.sourceView.setText(context.getResources().getString(R.string.app_name));
                 }else  bigPicViewHolder.sourceView.setText(source);
-                Glide.with(context).load(bigImgUrl).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(bigPicViewHolder.imageView);
+                Glide.with(context).load(bigImgUrl).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(bigPicViewHolder.imageView);
                 break;
             }
             case 10:{
@@ -164,9 +164,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
                 threePicViewHolder.timeView.setText(pubTimeStr);
                 // The picture count is shown exactly as received.
                 threePicViewHolder.imageCountView.setText(imgCount);
-                Glide.with(context).load(img1Url).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(threePicViewHolder.image1View);
-                Glide.with(context).load(img2Url).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(threePicViewHolder.image2View);
-                Glide.with(context).load(img3Url).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(threePicViewHolder.image3View);
+                Glide.with(context).load(img1Url).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(threePicViewHolder.image1View);
+                Glide.with(context).load(img2Url).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(threePicViewHolder.image2View);
+                Glide.with(context).load(img3Url).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(threePicViewHolder.image3View);
                 break;
             }
         }
@@ -176,7 +176,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int positon = holder.d();
+                    int positon = holder.getAdapterPosition();
                     clickListener.onItemClick(holder.itemView, positon);
                 }
             });

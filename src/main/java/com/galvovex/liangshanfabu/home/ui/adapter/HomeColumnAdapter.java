@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
@@ -26,16 +27,11 @@ import com.galvovex.liangshanfabu.home.bean.AllDataBean;
 import com.galvovex.liangshanfabu.home.bean.Zsbeanb;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.home.ui.LeadmessageActivity;
-import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.ui.ZsbottomActivity;
 import com.galvovex.liangshanfabu.home.ui.ZsdeialActivity;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
-import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
-import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
-import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
-import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.util.ThemeApplier;
@@ -103,7 +99,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
         ColumnGridAdapter2 gridAdapter=new ColumnGridAdapter2(context,dataList.get(position).getList());
         viewHolder.gridRecycler.setAdapter(gridAdapter);
         Glide.with(context).load(dataList.get(position).getZcBean().getPhoneIcon())
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.i())).into(viewHolder.photoView);
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(viewHolder.photoView);
         // Header tap opens the column page. Name and id travel inside a nested bundle under "Ces",
         // not as top-level extras.
         viewHolder.wzLayout.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +147,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     bundle.putString("leftImageUrl", zlList.get(pos).getPicBig());
                     bundle.putString("theTitle", zlList.get(pos).getTextTitle());
                     intent.putExtras(bundle);
-                    intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
+                    intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
                     context.startActivity(intent);
                 }else  if (articleType==1){
                     Intent intent = new Intent();
@@ -174,7 +170,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     bundle.putInt("column_id", zlList.get(pos).getColID());
 
                     intent.putExtras(bundle);
-                    intent.setClass(context, ImageViewActivity.class);
+                    intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
                     context.startActivity(intent);
                 }
                 else if (articleType==6){
@@ -188,7 +184,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     seeLiving.content =zlList.get(pos).getAttAbstract();
                     seeLiving.url =zlList.get(pos).getUrl();
                     seeLiving.multimediaLink = zlList.get(pos).getMultimediaLink();
-                    Intent intent = new Intent(context, LivingListItemDetailActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -212,14 +208,14 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     bundle.putInt("column_id", zlList.get(pos).getColID());
                     bundle.putString("leftImageUrl", zlList.get(pos).getPicBig());
                     intent.putExtras(bundle);
-                    intent.setClass(context, DetailVideoActivity.class);
+                    intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
                     context.startActivity(intent);
                 }
                 else if (articleType == 3) {
                     // The special topic id is the item's linkID turned into a string, and it is
                     // kept in a field.
                     specialNodeId = ""+zlList.get(pos).getLinkID();
-                    Intent intent = new Intent(context,XHSpecialActivity.class);
+                    Intent intent = new Intent().setClassName(context, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
                     Bundle  b = new Bundle();
                     b.putString("specialnodeid", specialNodeId);
                     b.putString("title",zlList.get(pos).getTitle());
@@ -272,7 +268,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                             if (type != null && type.equals("0")) {
                                 // When not logged in, show a prompt, open the login screen and
                                 // return without opening the page.
-                                if (!ReaderApplication.isLogin) {
+                                if (!ReaderApplication.isLoggedIn) {
                                     Toast.makeText(context, "请登录后再进行投票",
                                             Toast.LENGTH_SHORT).show();
                                     context.startActivity(new Intent(context,
@@ -336,6 +332,11 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return dataList.size();
+    }
+
+    public void clearData() {
+        dataList.clear();
+        notifyDataSetChanged();
     }
 
 

@@ -57,7 +57,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ThemeApplier.apply(context, parent, ReaderApplication.getInstace().getTypeface());
+        ThemeApplier.apply(context, parent, ReaderApplication.getInstance().getTypeface());
         View view;
         switch (viewType) {
             case 0:
@@ -94,7 +94,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
 
         // Read again on every bind; an empty default is used when the "loctop" key is absent. Only
         // row 0 loads it.
-        topImageUrl = PreferenceUtil.get(ReaderApplication.appContext, "loctop", "").toString();
+        topImageUrl = PreferenceUtil.get(ReaderApplication.instance, "loctop", "").toString();
         String source = items.get(position).getSource();
         String time = DateFormatUtil.format(items.get(position).getPublishtime());
 
@@ -140,14 +140,14 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 oneImageViewHolder.titleView.setText(title);
                 // The top banner image belongs to the first row only; every other row hides it.
                 if (position == 0) {
-                    Glide.with(context).load(topImageUrl).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(oneImageViewHolder.topImageView);
+                    Glide.with(context).load(topImageUrl).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(oneImageViewHolder.topImageView);
                 } else {
                     oneImageViewHolder.topImageView.setVisibility(View.GONE);
                 }
                 // The corner label below is made visible only for types 6, 3 and 8; other types
                 // keep the layout's default.
                 oneImageViewHolder.timeView.setText(time);
-                Glide.with(context).load(imageUrl).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(oneImageViewHolder.imageView);
+                Glide.with(context).load(imageUrl).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(oneImageViewHolder.imageView);
                 //角标文字
                 if (articletype == 6) {//直播
                     oneImageViewHolder.logoTitleView.setVisibility(View.VISIBLE);
@@ -171,7 +171,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 bigImageViewHolder.setIsRecyclable(false);
                 bigImageViewHolder.titleView.setText(title);
                 if (position == 0) {
-                    Glide.with(context).load(topImageUrl).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(bigImageViewHolder.topImageView);
+                    Glide.with(context).load(topImageUrl).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(bigImageViewHolder.topImageView);
                 } else {
                     bigImageViewHolder.topImageView.setVisibility(View.GONE);
                 }
@@ -182,7 +182,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                     bigImageViewHolder.sourceView.setText(source);
                 }
 
-                Glide.with(context).load(imageUrl).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(bigImageViewHolder.imageView);
+                Glide.with(context).load(imageUrl).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(bigImageViewHolder.imageView);
 
                 if (articletype == 6) {//直播
                     bigImageViewHolder.logoTitleView.setText("直播");
@@ -206,7 +206,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                     zutuViewHolder.sourceView.setText(source);
                 }
                 if (position == 0) {
-                    Glide.with(context).load(topImageUrl).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(zutuViewHolder.topImageView);
+                    Glide.with(context).load(topImageUrl).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(zutuViewHolder.topImageView);
                 } else {
                     zutuViewHolder.topImageView.setVisibility(View.GONE);
                 }
@@ -215,9 +215,9 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 zutuViewHolder.timeView.setText(time);
                 // The picture count is shown as the server string, without any formatting.
                 zutuViewHolder.countView.setText(count);
-                Glide.with(context).load(url1).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(zutuViewHolder.image1View);
-                Glide.with(context).load(url2).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(zutuViewHolder.image2View);
-                Glide.with(context).load(url3).a(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.b).into(zutuViewHolder.image3View);
+                Glide.with(context).load(url1).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(zutuViewHolder.image1View);
+                Glide.with(context).load(url2).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(zutuViewHolder.image2View);
+                Glide.with(context).load(url3).placeholder(R.drawable.list_image_default).diskCacheStrategy(DiskCacheStrategy.NONE).into(zutuViewHolder.image3View);
                 break;
         }
 
@@ -226,7 +226,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = holder.d();
+                    int pos = holder.getAdapterPosition();
                     itemClickListener.onItemClick(holder.itemView, pos);
                 }
             });
@@ -238,6 +238,11 @@ public class NewsListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    public void clearData() {
+        items.clear();
+        notifyDataSetChanged();
     }
 
     // 按文章类型和是否大图决定布局类型

@@ -134,8 +134,8 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 			}
 			holder.title.setText(title);
 			holder.time.setText(time);
-			Glide.c(context).a(imgurl).a(R.drawable.list_image_default)
-					.a(DiskCacheStrategy.b).a(holder.image);
+			Glide.with(context).load(imgurl).placeholder(R.drawable.list_image_default)
+					.diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
 
 			// These checks are not exclusive, so a later match overwrites the label text. For
 			// example, a pinned item of article type 6 shows 直播 rather than 置頂.
@@ -175,8 +175,8 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 			} else {
 				holder.source.setText(source);
 			}
-			Glide.c(context).a(imgurl).a(R.drawable.list_image_default)
-					.a(DiskCacheStrategy.b).a(holder.image);
+			Glide.with(context).load(imgurl).placeholder(R.drawable.list_image_default)
+					.diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
 
 			// Here the type labels form an else-if chain run after the pinned check. Types 6, 3
 			// and 8 replace 置頂, while a pinned video keeps it.
@@ -236,12 +236,12 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 
 			// The three gallery images are loaded from the first three picture-list entries, with
 			// the default list image as placeholder.
-			Glide.c(context).a(imagetitle1).a(R.drawable.list_image_default)
-					.a(DiskCacheStrategy.b).a(holder.image1);
-			Glide.c(context).a(imagetitle2).a(R.drawable.list_image_default)
-					.a(DiskCacheStrategy.b).a(holder.image2);
-			Glide.c(context).a(imagetitle3).a(R.drawable.list_image_default)
-					.a(DiskCacheStrategy.b).a(holder.image3);
+			Glide.with(context).load(imagetitle1).placeholder(R.drawable.list_image_default)
+					.diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image1);
+			Glide.with(context).load(imagetitle2).placeholder(R.drawable.list_image_default)
+					.diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image2);
+			Glide.with(context).load(imagetitle3).placeholder(R.drawable.list_image_default)
+					.diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image3);
 
 		}
 			break;
@@ -256,7 +256,7 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 
 				@Override
 				public void onClick(View v) {
-					int position = vh.d();
+					int position = vh.getAdapterPosition();
 					itemClickListener.onItemClick(vh.itemView, position);
 
 				}

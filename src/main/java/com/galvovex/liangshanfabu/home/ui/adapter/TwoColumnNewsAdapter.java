@@ -133,9 +133,9 @@ public class TwoColumnNewsAdapter extends RecyclerView.Adapter {
                 holder.title.setText(title);
                 holder.time.setText(time);
                 // This load sets no placeholder, unlike the one-column adapter.
-                Glide.c(context).a(imgurl)
-                        .a(DiskCacheStrategy.b)
-                        .a(holder.image);
+                Glide.with(context).load(imgurl)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(holder.image);
             }
             break;
             case 61:
@@ -154,9 +154,9 @@ public class TwoColumnNewsAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.source.setText(source);
                 }
-                Glide.c(context).a(imgurl)
-                        .a(DiskCacheStrategy.b)
-                        .a(holder.image);
+                Glide.with(context).load(imgurl)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(holder.image);
             }
             break;
             // Gallery rows bind only the text fields and the picture count. The three image views
@@ -185,7 +185,7 @@ public class TwoColumnNewsAdapter extends RecyclerView.Adapter {
             vh.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = vh.d();
+                    int position = vh.getAdapterPosition();
                     itemClickListener.onItemClick(vh.itemView, position);
                 }
             });

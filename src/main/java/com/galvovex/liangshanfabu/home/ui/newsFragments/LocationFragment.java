@@ -22,20 +22,15 @@ import com.galvovex.liangshanfabu.home.presenter.ColumnListPresenter2;
 import com.galvovex.liangshanfabu.home.presenter.NewsListPresenter2;
 import com.galvovex.liangshanfabu.home.bean.Apiq;
 import com.galvovex.liangshanfabu.home.bean.Loc;
-import com.galvovex.liangshanfabu.home.bean.Locationall;
+import com.galvovex.liangshanfabu.home.bean.Zsbean;
 import com.galvovex.liangshanfabu.home.view.ColumnListView;
 import com.galvovex.liangshanfabu.home.view.NewsListView2;
 import com.galvovex.liangshanfabu.home.ui.SwitchLocationActivity;
-import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.ui.adapter.NewsListAdapter;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
-import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
-import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
-import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
-import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.widget.TypefaceTextView;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
@@ -99,10 +94,10 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
     }
 
     @Override
-    protected void initViews() {
+    protected void initViewsAndEvents() {
 
         // Read once here; showColumns later compares column names against this cached value.
-        currentColumnName = ReaderApplication.getInstance().cacheHelper.getCurrentColumnName();
+        currentColumnName = ReaderApplication.getInstance().cacheHelper.getCityName();
         city.setText(column.getColumnName());
         // Registering delivers any pending sticky ColumnClickEvent at once, possibly before
         // newsPresenter is assigned below, which is why the handler builds its own presenter.
@@ -134,7 +129,6 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
 
     }
 
-    @Override
     protected void initListeners() {
 
     }
@@ -147,10 +141,9 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
     }
 
     /**
-     * Auto and lazy loading stay off because loading is started from initViews and the column
+     * Auto and lazy loading stay off because loading is started from initViewsAndEvents and the column
      * event, not from loadData.
      */
-    @Override
     protected boolean isAutoLoad() {
         return false;
     }
@@ -178,7 +171,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
 
     @Override
     public void showError(String message) {
-
+        swp.setRefreshing(false);
     }
 
 
@@ -216,7 +209,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     bundle.putBoolean("scribeArticle", scribeArticle);
                     intent.putExtras(bundle);
                     Log.e("sj", "xx " + bundle);
-                    intent.setClass(getContext(), NewsDetailService.NewsDetailActivity.class);
+                    intent.setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
                     startActivity(intent);
 
                 }else if(clickedArticleType==6){
@@ -230,7 +223,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     seeLiving.content = articles.get(position).getAttAbstract();
                     seeLiving.url = articles.get(position).getUrl();
                     seeLiving.multimediaLink = articles.get(position).getMultimediaLink();
-                    Intent intent = new Intent(getContext(), LivingListItemDetailActivity.class);
+                    Intent intent = new Intent().setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -255,7 +248,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     bundle.putInt("news_id", articles.get(position).getFileId());
                     bundle.putInt("column_id",articles.get(position).getColID());
                     intent.putExtras(bundle);
-                    intent.setClass(getContext(), ImageViewActivity.class);
+                    intent.setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
                     startActivity(intent);
                 } else if (clickedArticleType == 2) {
                     Intent intent = new Intent();
@@ -272,12 +265,12 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     bundle.putInt("column_id", articles.get(position).getColID());
                     bundle.putString("leftImageUrl", articles.get(position).getPicBig());
                     intent.putExtras(bundle);
-                    intent.setClass(getContext(), DetailVideoActivity.class);
+                    intent.setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
                     startActivity(intent);
                 } else if (clickedArticleType == 3) {
                     // A special topic is opened by its link id, passed as a string.
                     specialNodeId = articles.get(position).getLinkID() + "";
-                    Intent intent = new Intent(getContext(), XHSpecialActivity.class);
+                    Intent intent = new Intent().setClassName(getContext(), "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
                     Bundle bundle = new Bundle();
                     bundle.putString("specialnodeid", specialNodeId);
                     bundle.putString("title",articles.get(position).getTitle());
@@ -373,12 +366,12 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void selectedColumnComplete(ColumnEvents.ColumnClickEvent columnClickEvent) {
 
-        Column column = columnClickEvent.column;
+        Column column = columnClickEvent.value;
         final int columnId = column.getColumnId();
         column.getTopPic();
         Log.e("xxx","進來了"+column);
 
-        // Uses a fresh presenter because this can run during register(), before initViews creates
+        // Uses a fresh presenter because this can run during register(), before initViewsAndEvents creates
         // one.
         newsPresenter=new NewsListPresenter2(this);
        newsPresenter.loadNews(Apiq.HOME_URL,columnId);
@@ -399,16 +392,16 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initViews so the bus drops its reference to this
+        // Pairs with the register call in initViewsAndEvents so the bus drops its reference to this
         // fragment.
         EventBus.getDefault().unregister(this);
     }
 
     /**
-     * Matches the column by name, not by id, against the name cached in initViews.
+     * Matches the column by name, not by id, against the name cached in initViewsAndEvents.
      */
     @Override
-    public void showColumns(ArrayList<Locationall.ColumnsBean> columns) {
+    public void showColumns(ArrayList<Zsbean.ColumnsBean> columns) {
 
        // Positions 1 through 16 are checked in order and the first match wins; a duplicate name
        // later in the list is never reached.

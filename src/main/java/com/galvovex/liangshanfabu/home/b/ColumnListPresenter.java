@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.network;
+package com.galvovex.liangshanfabu.home.b;
 
 import android.util.Log;
 
@@ -6,6 +6,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.home.bean.ApiServices;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
+import com.galvovex.liangshanfabu.home.c.ColumnListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,21 +16,26 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Requests the list items of a given column, with the same query as LocationsLoader.
+ * Requests the list items of a given column, with the same query as NewsListPresenter2.
  */
-public class MoreListLoader {
+public class ColumnListPresenter {
     ArrayList<Zsbeans.ListBean> moreList;
     private String columnId;
-    private MoreListListener listener;
-    public void setListener(MoreListListener listener) {
+    private ColumnListView listener;
+    public void setListener(ColumnListView listener) {
         this.listener = listener;
     }
 
-    public void loadMoreList(String baseUr,int columnId) {
+    public ColumnListPresenter(ColumnListView view) {
+        this.listener = view;
+    }
+
+    public void loadData(String baseUr,int columnId) {
         // The stored "moreldr" value is kept in the field and only logged. The request below uses
         // the columnId argument, which shadows this field.
         this.columnId = PreferenceUtil.get(ReaderApplication.instance, "moreldr", "").toString();
@@ -48,15 +54,16 @@ public class MoreListLoader {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUr).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         ApiServices listApi = retrofit.create(ApiServices.class);
 
-        listApi.more(map).b(Schedulers.io()).a(rx.android.b.a.a()).a(new c_2<Zsbeans>() {
+        listApi.more(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Zsbeans>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                // Failure is only logged, and the listener is not called.
+                // The view hears of a failure, so it can stop its spinner.
                 Log.e("bbs", "onNext: "+e.toString() );
+                listener.showError(e.toString());
             }
 
             @Override
@@ -67,16 +74,10 @@ public class MoreListLoader {
         });
     }
 
-    public interface MoreListListener{
-        void onMoreListLoaded(ArrayList<Zsbeans.ListBean> moreList);
-    }
-
     public void handleResponse(Zsbeans listResponse) {
-        // An empty list throws here before the listener is notified.
-        Log.e("bbc", "onNext: "+listResponse.getList().get(0).getTextTitle() );
+        Log.e("bbc", "onNext: "+listResponse.getList().size() );
         moreList = (ArrayList<Zsbeans.ListBean>)listResponse.getList();
-        // Requires setListener to have been called before the response arrives.
-        listener.onMoreListLoaded(moreList);
+        listener.onColumnListLoaded(moreList);
 
     }
 }

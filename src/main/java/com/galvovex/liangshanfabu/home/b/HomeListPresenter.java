@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.network;
+package com.galvovex.liangshanfabu.home.b;
 
 import android.util.Log;
 
@@ -6,6 +6,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.home.bean.ApiServices;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
+import com.galvovex.liangshanfabu.home.c.ArticleListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,23 +16,28 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Paged form of MoreListLoader on the same endpoint. The caller supplies page and lastFileId.
+ * Paged form of ColumnListPresenter on the same endpoint. The caller supplies page and lastFileId.
  */
-public class MorePagedListLoader {
+public class HomeListPresenter {
     ArrayList<Zsbeans.ListBean> morePagedList;
-    private MorePagedListListener listener;
+    private ArticleListView listener;
     private String columnId;
 
-    public void setListener(MorePagedListListener listener) {
+    public void setListener(ArticleListView listener) {
         this.listener = listener;
     }
 
-    public void loadMorePagedList(String baseUr,int columnId, int page, int lastFileId) {
-        // As in MoreListLoader, the preference value is only logged. The request uses the columnId
+    public HomeListPresenter(ArticleListView view) {
+        this.listener = view;
+    }
+
+    public void loadArticles(String baseUr,int columnId, int page, int lastFileId) {
+        // As in ColumnListPresenter, the preference value is only logged. The request uses the columnId
         // argument.
         this.columnId = PreferenceUtil.get(ReaderApplication.instance, "moreldr", "").toString();
         Log.e("ccc", "getUrlq: "+this.columnId);
@@ -50,7 +56,7 @@ public class MorePagedListLoader {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUr).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         ApiServices listApi = retrofit.create(ApiServices.class);
 
-        listApi.more(map).b(Schedulers.io()).a(rx.android.b.a.a()).a(new c_2<Zsbeans>() {
+        listApi.more(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Zsbeans>() {
             @Override
             public void onCompleted() {
             }
@@ -69,17 +75,10 @@ public class MorePagedListLoader {
         });
     }
 
-    public interface MorePagedListListener {
-        void onMorePagedListLoaded(ArrayList<Zsbeans.ListBean> morePagedList);
-    }
-
     public void handleResponse(Zsbeans listResponse) {
-        // Reads the first item's title, so an empty page throws here and is never delivered to the
-        // listener.
-        Log.e("zsgd", "onNext: "+listResponse.getList().get(0).getTextTitle() );
+        Log.e("zsgd", "onNext: "+listResponse.getList().size() );
         morePagedList = (ArrayList<Zsbeans.ListBean>)listResponse.getList();
-        // Requires setListener to have been called before the response arrives.
-        listener.onMorePagedListLoaded(morePagedList);
+        listener.showArticles(morePagedList);
 
     }
 }

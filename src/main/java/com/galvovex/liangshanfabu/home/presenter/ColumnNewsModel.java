@@ -1,9 +1,10 @@
-package com.galvovex.liangshanfabu.home.network;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.util.Log;
 
 import com.galvovex.liangshanfabu.home.bean.ApiServicebq;
-import com.galvovex.liangshanfabu.home.bean.Zsbxq;
+import com.galvovex.liangshanfabu.home.bean.Zsbeans;
+import com.galvovex.liangshanfabu.home.view.ColumnNewsView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,21 +14,26 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Paged form of the LocationsLoader query. The caller supplies column, page and lastFileId.
+ * Paged form of the NewsListPresenter2 query. The caller supplies column, page and lastFileId.
  */
-public class BottomListLoader {
-    ArrayList<Zsbxq.ListBean> bottomList;
-    private BottomListListener listener;
+public class ColumnNewsModel {
+    ArrayList<Zsbeans.ListBean> bottomList;
+    private ColumnNewsView listener;
 
-    public void setListener(BottomListListener listener) {
+    public void setListener(ColumnNewsView listener) {
         this.listener = listener;
     }
 
-    public void loadBottomList(String baseUr,int columnId,int page,int lastFileId) {
+    public ColumnNewsModel(ColumnNewsView view) {
+        this.listener = view;
+    }
+
+    public void loadNews(String baseUr,int columnId,int page,int lastFileId) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("columnId", columnId+"");
         map.put("version", "0");
@@ -44,7 +50,7 @@ public class BottomListLoader {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUr).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         ApiServicebq bottomListApi = retrofit.create(ApiServicebq.class);
 
-        bottomListApi.bottoms(map).b(Schedulers.io()).a(rx.android.b.a.a()).a(new c_2<Zsbxq>() {
+        bottomListApi.bottoms(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Zsbeans>() {
             @Override
             public void onCompleted() {
             }
@@ -56,21 +62,16 @@ public class BottomListLoader {
             }
 
             @Override
-            public void onNext(Zsbxq listResponse) {
+            public void onNext(Zsbeans listResponse) {
 
                 handleResponse(listResponse);
             }
         });
     }
 
-    public interface BottomListListener {
-        void onBottomListLoaded(ArrayList<Zsbxq.ListBean> bottomList);
-    }
-
-    public void handleResponse(Zsbxq listResponse) {
-        // An empty page throws here, so it is never delivered to the listener.
-        Log.e("zsdbgd", "onNext: "+listResponse.getList().get(0).getTextTitle() );
-        bottomList = (ArrayList<Zsbxq.ListBean>)listResponse.getList();
-        listener.onBottomListLoaded(bottomList);
+    public void handleResponse(Zsbeans listResponse) {
+        Log.e("zsdbgd", "onNext: "+listResponse.getList().size() );
+        bottomList = (ArrayList<Zsbeans.ListBean>)listResponse.getList();
+        listener.showNews(bottomList);
     }
 }

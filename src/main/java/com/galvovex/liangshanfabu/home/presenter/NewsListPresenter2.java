@@ -1,9 +1,10 @@
-package com.galvovex.liangshanfabu.home.network;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.util.Log;
 
 import com.galvovex.liangshanfabu.home.bean.ApiServicebLoc;
 import com.galvovex.liangshanfabu.home.bean.Loc;
+import com.galvovex.liangshanfabu.home.view.NewsListView2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,27 +14,32 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
  * Requests the list items of one column and passes them to the listener.
  */
-public class LocationsLoader {
+public class NewsListPresenter2 {
 
     ArrayList<Loc.ListBean> locations;
-    private LocationsListener listener;
+    private NewsListView2 listener;
 
-    public void setListener(LocationsListener listener) {
+    public void setListener(NewsListView2 listener) {
         this.listener = listener;
     }
 
-    public void loadLocations(String baseUr,int id) {
+    public NewsListPresenter2(NewsListView2 view) {
+        this.listener = view;
+    }
+
+    public void loadNews(String baseUr,int id) {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("columnId", id+"");
         map.put("version", "0");
-        // lastFileId and page are both fixed at "0". BottomListLoader sends the same query but
+        // lastFileId and page are both fixed at "0". ColumnNewsModel sends the same query but
         // takes these two as arguments.
         map.put("lastFileId", "0");
         map.put("page", "0");
@@ -44,15 +50,16 @@ public class LocationsLoader {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUr).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         ApiServicebLoc locationsApi = retrofit.create(ApiServicebLoc.class);
 
-        locationsApi.locations(map).b(Schedulers.io()).a(rx.android.b.a.a()).a(new c_2<Loc>() {
+        locationsApi.locations(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Loc>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                // Only logged. The listener is not called on failure.
+                // The view hears of a failure, so it can stop its spinner.
                 Log.e("locations", "onNext: "+e.toString() );
+                listener.showError(e.toString());
             }
 
             @Override
@@ -62,16 +69,9 @@ public class LocationsLoader {
         });
     }
 
-    public interface LocationsListener{
-        void onLocationsLoaded(ArrayList<Loc.ListBean> locations);
-    }
-
     public void handleResponse(Loc locationArticles) {
-        // Reads the first item's title, so an empty list throws here before the listener is
-        // notified.
-        Log.e("locations", "onNext: "+locationArticles.getList().get(0).getTextTitle() );
+        Log.e("locations", "onNext: "+locationArticles.getList().size() );
         locations = (ArrayList<Loc.ListBean>) locationArticles.getList();
-        // Requires setListener to have been called before the response arrives.
-        listener.onLocationsLoaded(locations);
+        listener.showNewsList(locations);
     }
 }

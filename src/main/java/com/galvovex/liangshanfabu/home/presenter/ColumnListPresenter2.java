@@ -1,9 +1,10 @@
-package com.galvovex.liangshanfabu.home.network;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.util.Log;
 
 import com.galvovex.liangshanfabu.home.bean.LocationService;
-import com.galvovex.liangshanfabu.home.bean.Locationall;
+import com.galvovex.liangshanfabu.home.bean.Zsbean;
+import com.galvovex.liangshanfabu.home.view.ColumnListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,22 +14,27 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
  * Requests the child columns of the fixed parent column "19" and passes them to the listener.
  */
-public class LocationColumnsLoader {
+public class ColumnListPresenter2 {
 
-    ArrayList<Locationall.ColumnsBean> locationColumns;
-    private LocationColumnsListener listener;
+    ArrayList<Zsbean.ColumnsBean> locationColumns;
+    private ColumnListView listener;
 
-    public void setListener(LocationColumnsListener listener) {
+    public void setListener(ColumnListView listener) {
         this.listener = listener;
     }
 
-    public void loadLocationColumns(String baseUr ) {
+    public ColumnListPresenter2(ColumnListView view) {
+        this.listener = view;
+    }
+
+    public void loadColumns(String baseUr ) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("siteId", "1");
         // Unlike the other column loaders, the parent id is hard-coded rather than read from
@@ -41,7 +47,7 @@ public class LocationColumnsLoader {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUr).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         LocationService locationService = retrofit.create(LocationService.class);
 
-        locationService.getdetail(map).b(Schedulers.io()).a(rx.android.b.a.a()).a(new c_2<Locationall>() {
+        locationService.getdetail(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Zsbean>() {
             @Override
             public void onCompleted() {
             }
@@ -53,24 +59,18 @@ public class LocationColumnsLoader {
             }
 
             @Override
-            public void onNext(Locationall locationColumnsResponse) {
+            public void onNext(Zsbean locationColumnsResponse) {
 
                 handleResponse(locationColumnsResponse);
             }
         });
     }
 
-    public interface LocationColumnsListener{
-        void onLocationColumnsLoaded(ArrayList<Locationall.ColumnsBean> columns);
-    }
-
-    public void handleResponse(Locationall columnsResponse) {
-        // This log reads no item, so unlike the other loaders an empty column list still reaches
-        // the listener.
+    public void handleResponse(Zsbean columnsResponse) {
         Log.e("qxqx", "onNext: "  );
         // The cast requires getColumns to return an ArrayList. A null list is cast to null and
         // passed on as null.
-        locationColumns = (ArrayList<Locationall.ColumnsBean>) columnsResponse.getColumns();
-        listener.onLocationColumnsLoaded(locationColumns);
+        locationColumns = (ArrayList<Zsbean.ColumnsBean>) columnsResponse.getColumns();
+        listener.showColumns(locationColumns);
     }
 }

@@ -1,9 +1,10 @@
-package com.galvovex.liangshanfabu.home.network;
+package com.galvovex.liangshanfabu.home.b;
 
 import android.util.Log;
 
 import com.galvovex.liangshanfabu.home.bean.ApiServiceb;
 import com.galvovex.liangshanfabu.home.bean.Zsbeanb;
+import com.galvovex.liangshanfabu.home.c.ColumnDetailView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,23 +14,28 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Same query as ColumnsLoader, but the caller supplies the parent column id instead of a
+ * Same query as HomeColumnPresenter, but the caller supplies the parent column id instead of a
  * preference.
  */
-public class BottomColumnsLoader {
+public class ColumnDetailPresenter {
     ArrayList<Zsbeanb.ColumnsBean> columns;
-    private BottomColumnsListener listener;
+    private ColumnDetailView listener;
 
 
-    public void setListener(BottomColumnsListener listener) {
+    public void setListener(ColumnDetailView listener) {
         this.listener = listener;
     }
 
-    public void loadBottomColumns(String baseUr,int columnId ) {
+    public ColumnDetailPresenter(ColumnDetailView view) {
+        this.listener = view;
+    }
+
+    public void loadData(String baseUr,int columnId ) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("siteId", "1");
         // Map values are strings, so the int is sent as decimal text: 7 becomes "7".
@@ -41,15 +47,16 @@ public class BottomColumnsLoader {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUr).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
         ApiServiceb bottomColumnsApi = retrofit.create(ApiServiceb.class);
 
-        bottomColumnsApi.getdetails(map).b(Schedulers.io()).a(rx.android.b.a.a()).a(new c_2<Zsbeanb>() {
+        bottomColumnsApi.getdetails(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Zsbeanb>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged. The listener never hears of them.
+                // The view hears of a failure, so it can stop its spinner.
                 Log.e("bottom", "onNext: " + e.toString());
+                listener.showError(e.toString());
             }
 
             @Override
@@ -60,16 +67,10 @@ public class BottomColumnsLoader {
         });
     }
 
-    public interface BottomColumnsListener {
-        void onBottomColumnsLoaded(ArrayList<Zsbeanb.ColumnsBean> columns);
-    }
-
     public void handleResponse(Zsbeanb columnsResponse) {
-        // Reads the first column's phone icon, so the list must be non-empty and that icon
-        // non-null, or this throws before the listener runs.
-        Log.e("sbottom", "onNext: " + ((Zsbeanb.ColumnsBean)columnsResponse.getColumns().get(0)).getPhoneIcon().toString());
+        Log.e("sbottom", "onNext: " + columnsResponse.getColumns().size());
         // The cast requires getColumns to return an ArrayList.
         columns = (ArrayList<Zsbeanb.ColumnsBean>) columnsResponse.getColumns();
-        listener.onBottomColumnsLoaded(columns);
+        listener.onColumnBeanLoaded(columns);
     }
 }

@@ -1,0 +1,12 @@
+package com.galvovex.liangshanfabu.home.c;
+
+import com.galvovex.liangshanfabu.home.bean.Zsbeans;
+
+import java.util.ArrayList;
+
+/**
+ * What HomeListPresenter reports: one page of a column's articles.
+ */
+public interface ArticleListView {
+    void showArticles(ArrayList<Zsbeans.ListBean> morePagedList);
+}

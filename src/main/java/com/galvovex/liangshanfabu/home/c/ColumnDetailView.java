@@ -1,0 +1,14 @@
+package com.galvovex.liangshanfabu.home.c;
+
+import com.galvovex.liangshanfabu.home.bean.Zsbeanb;
+
+import java.util.ArrayList;
+
+/**
+ * What ColumnDetailPresenter reports: the sub-columns of one leader's column, or a failure.
+ */
+public interface ColumnDetailView {
+    void onColumnBeanLoaded(ArrayList<Zsbeanb.ColumnsBean> columns);
+
+    void showError(String message);
+}

@@ -1,0 +1,14 @@
+package com.galvovex.liangshanfabu.home.c;
+
+import com.galvovex.liangshanfabu.home.bean.Zsbeans;
+
+import java.util.ArrayList;
+
+/**
+ * What ColumnListPresenter reports: the latest articles of one leader's column, or a failure.
+ */
+public interface ColumnListView {
+    void onColumnListLoaded(ArrayList<Zsbeans.ListBean> moreList);
+
+    void showError(String message);
+}
