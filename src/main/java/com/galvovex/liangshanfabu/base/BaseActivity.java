@@ -10,7 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toolbar;
 
+import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
@@ -32,6 +34,8 @@ import butterknife.ButterKnife;
  * the logged-in member when the screen opens (null when logged out) and {@link #cache} the app's
  * CacheManager. A screen whose isBindEventBusHere() is true is registered on EventBus while it
  * exists.
+ * A layout with a {@link #toolbar} (id toolbar) shows the title there in place of the action bar.
+ * onRetry() reloads after an error.
  */
 public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivity {
     protected String TAG;
@@ -39,6 +43,7 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
     protected ReaderApplication application;
     protected Account account;
     protected CacheManager cache;
+    protected Toolbar toolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +73,11 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         ButterKnife.bind(this);
         if (hasTitleBar()) {
             setTitle(getTitleText());
+        }
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        if (toolbar != null && getActionBar() != null) {
+            getActionBar().hide();
+            toolbar.setTitle(getTitleText());
         }
         if (showBackButton()) {
             setLeftButtonType(1);
@@ -106,6 +116,10 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
     }
 
     protected void loadData() {
+    }
+
+    protected void onRetry() {
+        loadData();
     }
 
     protected String getPageName() {

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * A title in the app's chosen typeface (its circle is the layout's background).
+ * A title TextView in the app's chosen typeface.
  */
 public class TypefaceTextViewInCircle extends TypefaceTextView {
+
+    public TypefaceTextViewInCircle(Context context) {
+        super(context);
+    }
 
     public TypefaceTextViewInCircle(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -33,7 +33,9 @@ public class Articles {
 
     /** The home screen's list row with this title, tapped; returns the intent it starts. */
     public static Intent tapRow(Activity home, String title) throws Exception {
-        ListView list = (ListView) home.getWindow().getDecorView().findViewById(R.id.newslist_fragment);
+        View decor = home.getWindow().getDecorView();
+        Host.waitFor(() -> decor.findViewById(R.id.newslist_fragment) != null, 10000);
+        ListView list = (ListView) decor.findViewById(R.id.newslist_fragment);
         Host.waitFor(() -> list.getCount() > 3, 10000);
         for (int i = 0; Host.find(list, title) == null && i < list.getCount(); i++) {
             list.setSelection(i);

@@ -125,4 +125,13 @@ public class ColumnEvents {
             this.value = value;
         }
     }
+
+    /** The city switch's confirmed choice. */
+    public static class SelectedColumnEvent {
+        public Column value;
+
+        public SelectedColumnEvent(Column value) {
+            this.value = value;
+        }
+    }
 }
