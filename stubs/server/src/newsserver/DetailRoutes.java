@@ -1,9 +1,10 @@
 /*
- * News-server stand-in: the article screens. An article's detail (its row in data/articles.json
+ * News-server stand-in: the article screens. An article's detail (its row in data/articles*.json
  * with its body, pictures, author and related articles from data/details.json), its comments
  * (seeded from details.json, then posted ones; newest first), the comment count, praise (once per
- * member), the members' collections, following authors, the read and share counts the app posts
- * (event), the vote page and its votes, and the invite page. State lives in memory.
+ * member), the members' collections, following authors, the read, share and like counts the app
+ * posts (event, answered "true"), the vote page and its votes, and the invite page. State lives in
+ * memory.
  */
 package newsserver;
 
@@ -157,7 +158,7 @@ public class DetailRoutes {
         on("author/unfollow", request -> result(following(request).remove(request.param("authorID", "")), ""));
         on("event", request -> {
             events.add(new LinkedHashMap<>(request.params));
-            return result(true, "");
+            return NewsServer.Reply.text("text/plain", "true");
         });
         NewsServer.Route pages = request -> page(request.path.substring(request.path.lastIndexOf('/') + 1));
         on("vote/vote.html", pages);
@@ -212,7 +213,7 @@ public class DetailRoutes {
     }
 
     private JsonObject article(String id) throws Exception {
-        for (JsonElement row : server.json("articles.json").getAsJsonArray()) {
+        for (JsonElement row : server.rows("articles")) {
             if (row.getAsJsonObject().get("fileId").getAsString().equals(id)) {
                 return row.getAsJsonObject();
             }

@@ -85,7 +85,7 @@ public class HomeRoutes {
         reply.addProperty("hasMore", rows.size() > PAGE);
         JsonElement modules = server.json("modules.json").getAsJsonObject().get(value);
         if (lastFileId == 0 && "columnId".equals(field) && modules != null) {
-            reply.add("modules", modules);
+            reply.add("modules", InteractionRoutes.fill(server, modules));
         }
         return NewsServer.Reply.json(reply);
     }

@@ -52,12 +52,14 @@ public class Host {
                 com.galvovex.liangshanfabu.util.EventSubmitUtil.class,
                 com.galvovex.liangshanfabu.db.ArticleDbHelper.class,
                 com.galvovex.liangshanfabu.newsdetail.api.NewsDetailApi.class,
-                com.galvovex.liangshanfabu.share.ShareHelper.class}) {
+                com.galvovex.liangshanfabu.share.ShareHelper.class,
+                com.galvovex.liangshanfabu.campaign.api.ActivityApi.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
         newsserver.HomeRoutes.events.clear();
         newsserver.SubscribeRoutes.subscriptions.clear();
         newsserver.DetailRoutes.events.clear();
+        newsserver.InteractionRoutes.reset();
         // ButterKnife's click debounce is re-armed by a main-looper post that a finished test never runs
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);

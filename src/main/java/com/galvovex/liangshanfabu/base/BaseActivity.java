@@ -13,11 +13,11 @@ import android.view.WindowManager;
 import android.widget.Toolbar;
 
 import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.common.ReadRecordUtil;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
-import com.galvovex.liangshanfabu.util.EventSubmitUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -183,10 +183,13 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
     }
 
     /**
-     * Reports that the reader left the page of this news item.
+     * The read record of the news item whose page closes: lists show it as read. (The leave event
+     * is the screen's own to send.)
      */
     protected void onPageClosed(int newsId, String fullNodeName) {
-        EventSubmitUtil.getInstance(application).submitLeaveEvent("" + newsId, fullNodeName);
+        if (ReadRecordUtil.shouldRecord(this)) {
+            ReadRecordUtil.markRead(this, this, newsId);
+        }
     }
 
     @Override

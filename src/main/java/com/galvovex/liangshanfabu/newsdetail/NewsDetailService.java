@@ -51,6 +51,7 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.activity.VideoViewActivity;
 import com.galvovex.liangshanfabu.askgov.bean.AskGovBean;
+import com.galvovex.liangshanfabu.askgov.ui.AskGovSubmitActivity;
 import com.galvovex.liangshanfabu.base.BaseActivity;
 import com.galvovex.liangshanfabu.base.CommentBaseActivity;
 import com.galvovex.liangshanfabu.bean.Column;
@@ -891,7 +892,7 @@ public class NewsDetailService extends Service {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        intent.setClassName(context, "com.galvovex.liangshanfabu.askgov.ui.AskGovSubmitActivity");
+                        intent.setClass(context, AskGovSubmitActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("column", column);
                         bundle.putSerializable("bean", askGovBean);
@@ -1624,6 +1625,7 @@ public class NewsDetailService extends Service {
                                 Log.i(TAG, TAG+ "-dealPrise-onSuccess:" + s);
                                 if (s != null && s.equals("true")) {// 点赞成功
                                     isPraised = PraiseCache.getInstance().markPraised(newsId + "");
+                                    EventSubmitUtil.getInstance(application).submitPraiseEvent(newsId + "");
                                     setPraisedJs(true);
                                     ToastUtil.show(context,getResources().getString(R.string.prise_sucess));
                                     praiseNumTV.setText((praiseCount+1) + "");// 设置喜欢数量

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
+import com.galvovex.liangshanfabu.campaign.ui.ActivityListFragment;
 import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
 import com.galvovex.liangshanfabu.home.ui.HomeServiceNewsListActivity;
 import com.galvovex.liangshanfabu.home.ui.HomeServiceWebViewActivity;
@@ -22,13 +23,15 @@ import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsVideoColumnListFragm
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsWebViewFragment;
 import com.galvovex.liangshanfabu.memberCenter.ui.fragments.MemberCenterFragment;
 import com.galvovex.liangshanfabu.memberCenter.ui.fragments.SysMsgListFragment;
+import com.galvovex.liangshanfabu.question.ui.QuestionListFragment;
 
 /**
  * Which screen shows a column, by its style: 203 a video list, 205 the local tab (city news with
  * the city switch), 206 a local news list, 207 a web page tab, 208 a web page with a back button,
- * 209 the leaders' page, 215 the subscription tab, 218 the member centre, 303 the member's system
- * messages, any other a news list. Columns open in ColumnFragmentActivity, but service columns in
- * their own screens: 216 a service's news list, 217 a service's page.
+ * 209 the leaders' page, 215 the subscription tab, 218 the member centre, 221 the campaigns, 107
+ * the questions of the Q&A, 303 the member's system messages, any other a news list. Columns open
+ * in ColumnFragmentActivity, but service columns in their own screens: 216 a service's news list,
+ * 217 a service's page.
  */
 public class ColumnHelper {
 
@@ -74,6 +77,12 @@ public class ColumnHelper {
                 args.putString("url", column.getTopPic());
                 args.putInt("columnid", column.getColumnId());
                 fragment = new NewszsFragment();
+                break;
+            case "221":
+                fragment = new ActivityListFragment();
+                break;
+            case "107":
+                fragment = new QuestionListFragment();
                 break;
             case "218":
                 fragment = new MemberCenterFragment();

@@ -164,14 +164,14 @@ public class ActivityDetailPresenter {
      */
     public void checkTemplateThenLoad() {
         //读取配置文件
-        String respConfig = ColumnApi.getInstance().cache.get(
-                "cache_" + "config" + "_appID_" + ReaderApplication.appId
+        String respConfig = ColumnApi.getInstance().cache.getAsString(
+                "cache_" + "config" + "_appID_" + ReaderApplication.deviceId
         );
         ConfigResponse resp = respConfig != null ?
                 (ConfigResponse) GsonUtil.fromJson(respConfig, ConfigResponse.class) : null;
         String template = resp.getTemplate();
         //查看当前模板是否相同，或者是本地是否有此模板
-        savedTemplate = ColumnApi.getInstance().cache.get("newsTemplateDown_siteID_" + ReaderApplication.siteId);
+        savedTemplate = ColumnApi.getInstance().cache.getAsString("newsTemplateDown_siteID_" + ReaderApplication.siteId);
         if (savedTemplate != null && template.equalsIgnoreCase(savedTemplate)) {
             start();
         } else {

@@ -66,12 +66,12 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
     private ActivityBean activityBean;
 
     @Override
-    protected void initPresenter() {
-        joinPresenter = new SaveActivityPresenter(this, readApp);
+    protected void initData() {
+        joinPresenter = new SaveActivityPresenter(this, application);
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
@@ -85,8 +85,8 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
      * name and phone from the account, with the cursor at the end.
      */
     @Override
-    protected void initUserInfo() {
-        if (Boolean.valueOf(ReaderApplication.isLogin)) {
+    protected void initViews() {
+        if (Boolean.valueOf(ReaderApplication.isLoggedIn)) {
             account = getAccountInfo();
             if (etname != null && account != null) {
                 String nickmane = account.getMember().getNickname();
@@ -216,7 +216,7 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
     }
 
     private void fillUserInfo() {
-        loggedIn = ReaderApplication.isLogin;
+        loggedIn = ReaderApplication.isLoggedIn;
         if(loggedIn ){
             account = getAccountInfo();
             if(null != account){
@@ -233,7 +233,6 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
         }
     }
 
-    @Override
     protected boolean isNightModeEnabled() {
         return false;
     }

@@ -1,5 +1,8 @@
 package com.galvovex.liangshanfabu.welcome.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
@@ -25,7 +28,7 @@ import retrofit2.http.Url;
 /**
  * The app's configuration and the article template from the news server. The config is kept in
  * {@link #cache} under "cache_config_appID_&lt;appId&gt;"; the template is unpacked into
- * files/FounderReader/localClientTemplate/.
+ * files/FounderReader/localClientTemplate/. Callbacks run on the main thread, as Retrofit's do on Android.
  */
 public class ColumnApi {
     private static ColumnApi instance;
@@ -43,8 +46,10 @@ public class ColumnApi {
     private ColumnApi() {
         ReaderApplication app = ReaderApplication.getInstance();
         cache = CacheManager.get(app);
+        final Handler main = new Handler(Looper.getMainLooper());
         service = new Retrofit.Builder()
                 .baseUrl(app.getString(R.string.app_global_address))
+                .callbackExecutor(main::post)
                 .build()
                 .create(Service.class);
     }

@@ -12,11 +12,12 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Form requests to the news server. onStart runs at once; onSuccess (the reply body) or onFail
+ * Form and query requests to the news server. onStart runs at once; onSuccess (the reply body) or onFail
  * (why) later on the main thread.
  */
 public class HttpClient {
@@ -41,6 +42,19 @@ public class HttpClient {
             }
         }
         send(new Request.Builder().url(url).post(form.build()).build(), callback);
+    }
+
+    /**
+     * GETs the url with the params in its query; null values are left out.
+     */
+    public void request(String url, Map<String, ?> params, final RequestCallback<String> callback) {
+        HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            if (entry.getValue() != null) {
+                query.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        send(new Request.Builder().url(query.build()).build(), callback);
     }
 
     public void send(Request request, final RequestCallback<String> callback) {

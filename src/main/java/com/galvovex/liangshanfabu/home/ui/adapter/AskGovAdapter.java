@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
+import com.galvovex.liangshanfabu.askgov.bean.AskGovBean;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.bean.InteractionBean;
 import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
@@ -133,7 +134,7 @@ public class AskGovAdapter extends BaseAdapter {
     /**
      * Opens the detail screen for one entry. Both theNewsID and news_id carry the file id, and
      * praise count and names are fixed at 0 and empty. column must not be null, since getColumnId
-     * is called on it.
+     * is called on it. An ask-gov entry also goes whole as "askGovBean" (the screen's 修改/评价).
      */
     protected void openDetail(int position) {
         Intent intent = new Intent();
@@ -148,6 +149,9 @@ public class AskGovAdapter extends BaseAdapter {
         bundle.putInt("column_id", column.getColumnId());
         bundle.putString("leftImageUrl", interactions.get(position).getImageUrl());
         bundle.putString("theTitle", interactions.get(position).getTitle());
+        if (interactions.get(position) instanceof AskGovBean) {
+            bundle.putSerializable("askGovBean", interactions.get(position));
+        }
         intent.putExtras(bundle);
         // startActivity without FLAG_ACTIVITY_NEW_TASK needs context to be an Activity.
         intent.setClass(context, NewsDetailService.NewsDetailActivity.class);

@@ -4,20 +4,18 @@ import android.content.Context;
 import android.view.View;
 
 import com.galvovex.liangshanfabu.campaign.bean.ActivityBean;
+import com.galvovex.liangshanfabu.campaign.ui.ActivityDetailActivity;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.util.ListLoadListener;
 
 import java.util.List;
 
 /**
- * A module of campaigns: a tap goes to the list's screen (action 4, the campaign as the tag).
+ * A module of campaigns: a tap opens the campaign.
  */
 public class RecommendActivityAdapter extends ModuleCardAdapter<ActivityBean> {
-    private final ListLoadListener listener;
-
     public RecommendActivityAdapter(Context context, List<ActivityBean> campaigns, ListLoadListener listener, InsertModuleBean module) {
         super(context, campaigns);
-        this.listener = listener;
     }
 
     @Override
@@ -27,7 +25,6 @@ public class RecommendActivityAdapter extends ModuleCardAdapter<ActivityBean> {
 
     @Override
     protected void onCardClick(View card, int position, ActivityBean campaign) {
-        card.setTag(campaign);
-        listener.onItemClick(4, position, card);
+        ActivityDetailActivity.start(context, campaign);
     }
 }

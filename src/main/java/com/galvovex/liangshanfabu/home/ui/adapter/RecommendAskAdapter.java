@@ -1,23 +1,22 @@
 package com.galvovex.liangshanfabu.home.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.question.bean.QuestionListBean;
+import com.galvovex.liangshanfabu.question.ui.QuestionDetailActivity;
 import com.galvovex.liangshanfabu.util.ListLoadListener;
 
 import java.util.List;
 
 /**
- * A module of questions: a tap goes to the list's screen (action 2, the question as the tag).
+ * A module of questions: a tap opens the question.
  */
 public class RecommendAskAdapter extends ModuleCardAdapter<QuestionListBean> {
-    private final ListLoadListener listener;
-
     public RecommendAskAdapter(Context context, List<QuestionListBean> questions, ListLoadListener listener, InsertModuleBean module) {
         super(context, questions);
-        this.listener = listener;
     }
 
     @Override
@@ -27,7 +26,6 @@ public class RecommendAskAdapter extends ModuleCardAdapter<QuestionListBean> {
 
     @Override
     protected void onCardClick(View card, int position, QuestionListBean question) {
-        card.setTag(question);
-        listener.onItemClick(2, position, card);
+        QuestionDetailActivity.start((Activity) context, question);
     }
 }

@@ -27,6 +27,7 @@ import com.galvovex.liangshanfabu.home.bean.ColumBean;
 import com.galvovex.liangshanfabu.home.bean.HomeBean;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.home.bean.LiveNotivceModel;
+import com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity;
 import com.galvovex.liangshanfabu.home.view.NewsListView3;
 import com.galvovex.liangshanfabu.home.view.ColumnDataView;
 import com.galvovex.liangshanfabu.home.view.ListStateView;
@@ -250,7 +251,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             public void onClick(View view) {
                 Intent intent = new Intent();
                 Bundle bundle=new Bundle();
-                intent.setClassName(activity, "com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity");
+                intent.setClass(activity, InteractionSubmitActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -39,6 +39,7 @@ import com.galvovex.liangshanfabu.core.cache.CacheManager;
 import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.NightMessage;
 import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
+import com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity;
 import com.galvovex.liangshanfabu.memberCenter.event.ClearCacheEvent;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.event.MemberTypeEvent;
@@ -300,7 +301,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
 
 
             case R.id.membercenter_mybaoliao:
-                intent.setClassName(activity, "com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity");
+                intent.setClass(activity, InteractionSubmitActivity.class);
                 // Only columnStyle is set on this column. The target activity gets nothing else
                 // from it.
                 Column column3 = new Column();

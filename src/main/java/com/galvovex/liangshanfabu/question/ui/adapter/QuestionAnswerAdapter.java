@@ -110,10 +110,10 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
         holder.userName.setText(answer.getAuthor());
 
         if(!StringUtil.isEmpty(answer.getAuthor())) {
-            if (ReaderApplication.getInstance().dataManager.loadImage) {
-                if (ReaderApplication.getInstance().dataManager.wifiOnly) {
+            if (ReaderApplication.getInstance().dataManager.showImagesOnlyWiFi) {
+                if (ReaderApplication.getInstance().dataManager.isWifi) {
                     Glide.with(context).load(answer.getAuthorIcon())
-                            .diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.userphoto).into(holder.userPhoto);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.userPhoto);
                 }else
                 {
                     holder.userPhoto
@@ -121,7 +121,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
                 }
             } else {
                 Glide.with(context).load(answer.getAuthorIcon())
-                        .diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.userphoto).into(holder.userPhoto);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.userPhoto);
             }
         }
 
@@ -145,10 +145,10 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
 
 
         if(!StringUtil.isEmpty(answer.getAnswererIcon())) {
-            if (ReaderApplication.getInstance().dataManager.loadImage) {
-                if (ReaderApplication.getInstance().dataManager.wifiOnly) {
+            if (ReaderApplication.getInstance().dataManager.showImagesOnlyWiFi) {
+                if (ReaderApplication.getInstance().dataManager.isWifi) {
                     Glide.with(context).load(answer.getAnswererIcon())
-                            .diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.userphoto).into(holder.answererPhoto);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.answererPhoto);
                 }else
                 {
                     holder.answererPhoto
@@ -156,7 +156,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
                 }
             } else {
                 Glide.with(context).load(answer.getAnswererIcon())
-                        .diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.userphoto).into(holder.answererPhoto);
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.answererPhoto);
             }
 
         }

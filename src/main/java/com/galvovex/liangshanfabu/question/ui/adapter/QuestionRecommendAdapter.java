@@ -30,6 +30,12 @@ public class QuestionRecommendAdapter extends BaseAdapter {
     private ReaderApplication app;
     List<QuestionListBean> questions;
 
+    public QuestionRecommendAdapter(Activity activity, ReaderApplication app, List<QuestionListBean> questions) {
+        this.activity = activity;
+        this.app = app;
+        this.questions = questions;
+    }
+
     @Override
     public int getCount() {
         // A null list shows as empty instead of throwing.
@@ -68,7 +74,7 @@ public class QuestionRecommendAdapter extends BaseAdapter {
         // rows.
         if (convertView == null) {
             if (itemViewType == 0) {
-                if (app.dataManager.imageOnLeft) { // 自定义配置 true：图片在左标题在右
+                if (!app.dataManager.isImageRight) { // 自定义配置 true：图片在左标题在右
                     convertView = LayoutInflater.from(activity).inflate(
                             R.layout.newslistview_item, parent, false);
                 } else { // 图片在右标题在左
@@ -93,19 +99,19 @@ public class QuestionRecommendAdapter extends BaseAdapter {
 
             holder.titile.setText(question.getTitle());
 
-            if (app.dataManager.loadImage) {
-                if (app.dataManager.wifiOnly) {
-                    Glide.with(activity).load(imageUrl).f()
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .a(R.drawable.list_image_default_big)
+            if (app.dataManager.showImagesOnlyWiFi) {
+                if (app.dataManager.isWifi) {
+                    Glide.with(activity).load(imageUrl).centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.list_image_default_big)
                             .into(holder.image);
                 } else {
                     holder.image.setImageResource(R.drawable.list_image_default_big);
                 }
             } else {
-                Glide.with(activity).load(imageUrl).f()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .a(R.drawable.list_image_default_big)
+                Glide.with(activity).load(imageUrl).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.list_image_default_big)
                         .into(holder.image);
             }
             // The listener is set again on each bind so a recycled row opens the question now at
