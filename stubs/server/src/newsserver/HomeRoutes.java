@@ -1,7 +1,7 @@
 /*
  * News-server stand-in: the home screen. The column tree (data/columns*.json), each column's
  * articles newest first in pages of PAGE after lastFileId (data/articles*.json), a keyword search
- * over all articles, the site's upcoming live broadcasts, and the big-data events the app posts.
+ * over all articles, and the big-data events the app posts.
  * A column's first page carries the insert modules data/modules.json gives it.
  */
 package newsserver;
@@ -35,21 +35,6 @@ public class HomeRoutes {
         });
         server.route("getArticles", request -> page(server, request, "columnId", request.param("columnId", "")));
         server.route("searchArticles", request -> page(server, request, "title", request.param("keyword", "")));
-        server.route("getLiveNotices", request -> {
-            JsonArray notices = new JsonArray();
-            for (JsonElement article : server.rows("articles")) {
-                JsonObject row = article.getAsJsonObject();
-                if ("6".equals(row.get("articleType").getAsString())) {
-                    JsonObject notice = new JsonObject();
-                    notice.add("fileId", row.get("fileId"));
-                    notice.add("title", row.get("title"));
-                    notices.add(notice);
-                }
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("list", notices);
-            return NewsServer.Reply.json(reply);
-        });
         server.route("bigdata/event", request -> {
             events.add(new LinkedHashMap<>(request.params));
             return NewsServer.Reply.json("{\"success\":true}");

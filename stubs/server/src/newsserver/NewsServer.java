@@ -71,6 +71,7 @@ public class NewsServer {
         MemberRoutes.register(this);
         SubscribeRoutes.register(this);
         DetailRoutes.register(this);
+        LiveRoutes.register(this);
         InteractionRoutes.register(this);
         // a test class in another Robolectric sandbox loads this class again: its server gives way
         Object other = System.getProperties().get("newsserver.stop");

@@ -1,7 +1,7 @@
 package com.galvovex.liangshanfabu;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -21,7 +21,7 @@ import java.util.List;
  * Base for screens that close on a right swipe. Subclasses override the onSwipe methods to handle
  * the other directions.
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     private GestureDetector gestureDetector;
     protected Context appContext;
     private String logTag = "BaseActivity";

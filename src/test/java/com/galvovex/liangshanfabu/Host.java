@@ -59,6 +59,7 @@ public class Host {
         newsserver.HomeRoutes.events.clear();
         newsserver.SubscribeRoutes.subscriptions.clear();
         newsserver.DetailRoutes.events.clear();
+        newsserver.LiveRoutes.clear();
         newsserver.InteractionRoutes.reset();
         // ButterKnife's click debounce is re-armed by a main-looper post that a finished test never runs
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

@@ -16,8 +16,8 @@ import java.io.FileOutputStream;
 /**
  * The README's start command: the app from the launcher on a fresh install, with the news-server
  * stand-in. Each screen's visible texts are printed and a PNG of it is saved in target/screens/.
- * Where a screen waits for the reader, the obvious button is tapped; at the end the first article
- * of the home list is opened.
+ * Where a screen waits for the reader, the obvious button is tapped; at the end the first article,
+ * a video and a live broadcast of the home list are opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +58,11 @@ public class StartApp {
         System.out.println("   page: " + page.get("title").getAsString() + " | " + page.get("source").getAsString() + " "
                 + page.get("publishtime").getAsString() + " | " + page.get("content").getAsString().replaceAll("<[^>]+>", " "));
         show(screen);
+        for (String row : new String[]{"视频：邛海湿地候鸟归来", "直播：两会新闻发布会"}) {
+            screen = Host.follow(com.galvovex.liangshanfabu.newsdetail.Articles.tapRow(home, row));
+            com.galvovex.liangshanfabu.newsdetail.Articles.settle();
+            show(screen);
+        }
         home.findViewById(R.id.top_mine).performClick();
         screen = Host.follow(Host.nextActivity(5000));
         Thread.sleep(1000);

@@ -24,7 +24,9 @@ import com.galvovex.liangshanfabu.util.ToastUtil;
  * currentFontSize and selectedFontSize;</li>
  * <li>view callbacks with empty defaults: showLoading(), hideLoading(), showEmpty(),
  * showError(String), showNetError(String); showToast(String) toasts; isEmptyViewShown();</li>
- * <li>{@link #paused} while the screen is paused.</li>
+ * <li>{@link #paused} while the screen is paused;</li>
+ * <li>{@link #selectedPosition}, the item of the screen's list the editor was opened from, and
+ * {@link #commentPanelVisible}, set while a subclass shows the editor.</li>
  * </ul>
  * Renamed to these (rename the others in place): getLoginUser/loadAccount and the field loginUser
  * -> getAccountInfo() and account; the fields app/readApp -> application;
@@ -43,6 +45,8 @@ public abstract class CommentBaseActivity extends BaseActivity {
     protected int currentFontSize;
     protected int selectedFontSize;
     protected boolean paused;
+    protected int selectedPosition;
+    protected boolean commentPanelVisible;
     private Bundle commentArgs = new Bundle();
 
     @Override

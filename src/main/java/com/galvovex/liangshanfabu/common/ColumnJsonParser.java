@@ -85,6 +85,14 @@ public class ColumnJsonParser {
                 + encodeCity(keyword) + "&lastFileId=" + lastFileId + "&page=" + page));
     }
 
+    /**
+     * The site's upcoming live broadcasts as the server's JSON ({"list": [...]}); null when the
+     * server cannot be reached.
+     */
+    public static String getLiveNoticeJson(String serverUrl, int siteId) {
+        return get(serverUrl + "getLiveNotices?siteId=" + siteId);
+    }
+
     public static LiveNotivceModel.LiveNotivceResponse getLiveNotices(String serverUrl, String siteId) {
         String json = get(serverUrl + "getLiveNotices?siteId=" + siteId);
         return json == null ? null : new Gson().fromJson(json, LiveNotivceModel.LiveNotivceResponse.class);

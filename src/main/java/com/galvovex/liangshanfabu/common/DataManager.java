@@ -41,6 +41,8 @@ public class DataManager {
     /** Pictures load only on Wi-Fi when showImagesOnlyWiFi; isWifi follows the connection. */
     public boolean showImagesOnlyWiFi;
     public boolean isWifi;
+    /** A live stream plays without the reader's "continue" tap. */
+    public boolean autoPlay;
 
     public DataManager(ReaderApplication app) {
         helpPageEnabled = app.getResources().getBoolean(R.bool.help_page_enabled);

@@ -24,7 +24,7 @@ import com.galvovex.liangshanfabu.comment.presenter.CommentLoader;
 import com.galvovex.liangshanfabu.comment.bean.Comment;
 import com.galvovex.liangshanfabu.comment.ui.CommentActivity;
 import com.galvovex.liangshanfabu.digital.callback.RequestCallback;
-import com.galvovex.liangshanfabu.digital.utils.ClickGuard;
+import com.galvovex.liangshanfabu.digital.util.ClickGuard;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.api.NewsDetailApi;
 import com.galvovex.liangshanfabu.newsdetail.adapter.VideoListAdapter;
@@ -159,20 +159,20 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     protected void initData() {
         // Both presenters capture newsId and columnId, so readArguments must have run first.
         // showDetailError reruns this with a new newsId.
-        presenter = new VideoDetailPresenter(this, newsId, app, columnId);
+        presenter = new VideoDetailPresenter(this, newsId, application, columnId);
         model = new ArticlePresenter(columnId, newsId, false, false);
-        commentLoader = new CommentLoader(this, app);
+        commentLoader = new CommentLoader(this, application);
         model.attachView(this);
         mListView.setDivider(null);
-        loginUser = getLoginUser();
-        if (loginUser != null && loginUser.getMember() != null) {
-            uid = loginUser.getMember()
+        account = getAccountInfo();
+        if (account != null && account.getMember() != null) {
+            uid = account.getMember()
                     .getUid();
-            username = loginUser.getMember()
+            username = account.getMember()
                     .getUsername();
         }
-        if (app.siteConfig != null) {
-            ConfigResponse.Discuss discuss = app.siteConfig.getDiscuss();
+        if (application.siteConfig != null) {
+            ConfigResponse.Discuss discuss = application.siteConfig.getDiscuss();
             if (discuss != null) {
                 auditType = discuss.getAuditType();
                 showAnonymous = discuss.isShowAnonymous();
@@ -238,13 +238,11 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
 
     @Override
     public void showCommentError(String videoUrl) {
-        vVideoView.a(videoUrl, 0, "");
+        vVideoView.setUp(videoUrl, 0, "");
         // The cover image is loaded only when an imageUrl was passed in or set by showDetailError.
         if (!StringUtils.isBlank(imageUrl))
-            Glide.c(context).a(imageUrl).f().a(R.drawable.list_image_default).a(vVideoView.ab);
-        vVideoView.z();
-        // onBackPressed reads this flag; while it is true, back is swallowed.
-        JCVideoPlayerStandard.O = false;
+            Glide.with(context).load(imageUrl).centerCrop().placeholder(R.drawable.list_image_default).into(vVideoView.thumbImageView);
+        vVideoView.startVideo();
     }
 
     @Override
@@ -285,18 +283,17 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     public void showNewsDetail(NewsDetailResponse newsDetail) {
         this.newsDetail = newsDetail;
         title.setText(newsDetail.title);
-        String date = DateFormatUtil.formatTime(newsDetail.publishtime);
+        String date = DateFormatUtil.format(newsDetail.publishtime);
         time.setText(date);
         // Example: countClick 120 shows "120次播放".
         readCount.setText(newsDetail.countClick + "次播放");
 
         String htmlContent = StringUtil.formatContent(newsDetail.content);
         if (null == adapter) {
-            // "" + attAbstract turns a null abstract into the text "null".
-            adapter = new VideoListAdapter(this, null, null, this, "" + newsDetail.attAbstract, htmlContent);
+            adapter = new VideoListAdapter(this, null, null, this, StringUtil.isEmpty(newsDetail.attAbstract) ? "" : newsDetail.attAbstract, htmlContent);
             mListView.setAdapter(adapter);
         } else {
-            adapter.setHeader("" + newsDetail.attAbstract, htmlContent);
+            adapter.setHeader(StringUtil.isEmpty(newsDetail.attAbstract) ? "" : newsDetail.attAbstract, htmlContent);
             adapter.notifyDataSetChanged();
         }
     }
@@ -338,8 +335,8 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
 
     @Override
     public void onBackPressed() {
-        // While JCVideoPlayerStandard.O is true, back does not close the activity.
-        if (JCVideoPlayerStandard.O) {
+        // While the player is full screen, back only leaves full screen.
+        if (JCVideoPlayer.backPress()) {
             //切换为竖屏
             Log.d("DetailVideoActivity:", "切换为竖屏");
             return;
@@ -366,10 +363,12 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
             case R.id.img_btn_detail_collect_cancle:
                 // Collect and cancel share one path; collectState tells the server which way to
                 // toggle. Without a login, the login screen opens instead.
-                if (ReaderApplication.isLogin) {
+                if (ReaderApplication.isLoggedIn) {
                     if (!isCollecting) {
                         isCollecting = true;
-                        model.collect(app.appKey, imageUrl, uid, ReaderApplication.siteId, source, newsId, collectState);
+                        // The member may have logged in since initData read the uid.
+                        uid = getAccountInfo().getMember().getUid();
+                        model.toggleCollect(application.appKey, imageUrl, uid, ReaderApplication.siteId, source, newsId, collectState);
                     } else {
                         ToastUtil.show(context, "正在处理请稍后");
                     }
@@ -382,7 +381,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
                 if (ClickGuard.isFastClick()) {
                     return;
                 }
-                if (ReaderApplication.isLogin) {
+                if (ReaderApplication.isLoggedIn) {
                     openCommentActivity(false);
                 } else {
                     ToastUtil.show(context, "请先登录");
@@ -396,18 +395,18 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
                     return;
                 }
                 // Re-read because the user may have logged in since initData.
-                loginUser = getLoginUser();
+                account = getAccountInfo();
                 // With showAnonymous, the editor opens without a login; otherwise a logged-in user
                 // is required.
                 if (showAnonymous) {
                     openCommentEditor();
-                    setInputEnabled(false);
-                    commentPanel.show();
+                    setCommentBarVisible(false);
+                    commentInput.show();
                 } else {
-                    if (loginUser != null) {
+                    if (account != null) {
                         openCommentEditor();
-                        setInputEnabled(false);
-                        commentPanel.show();
+                        setCommentBarVisible(false);
+                        commentInput.show();
                     } else {
                         ToastUtil.show(context, "请先登录");
                         Intent it = new Intent(context, NewLoginActivity.class);
@@ -442,10 +441,10 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
      * link: downloadUrl + "/123?site" + siteId.
      */
     public void shareContent(String url) {
-        EventSubmitUtil.getInstance(app).submitForwardEvent(newsId + "", fullNodeName);
-        ColumnCache.getInstance(app).saveShare(newsId + "", fullNodeName);
+        EventSubmitUtil.getInstance(application).submitForwardEvent(newsId + "", fullNodeName);
+        ColumnCache.getInstance(application).recordForward(newsId + "", fullNodeName);
         if (newsDetail != null)
-            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle.toString(), "", imageUrl, app.downloadUrl + "/" + newsId + "?site" + ReaderApplication.siteId, url);
+            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle != null ? newsDetail.subtitle.toString() : "", "", imageUrl, application.downloadUrl + "/" + newsId + "?site" + ReaderApplication.siteId, url);
     }
 
     public void openCommentActivity(boolean openEditor) {
@@ -466,16 +465,16 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JCVideoPlayer.u();
+        JCVideoPlayer.releaseAllVideos();
         // Uses the current newsId, which showDetailError may have replaced.
-        saveReadRecord(newsId, fullNodeName);
+        onPageClosed(newsId, fullNodeName);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         paused = true;
-        vVideoView.s();
+        vVideoView.release();
         if (wakeLock != null) {
             wakeLock.release();
         }
@@ -492,7 +491,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     private void loadNewsDetail() {
         // Only asks the model for this article's collect state. The reply arrives in setLoading or
         // showEmpty2.
-        model.checkCollect(app.appKey, uid, newsId, ReaderApplication.siteId, source);
+        model.checkCollectState(application.appKey, uid, newsId, ReaderApplication.siteId, source);
     }
 
     @Override
@@ -500,7 +499,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     }
 
     public void loadCommentCount() {
-        NewsDetailApi.getInstance().getCommentCount(app.serverUrl, newsId, 0, new RequestCallback<String>() {
+        NewsDetailApi.getInstance().getCommentCount(application.serverUrl, newsId, 0, new RequestCallback<String>() {
             @Override
             public void onStart() {
             }
@@ -525,7 +524,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     }
 
     @Override
-    public boolean onSwipeBack(float distanceX, float distanceY) {
+    public boolean onSwipeRight(float distanceX, float distanceY) {
         // Swipe-back closes the screen only in portrait. In landscape it returns false and the
         // screen stays.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -567,8 +566,8 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
         // Only the exact reply "true" counts as success and flips the state from its previous
         // value. Any other reply leaves the state unchanged and shows the retry toast.
         if (!StringUtils.isBlank(result) && "true".equals(result)) {
-            EventSubmitUtil.getInstance(app).submitFavoriteEvent(newsId + "", fullNodeName);
-            MobclickAgent.a(context, "android_collect_news", fullNodeName);
+            EventSubmitUtil.getInstance(application).submitFavoriteEvent(newsId + "", fullNodeName);
+            MobclickAgent.onEvent(context, "android_collect_news", fullNodeName);
             if (isCollected) {
                 ToastUtil.show(context, "已从我的收藏中移除");
                 collectBtn.setVisibility(View.VISIBLE);
@@ -581,7 +580,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
                 collectCancleBtn.setVisibility(View.VISIBLE);
                 isCollected = true;
                 collectState = 1;
-                MobclickAgent.a(context, "add2Fav");
+                MobclickAgent.onEvent(context, "add2Fav");
             }
         } else {
             ToastUtil.show(context, "您的操作太过频繁，请稍后重试");

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.CommentBaseFragment;
+import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.comment.presenter.CommentListPresenter;
 import com.galvovex.liangshanfabu.comment.presenter.CommentLoader;
 import com.galvovex.liangshanfabu.comment.bean.Comment;
@@ -32,7 +33,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * 直播评论列表
  */
 public class LiveCommentListFragment extends CommentBaseFragment implements CommentListView, LiveCommentAdapter.OnReplyListener,
-        ListViewOfNews.OnRefreshListener, ListViewOfNews.OnGetBottomListener {
+        NewsListBaseFragment.NewsListListener {
 
     private String uid = "0";
     private Account account;
@@ -113,7 +114,7 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void loadData() {
 
     }
 
@@ -143,7 +144,7 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
 
     @Override
     protected void initViewsAndEvents() {
-        account = getAccountInfo();
+        account = getAccount();
         if (account != null) {
             uid = account.getMember().getUid()+"";
         }
@@ -154,10 +155,9 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
         footerView.setBackgroundResource(R.drawable.list_footer_view_bg);
         adapter = new LiveCommentAdapter(context,comments,this);
         lvCommentList.setAdapter(adapter);
-        lvCommentList.setonRefreshListener(this);
-        lvCommentList.setOnGetBottomListener(this);
+        lvCommentList.setListener(this, true);
 
-        commentLoader = new CommentLoader(this,readApp);
+        commentLoader = new CommentLoader(this,application);
 
 
 
@@ -211,7 +211,7 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
 
         refreshing = true;
         isLoadMore = false;
@@ -227,7 +227,7 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
 
         refreshing = false;
         isLoadMore = true;
@@ -270,9 +270,9 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
         Comment comment = (Comment) o;
         String content = "回复 " + PhoneValidator.hidePhoneNumber(comment.getUserName());
         setReplyInfo(comment.getId(),"" + newsId,"0",content);
-        if (ReaderApplication.isLogin) {
+        if (ReaderApplication.isLoggedIn) {
             setIsReply(true);
-            commentDialog.showDialog();
+            commentInput.show();
         } else {
             ToastUtil.show(context, "请先登录");
             startActivity(new Intent(context, NewLoginActivity.class));

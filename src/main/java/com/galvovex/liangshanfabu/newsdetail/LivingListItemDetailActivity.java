@@ -268,7 +268,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         newsId = arguments.getInt("newsid");
 
         // 记录详情页被读次数
-        ColumnCache.getInstance(ReaderApplication.getInstace()).recordEvent("" + newsId, 3, 0, null);
+        ColumnCache.getInstance(ReaderApplication.getInstance()).submitCount("" + newsId, 3, 0, null);
 
     }
 
@@ -335,7 +335,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 resetVideoLayout();
                 picAbsLayout.setVisibility(View.VISIBLE);
                 liveTitle.setVisibility(View.VISIBLE);
-                Glide.with(this).load(bannerUrl).f().diskCacheStrategy(DiskCacheStrategy.a).into(headerImage);
+                Glide.with(this).load(bannerUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(headerImage);
                 break;
             case 1:              //有视频
                 setupPlayer();
@@ -434,6 +434,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         arguments.putInt("source", 1);
         arguments.putString("sourceType","1");
         arguments.putInt("type", 0);
+        startCommentEditor(arguments);
 
         commentFragment.setArguments(arguments);
 
@@ -469,9 +470,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // comment button does.
         this.selectedPosition = position;
         commentPanelVisible = true;
-        setCommentPanelVisible(false);
+        setCommentBarVisible(false);
         commentInput.show();
 
+    }
+
+    @Override
+    protected void onCommentPosted() {
+        // The chat shows the comment just posted.
+        commentFragment.refreshData();
     }
 
     @Override
@@ -505,16 +512,16 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                 break;
             case R.id.see_list_item_detail_comment:
 
-                account = loadAccount();
+                account = getAccountInfo();
                 // With anonymous comments allowed, the input opens without login. Otherwise a
                 // missing account shows a toast and opens login instead.
                 if(showAnonymous) {
-                    setCommentPanelVisible(false);
+                    setCommentBarVisible(false);
                     commentInput.show();
 
                 }else{
                     if(account != null){
-                        setCommentPanelVisible(false);
+                        setCommentBarVisible(false);
                         commentInput.show();
                     } else {
 
@@ -813,7 +820,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             // For example, newsId 12, fileId 34 and siteId 1 give cityCode + "/12/34?site1".
             shareUrl = ReaderApplication.cityCode + "/" + newsId + "/" + seeLiving.fileId + "?site" + ReaderApplication.siteId;
         }
-        ShareHelper.getInstance(context).showShare(
+        ShareHelper.getInstance(context).share(
                 seeLiving.title,
                 shareContent, "",
                 titleImageUrl,
@@ -827,7 +834,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void getShareSuccess(EventMessage.ShareSuccess shareSuccess) {
         // Records the share under the same key as the read event in readArguments.
-        ColumnCache.getInstance(ReaderApplication.getInstace()).recordEvent("" + newsId, 3, 2, null);
+        ColumnCache.getInstance(ReaderApplication.getInstance()).submitCount("" + newsId, 3, 2, null);
     }
 
     //获取当前的status
@@ -854,7 +861,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     // 竖屏且停在第一页时，滑动关闭页面
     @Override
-    public boolean onFling(float velocityX, float velocityY) {
+    public boolean onSwipeRight(float velocityX, float velocityY) {
         Log.d("flingToLeft", "= " + mViewPager.getCurrentItem());
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT && mViewPager.getCurrentItem() == 0) {
             finish();
@@ -1051,7 +1058,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         // events to it.
         EventBus.getDefault().unregister(this);
         // 阅读记录
-        recordReadHistory(newsId, fullNodeName);
+        onPageClosed(newsId, fullNodeName);
 
     }
 
@@ -1422,7 +1429,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean hasTitleBar() {
         // The screen draws its own header instead of the base title bar.
         return false;
     }
@@ -1474,7 +1481,6 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     }
 
-    @Override
     protected boolean isRefreshEnabled() {
         return false;
     }

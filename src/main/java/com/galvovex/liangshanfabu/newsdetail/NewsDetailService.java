@@ -1309,7 +1309,7 @@ public class NewsDetailService extends Service {
                         bundle.putBoolean("isPdf", true);
                         bundle.putSerializable("column",column);
                         intent.putExtras(bundle);
-                        intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
+                        intent.setClass(context, DetailVideoActivity.class);
                     } else if (relatedEntity.getArticleType() == 6) {
                         SeeLiving seeLiving = new SeeLiving();
                         seeLiving.fileId =  relatedEntity.getRelUrl()+"";
@@ -1320,7 +1320,7 @@ public class NewsDetailService extends Service {
                         bundle.putString("fullNodeName",fullNodeName);
                         bundle.putInt("liveType", relatedEntity.getSourceID());
                         bundle.putString("titleImageUrl", relatedEntity.getRelUrl());
-                        intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
+                        intent.setClass(context, LivingListItemDetailActivity.class);
                     }else {
                         bundle.putInt("column_id", 0);
                         bundle.putInt("news_id", relatedEntity.getRelId());

@@ -25,6 +25,13 @@ public class PhoneValidator {
         return phone != null && MOBILE.matcher(phone).matches();
     }
 
+    /**
+     * A mobile number with its middle four digits hidden (139****1234); other names as they are.
+     */
+    public static String hidePhoneNumber(String name) {
+        return isMobileNumber(name) ? name.substring(0, 3) + "****" + name.substring(7) : name;
+    }
+
     public static boolean isEmail(String email) {
         return email != null && EMAIL.matcher(email).matches();
     }

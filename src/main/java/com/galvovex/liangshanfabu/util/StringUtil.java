@@ -1,5 +1,7 @@
 package com.galvovex.liangshanfabu.util;
 
+import android.text.Html;
+
 /**
  * 字符串判断
  */
@@ -17,6 +19,13 @@ public class StringUtil {
      */
     public static boolean isBlank(String str) {
         return str == null || str.trim().length() == 0;
+    }
+
+    /**
+     * An article's HTML body as plain text to show in a text view ("" for none).
+     */
+    public static String formatContent(String html) {
+        return html == null ? "" : Html.fromHtml(html).toString().trim();
     }
 
     /**

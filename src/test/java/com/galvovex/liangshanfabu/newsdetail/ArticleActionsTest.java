@@ -112,11 +112,12 @@ public class ArticleActionsTest {
         Host.waitForText(list, "老农");
         assertTrue(Host.texts(list).indexOf("今年雨水好。") < Host.texts(list).indexOf("春耕忙，好兆头！"));
 
+        int submitted = Host.server.count("POST /app_if/comment/submit");
         Articles.click(comments.findViewById(R.id.comment_write));
         Dialog editor = ShadowDialog.getLatestDialog();
         Articles.click(editor.findViewById(R.id.comment_input_send));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Host.server.count("POST /app_if/comment/submit"));
+        assertEquals(submitted, Host.server.count("POST /app_if/comment/submit"));
         ((EditText) editor.findViewById(R.id.comment_input_text)).setText("春耕好时节");
         Articles.click(editor.findViewById(R.id.comment_input_send));
         Host.waitFor(() -> Host.find(list, "春耕好时节") != null, 5000);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import newsserver.NewsServer;
 
@@ -93,6 +94,8 @@ public class LinkPageTest {
         Activity page = Host.launch(LinkWebViewActivity.class, invite);
         Host.waitFor(() -> Host.server.count("POST /app_if/member/inviteCode") == asked + 1, 5000);
         String code = Articles.get("member/inviteCode?uid=" + app.getAccount().getMember().getUid());
+        // the server counts the request before the page has its answer
+        Host.waitFor(() -> String.valueOf((Object) ReflectionHelpers.getField(page, "title")).contains(code), 5000);
         Articles.click(page.findViewById(R.id.img_share));
         Intent send = Host.nextActivity(3000).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
-import com.galvovex.liangshanfabu.b.ColumnJsonParser;
+import com.galvovex.liangshanfabu.common.ColumnJsonParser;
 import com.galvovex.liangshanfabu.base.NewsListBaseActivity;
 import com.galvovex.liangshanfabu.home.bean.LiveNotivceModel;
 import com.galvovex.liangshanfabu.home.ui.adapter.LiveNoticeAdapter;
@@ -48,22 +48,22 @@ public class LiveNoticeActivity extends NewsListBaseActivity implements NewsList
     }
 
     @Override
-    protected boolean hasTitle() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return null;
     }
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.activity_live_notice;
     }
 
     @Override
-    protected void initViewsAndEvents() {
+    protected void initViews() {
         title.setText("直播预告");
         // A non-empty list from the extras is shown directly. Only an empty or missing list
         // triggers the network fetch.
@@ -79,7 +79,7 @@ public class LiveNoticeActivity extends NewsListBaseActivity implements NewsList
 
             @Override
             protected ArrayList<LiveNotivceModel> doInBackground(Void... params) {
-                String json = ColumnJsonParser.getLiveNoticeJson(readApp.serverUrl, ReaderApplication.siteId);
+                String json = ColumnJsonParser.getLiveNoticeJson(application.serverUrl, ReaderApplication.siteId);
                 ArrayList<LiveNotivceModel> list = new ArrayList<>();
                 if (json != null) {
                     LiveNotivceModel.LiveNotivceResponse response = GsonUtil.fromJson(json, LiveNotivceModel.LiveNotivceResponse.class);
@@ -141,32 +141,32 @@ public class LiveNoticeActivity extends NewsListBaseActivity implements NewsList
     }
 
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshable() {
         return false;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    public void onRefreshData() {
+    public void refreshData() {
 
     }
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
-        // Without the key the list becomes null rather than empty.
+    protected void readArguments(Bundle bundle) {
+        // Without the key the list is empty, and the notices are fetched.
         if (bundle.containsKey("liveComingData")) {
             liveNotices = (List<LiveNotivceModel>) bundle.getSerializable("liveComingData");
         } else {
-            liveNotices = null;
+            liveNotices = new ArrayList<>();
         }
     }
 
     @Override
-    public void onLoadMoreData() {
+    public void loadMore() {
 
     }
 

@@ -21,7 +21,9 @@ import com.galvovex.liangshanfabu.home.view.ColumnNewsView;
 import com.galvovex.liangshanfabu.home.ui.adapter.ArticleListAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
+import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
 import com.galvovex.mobile.common.InfoHelper;
@@ -170,7 +172,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     seeLiving.content=news.get(postion).getAttAbstract();
                     seeLiving.url=news.get(postion).getUrl();
                     seeLiving.multimediaLink=news.get(postion).getMultimediaLink();
-                    Intent intent = new Intent().setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
+                    Intent intent = new Intent(ZsbottomActivity.this, LivingListItemDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -213,7 +215,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     mBundle.putInt("column_id", news.get(postion).getColID());
                     mBundle.putString("leftImageUrl", news.get(postion).getPicBig());
                     intent.putExtras(mBundle);
-                    intent.setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
+                    intent.setClass(ZsbottomActivity.this,DetailVideoActivity.class);
                     startActivity(intent);
                 }else if(articleType==3) {
                     specialNodeId= news.get(postion).getLinkID()+"";

@@ -21,7 +21,9 @@ import com.galvovex.liangshanfabu.home.c.ArticleListView;
 import com.galvovex.liangshanfabu.home.ui.adapter.OneColumnNewsAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
+import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
@@ -172,7 +174,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     seeLiving.content = newArticles.get(p).getAttAbstract();
                     seeLiving.url = newArticles.get(p).getUrl();
                     seeLiving.multimediaLink = newArticles.get(p).getMultimediaLink();
-                    Intent intent = new Intent().setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
+                    Intent intent = new Intent(ZsdeialActivity.this, LivingListItemDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -220,7 +222,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     bundle.putInt("column_id", newArticles.get(p).getColID());
                     bundle.putString("leftImageUrl", newArticles.get(p).getPicBig());
                     intent.putExtras(bundle);
-                    intent.setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
+                    intent.setClass(ZsdeialActivity.this, DetailVideoActivity.class);
                     startActivity(intent);
                 }  else if (articleType == 3) {
 

@@ -19,6 +19,7 @@ public class NewsDetailResponse implements Serializable {
     public String attAbstract;
     public String publishtime;
     public String countClick;
+    public String videoUrl;
     public String shareUrl;
     public int discussClosed;
     public int rssType;

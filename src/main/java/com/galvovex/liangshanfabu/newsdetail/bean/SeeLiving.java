@@ -1,6 +1,7 @@
 package com.galvovex.liangshanfabu.newsdetail.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * The live broadcast a list row opens.
@@ -13,4 +14,12 @@ public class SeeLiving implements Serializable {
     public String content;
     public String url;
     public String multimediaLink;
+    public ArrayList<Attachment> attachments;
+
+    /**
+     * A picture of the broadcast; the first one goes with a share.
+     */
+    public static class Attachment implements Serializable {
+        public String url;
+    }
 }

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.BaseFragment;
+import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.liangshanfabu.newsdetail.adapter.LivingListAdapter;
@@ -28,10 +29,10 @@ import com.galvovex.liangshanfabu.newsdetail.bean.LivingResponse;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.newsdetail.presenter.DetailLivingPresenter;
 import com.galvovex.liangshanfabu.newsdetail.view.LivingView;
-import com.galvovex.liangshanfabu.util.StartupHelper;
 import com.galvovex.liangshanfabu.util.ToastUtil;
 import com.galvovex.liangshanfabu.widget.CommentFooterView;
 import com.galvovex.liangshanfabu.widget.ListViewOfNews;
+import com.galvovex.mobile.common.InfoHelper;
 import com.galvovex.mobile.common.StringUtils;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 /**
  * 说明：新闻直播详细界面
  */
-public class DetailLivingFragment extends BaseFragment implements LivingView, ListViewOfNews.OnRefreshListener, ListViewOfNews.OnGetBottomListener {
+public class DetailLivingFragment extends BaseFragment implements LivingView, NewsListBaseFragment.NewsListListener {
 
     @Bind(R.id.see_detail_living_list)
     ListViewOfNews seeDetailLivingList;
@@ -85,18 +86,18 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
     private ItemClickListener itemClickListener;
 
     @Override
-    protected int getContentViewLayoutID() {
+    protected int getLayoutId() {
         return R.layout.see_detail_living_list;
     }
 
     @Override
-    protected void onFirstUserVisible() {
+    protected void loadData() {
 
     }
 
 
     @Override
-    protected void getBundleExtras(Bundle bundle) {
+    protected void readArguments(Bundle bundle) {
         // Reset on each setup so a value from an earlier fragment is not carried over.
         firstFileId = 0;
         seeLiving = (SeeLiving) bundle.getSerializable("seeLiving");
@@ -123,8 +124,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
         // fileId must be a numeric string, or parseInt throws NumberFormatException.
         seeDetailLivingList.setDateByColumnId(Integer.parseInt(seeLiving.fileId));
-        seeDetailLivingList.setonRefreshListener(this);
-        seeDetailLivingList.setOnGetBottomListener(this);
+        seeDetailLivingList.setListener(this, true);
 
         footerView = new CommentFooterView(context);
         footerView.setTextView(context.getString(R.string.newslist_more_text));
@@ -137,7 +137,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
             @Override
             public void onItemClick(int position) {
                 // Guests are sent to login instead of opening the entry.
-                if (ReaderApplication.isLogin) {
+                if (ReaderApplication.isLoggedIn) {
                     // Passes the entry's fileId, not the list position.
                     itemClickListener.onItemClick(dataList.get(position).getFileId());
                 } else {
@@ -151,7 +151,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
         seeDetailLivingList.setAdapter(adapter);
 
-        loadData();
+        requestLivingData();
     }
 
 
@@ -221,7 +221,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
         seeDetailLivingList.setVisibility(View.VISIBLE);
 
         if (livingData.getMain() != null) {
-            Log.i(tag, tag + "-getLivingData-" + livingData.getMain());
+            Log.i(TAG, TAG + "-getLivingData-" + livingData.getMain());
             // The banner and abstract change only on the first load or a refresh, never on
             // load-more.
             if (isRefreshing || isInitialLoad) {
@@ -237,17 +237,17 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
                 }
                 if(appBannerUrl != null && !appBannerUrl.equals("")){
                     // With onlyWifiLoadImage set, the banner loads only on wifi.
-                    if(application.imageLoadConfig.onlyWifiLoadImage){
-                        if(application.imageLoadConfig.isWifi){
+                    if(application.dataManager.showImagesOnlyWiFi){
+                        if(application.dataManager.isWifi){
                             Glide.with(context).load(appBannerUrl)
-                                    .f()
-                                    .diskCacheStrategy(DiskCacheStrategy.a)
+                                    .centerCrop()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(LivingListItemDetailActivity.headerImage);
                         }
                     }else{
                         Glide.with(context).load(appBannerUrl)
-                                .f()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(LivingListItemDetailActivity.headerImage);
                     }
                 }
@@ -299,9 +299,9 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
      * 列表下拉刷新
      */
     @Override
-    public void onRefresh() {
+    public void refreshData() {
         // Without a network nothing changes, and no request is made.
-        if (!StartupHelper.isNetworkAvailable(context)) {
+        if (!InfoHelper.checkNetWork(context)) {
             Toast.makeText(context, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -313,7 +313,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
         isInitialLoad = false;
         isLoadingMore = false;
 
-        loadData();
+        requestLivingData();
     }
 
     /**
@@ -325,7 +325,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
             newdataBtn.setVisibility(View.GONE);
             // Scroll to the top first so the refreshed rows are in view.
             seeDetailLivingList.smoothScrollToPositionFromTop(0, 0);
-            onRefresh();
+            refreshData();
         }
     }
 
@@ -333,9 +333,9 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
      * 列表加载更多数据
      */
     @Override
-    public void onLoadMoreData() {
+    public void loadMore() {
 
-        if (!StartupHelper.isNetworkAvailable(context)) {
+        if (!InfoHelper.checkNetWork(context)) {
             Toast.makeText(context, "请检查您的网络设置", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -348,7 +348,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
 
             // The offset steps by one page: 0, 20, 40.
             offset += pageSize;
-            loadData();
+            requestLivingData();
         }
     }
 
@@ -372,7 +372,7 @@ public class DetailLivingFragment extends BaseFragment implements LivingView, Li
         }
     }
 
-    private void loadData(){
+    private void requestLivingData(){
         // Each request sends the current offset, page size, location and fileId cursor.
         presenter.loadLivingData(offset,pageSize,latitude,longitude,lastFileId);
     }

@@ -31,7 +31,9 @@ import com.galvovex.liangshanfabu.home.ui.ZsbottomActivity;
 import com.galvovex.liangshanfabu.home.ui.ZsdeialActivity;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
+import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.util.ThemeApplier;
@@ -184,7 +186,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     seeLiving.content =zlList.get(pos).getAttAbstract();
                     seeLiving.url =zlList.get(pos).getUrl();
                     seeLiving.multimediaLink = zlList.get(pos).getMultimediaLink();
-                    Intent intent = new Intent().setClassName(context, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
+                    Intent intent = new Intent(context, LivingListItemDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -208,7 +210,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     bundle.putInt("column_id", zlList.get(pos).getColID());
                     bundle.putString("leftImageUrl", zlList.get(pos).getPicBig());
                     intent.putExtras(bundle);
-                    intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
+                    intent.setClass(context, DetailVideoActivity.class);
                     context.startActivity(intent);
                 }
                 else if (articleType == 3) {

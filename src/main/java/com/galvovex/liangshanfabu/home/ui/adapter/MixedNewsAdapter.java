@@ -2,6 +2,7 @@ package com.galvovex.liangshanfabu.home.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -12,6 +13,7 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.home.bean.LiveNotivceModel;
+import com.galvovex.liangshanfabu.home.ui.LiveNoticeActivity;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.util.ColumnHelper;
 import com.galvovex.liangshanfabu.util.GsonUtil;
@@ -22,9 +24,10 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * A column's list: a row of its sub-columns and a row of live notices when it has them, then its
- * rows, which a NewsListAdapter2 draws: the extra (composite) news first, then the column's news
- * with each insert module placed at its position. The rows are rebuilt on notifyDataSetChanged.
+ * A column's list: a row of its sub-columns and a row of live notices when it has them (a tap
+ * lists them in LiveNoticeActivity), then its rows, which a NewsListAdapter2 draws: the extra
+ * (composite) news first, then the column's news with each insert module placed at its position.
+ * The rows are rebuilt on notifyDataSetChanged.
  */
 public class MixedNewsAdapter extends BaseAdapter {
     private final Context context;
@@ -152,6 +155,12 @@ public class MixedNewsAdapter extends BaseAdapter {
             TextView notice = new TextView(context);
             notice.setText(context.getString(R.string.live_notice, liveNotices.get(0).title));
             row.addView(notice);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, LiveNoticeActivity.class).putExtra("liveComingData", liveNotices));
+                }
+            });
         }
         return row;
     }

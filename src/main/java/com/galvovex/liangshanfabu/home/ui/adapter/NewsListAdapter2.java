@@ -38,8 +38,10 @@ import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
+import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.FocusData;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
@@ -710,7 +712,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		seeLiving.url = MapValueUtil.getString(thisMap,"url");
 		seeLiving.multimediaLink = MapValueUtil.getString(thisMap,"multimediaLink");
 
-		Intent intent = new Intent().setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
+		Intent intent = new Intent(activity, LivingListItemDetailActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("seeLiving", seeLiving);
 		bundle.putString("sourceType", "1");
@@ -1057,7 +1059,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		bundle.putInt("column_id", parentColumnId);
 		bundle.putString("leftImageUrl", imageUrl);
 		intent.putExtras(bundle);
-		intent.setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
+		intent.setClass(activity,DetailVideoActivity.class);
 		activity.startActivity(intent);
 	}
 

@@ -30,6 +30,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.common.MapValueUtil;
 import com.galvovex.liangshanfabu.common.ReadRecordUtil;
+import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.share.ShareHelper;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.DateFormatUtil;
@@ -437,7 +438,7 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
         bundle.putString("leftImageUrl", imageUrl);
         bundle.putBoolean("isFromList", fromList);
         intent.putExtras(bundle);
-        intent.setClassName(activity, "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
+        intent.setClass(activity, DetailVideoActivity.class);
         this.activity.startActivity(intent);
     }
 

@@ -30,7 +30,9 @@ import com.galvovex.liangshanfabu.home.ui.adapter.NewsListAdapter;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
+import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.widget.TypefaceTextView;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
@@ -223,7 +225,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     seeLiving.content = articles.get(position).getAttAbstract();
                     seeLiving.url = articles.get(position).getUrl();
                     seeLiving.multimediaLink = articles.get(position).getMultimediaLink();
-                    Intent intent = new Intent().setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity");
+                    Intent intent = new Intent(getContext(), LivingListItemDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("seeLiving", seeLiving);
                     bundle.putString("sourceType", "1");
@@ -265,7 +267,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     bundle.putInt("column_id", articles.get(position).getColID());
                     bundle.putString("leftImageUrl", articles.get(position).getPicBig());
                     intent.putExtras(bundle);
-                    intent.setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity");
+                    intent.setClass(getContext(), DetailVideoActivity.class);
                     startActivity(intent);
                 } else if (clickedArticleType == 3) {
                     // A special topic is opened by its link id, passed as a string.
