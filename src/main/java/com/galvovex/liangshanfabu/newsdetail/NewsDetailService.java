@@ -65,6 +65,7 @@ import com.galvovex.liangshanfabu.digital.util.ClickGuard;
 import com.galvovex.liangshanfabu.home.bean.EventMessage;
 import com.galvovex.liangshanfabu.home.bean.NightMessage;
 import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
+import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.c.ArticleDetailView;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
@@ -84,6 +85,7 @@ import com.galvovex.liangshanfabu.search.ui.SearchNewsActivity;
 import com.galvovex.liangshanfabu.share.ShareHelper;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.liangshanfabu.subscribe.presenter.SubscribeListener;
+import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
 import com.galvovex.liangshanfabu.subscribe.view.SubscribeView;
 import com.galvovex.liangshanfabu.util.ColumnCache;
 import com.galvovex.liangshanfabu.util.EventSubmitUtil;
@@ -844,7 +846,7 @@ public class NewsDetailService extends Service {
                                 xyEntity.setXyID(newsDetail.xyAccountID+"");
                                 xyEntity.setIcon(newsDetail.xyAccountIcon);
                                 xyEntity.setTopic(newsDetail.xyAccount);
-                                Intent intent = new Intent().setClassName(NewsDetailActivity.this.context, "com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity");
+                                Intent intent = new Intent(NewsDetailActivity.this.context, SelfMediaSubscribeDetailActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("xyID", xyEntity.getXyID());
                                 bundle.putSerializable("entity", xyEntity);
@@ -1301,7 +1303,7 @@ public class NewsDetailService extends Service {
                         bundle.putString("fullNodeName", fullNodeName);
                         bundle.putInt("newsid", Integer.parseInt(relatedEntity.getRelUrl()));
                         intent.putExtras(bundle);
-                        intent.setClassName(context, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
+                        intent.setClass(context, XHSpecialActivity.class);
                     } else if (relatedEntity.getArticleType() == 2) {
                         bundle.putInt("column_id", -1);
                         bundle.putInt("news_id", relatedEntity.getRelId());

@@ -22,8 +22,10 @@ import com.galvovex.liangshanfabu.home.ui.adapter.ArticleListAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
+import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
+import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
 import com.galvovex.mobile.common.InfoHelper;
@@ -158,7 +160,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     mBundle.putBoolean("scribeArticle", scribeArticle);
 
                     intent.putExtras(mBundle);
-                    intent.setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
+                    intent.setClass(ZsbottomActivity.this,NewsDetailService.NewsDetailActivity.class);
                     startActivity(intent);
 
                 }else if(articleType==6){
@@ -198,7 +200,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     mBundle.putInt("news_id", news.get(postion).getFileId());
                     mBundle.putInt("column_id", news.get(postion).getColID());
                     intent.putExtras(mBundle);
-                    intent.setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
+                    intent.setClass(ZsbottomActivity.this,ImageViewActivity.class);
                     startActivity(intent);
                 }else if(articleType==2){
                     Intent intent=new Intent();
@@ -219,7 +221,7 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
                     startActivity(intent);
                 }else if(articleType==3) {
                     specialNodeId= news.get(postion).getLinkID()+"";
-                    Intent intent = new Intent().setClassName(ZsbottomActivity.this, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
+                    Intent intent = new Intent(ZsbottomActivity.this, XHSpecialActivity.class);
                     Bundle bundle=new Bundle();
                     bundle.putString("specialnodeid", specialNodeId);
                     bundle.putString("title",news.get(postion).getTitle());

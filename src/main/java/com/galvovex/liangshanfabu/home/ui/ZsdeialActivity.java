@@ -22,8 +22,10 @@ import com.galvovex.liangshanfabu.home.ui.adapter.OneColumnNewsAdapter;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
+import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
+import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
@@ -160,7 +162,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     bundle.putBoolean("scribeArticle", subscribed);// 是否订阅
                     intent.putExtras(bundle);
                     Log.e("sj", "xx " + bundle);
-                    intent.setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
+                    intent.setClass(ZsdeialActivity.this, NewsDetailService.NewsDetailActivity.class);
                     startActivity(intent);
 
                 } else if (articleType == 6) {
@@ -204,7 +206,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     bundle.putInt("news_id", newArticles.get(p).getFileId());
                     bundle.putInt("column_id", newArticles.get(p).getColID());
                     intent.putExtras(bundle);
-                    intent.setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
+                    intent.setClass(ZsdeialActivity.this, ImageViewActivity.class);
                     startActivity(intent);
                 } else if (articleType == 2) {
 
@@ -229,7 +231,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                     // A special topic is opened by its link id, sent as a string.
                     specialNodeId = newArticles.get(p).getLinkID()+""; // 专题
 
-                    Intent intent = new Intent().setClassName(ZsdeialActivity.this, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
+                    Intent intent = new Intent(ZsdeialActivity.this, XHSpecialActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("specialnodeid", specialNodeId);
                     bundle.putString("title", newArticles.get(p).getTitle());

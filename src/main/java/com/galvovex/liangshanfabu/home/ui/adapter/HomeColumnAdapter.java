@@ -27,13 +27,16 @@ import com.galvovex.liangshanfabu.home.bean.AllDataBean;
 import com.galvovex.liangshanfabu.home.bean.Zsbeanb;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.home.ui.LeadmessageActivity;
+import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.ui.ZsbottomActivity;
 import com.galvovex.liangshanfabu.home.ui.ZsdeialActivity;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
+import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
+import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.util.ThemeApplier;
@@ -149,7 +152,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     bundle.putString("leftImageUrl", zlList.get(pos).getPicBig());
                     bundle.putString("theTitle", zlList.get(pos).getTextTitle());
                     intent.putExtras(bundle);
-                    intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
+                    intent.setClass(context, NewsDetailService.NewsDetailActivity.class);
                     context.startActivity(intent);
                 }else  if (articleType==1){
                     Intent intent = new Intent();
@@ -172,7 +175,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     bundle.putInt("column_id", zlList.get(pos).getColID());
 
                     intent.putExtras(bundle);
-                    intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
+                    intent.setClass(context, ImageViewActivity.class);
                     context.startActivity(intent);
                 }
                 else if (articleType==6){
@@ -217,7 +220,7 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
                     // The special topic id is the item's linkID turned into a string, and it is
                     // kept in a field.
                     specialNodeId = ""+zlList.get(pos).getLinkID();
-                    Intent intent = new Intent().setClassName(context, "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
+                    Intent intent = new Intent(context,XHSpecialActivity.class);
                     Bundle  b = new Bundle();
                     b.putString("specialnodeid", specialNodeId);
                     b.putString("title",zlList.get(pos).getTitle());

@@ -26,13 +26,16 @@ import com.galvovex.liangshanfabu.home.bean.Zsbean;
 import com.galvovex.liangshanfabu.home.view.ColumnListView;
 import com.galvovex.liangshanfabu.home.view.NewsListView2;
 import com.galvovex.liangshanfabu.home.ui.SwitchLocationActivity;
+import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
 import com.galvovex.liangshanfabu.home.ui.adapter.NewsListAdapter;
 import com.galvovex.liangshanfabu.memberCenter.event.ColumnEvents;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
+import com.galvovex.liangshanfabu.newsdetail.ImageViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
+import com.galvovex.liangshanfabu.newsdetail.NewsDetailService;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
 import com.galvovex.liangshanfabu.widget.TypefaceTextView;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
@@ -211,7 +214,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     bundle.putBoolean("scribeArticle", scribeArticle);
                     intent.putExtras(bundle);
                     Log.e("sj", "xx " + bundle);
-                    intent.setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.NewsDetailService$NewsDetailActivity");
+                    intent.setClass(getContext(), NewsDetailService.NewsDetailActivity.class);
                     startActivity(intent);
 
                 }else if(clickedArticleType==6){
@@ -250,7 +253,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                     bundle.putInt("news_id", articles.get(position).getFileId());
                     bundle.putInt("column_id",articles.get(position).getColID());
                     intent.putExtras(bundle);
-                    intent.setClassName(getContext(), "com.galvovex.liangshanfabu.newsdetail.ImageViewActivity");
+                    intent.setClass(getContext(), ImageViewActivity.class);
                     startActivity(intent);
                 } else if (clickedArticleType == 2) {
                     Intent intent = new Intent();
@@ -272,7 +275,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                 } else if (clickedArticleType == 3) {
                     // A special topic is opened by its link id, passed as a string.
                     specialNodeId = articles.get(position).getLinkID() + "";
-                    Intent intent = new Intent().setClassName(getContext(), "com.galvovex.liangshanfabu.home.ui.XHSpecialActivity");
+                    Intent intent = new Intent(getContext(), XHSpecialActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("specialnodeid", specialNodeId);
                     bundle.putString("title",articles.get(position).getTitle());
