@@ -7,7 +7,6 @@ import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.bean.Weather;
 import com.galvovex.liangshanfabu.core.glide.GlideUtil;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
-import com.galvovex.liangshanfabu.home.bean.LiveNotivceModel;
 import com.galvovex.liangshanfabu.welcome.beans.ColumnsResponse;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -91,11 +90,6 @@ public class ColumnJsonParser {
      */
     public static String getLiveNoticeJson(String serverUrl, int siteId) {
         return get(serverUrl + "getLiveNotices?siteId=" + siteId);
-    }
-
-    public static LiveNotivceModel.LiveNotivceResponse getLiveNotices(String serverUrl, String siteId) {
-        String json = get(serverUrl + "getLiveNotices?siteId=" + siteId);
-        return json == null ? null : new Gson().fromJson(json, LiveNotivceModel.LiveNotivceResponse.class);
     }
 
     /**

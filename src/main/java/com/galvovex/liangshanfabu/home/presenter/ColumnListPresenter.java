@@ -13,6 +13,7 @@ import com.galvovex.liangshanfabu.home.bean.LiveNotivceModel;
 import com.galvovex.liangshanfabu.home.view.ColumnDataView;
 import com.galvovex.liangshanfabu.home.view.ListStateView;
 import com.galvovex.liangshanfabu.home.view.NewsListView3;
+import com.galvovex.liangshanfabu.util.GsonUtil;
 import com.galvovex.liangshanfabu.welcome.presenter.BasePresenter;
 
 import java.util.ArrayList;
@@ -96,7 +97,9 @@ public class ColumnListPresenter implements BasePresenter {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final LiveNotivceModel.LiveNotivceResponse notices = ColumnJsonParser.getLiveNotices(serverUrl, siteId);
+                String json = ColumnJsonParser.getLiveNoticeJson(serverUrl, Integer.parseInt(siteId));
+                final LiveNotivceModel.LiveNotivceResponse notices = json == null ? null
+                        : GsonUtil.fromJson(json, LiveNotivceModel.LiveNotivceResponse.class);
                 main.post(new Runnable() {
                     @Override
                     public void run() {
