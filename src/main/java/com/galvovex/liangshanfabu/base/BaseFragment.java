@@ -16,7 +16,7 @@ import com.galvovex.liangshanfabu.util.ToastUtil;
 import butterknife.ButterKnife;
 
 /**
- * Base of the app's fragments. The hooks, under these names only:
+ * Base of the app's fragments. The hooks:
  * readArguments(Bundle) gets the arguments (never null) in onCreate; getLayoutId() is inflated and
  * bound; initViewsAndEvents() runs once the view exists; loadData() is the first load, at once or,
  * when isLazyLoad(), the first time the page is shown to the reader; onUserVisible() and

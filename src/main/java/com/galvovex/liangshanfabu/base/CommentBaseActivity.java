@@ -11,7 +11,7 @@ import com.galvovex.liangshanfabu.util.ToastUtil;
 
 /**
  * Base of the screens readers comment on (the article, the video and the live screens, and the
- * comment list). It adds to BaseActivity, under these names only:
+ * comment list). It adds to BaseActivity:
  * <ul>
  * <li>the comment editor: startCommentEditor(Bundle) names the item (extras "newsid", "source",
  * "sourceType", "type", "title", "fullNodeName"), then setCommentBarVisible(false) and
@@ -28,12 +28,6 @@ import com.galvovex.liangshanfabu.util.ToastUtil;
  * <li>{@link #selectedPosition}, the item of the screen's list the editor was opened from, and
  * {@link #commentPanelVisible}, set while a subclass shows the editor.</li>
  * </ul>
- * Renamed to these (rename the others in place): getLoginUser/loadAccount and the field loginUser
- * -> getAccountInfo() and account; the fields app/readApp -> application;
- * commentHelper.showInput()/commentPanel.show() -> commentInput.show();
- * setInputEnabled/setCommentPanelVisible -> setCommentBarVisible; shouldShowTitleBar -> hasTitleBar;
- * isTranslucent -> useTranslucentBar; onSwipeBack/onFling(float, float) -> onSwipeRight;
- * recordArticleExit/saveReadRecord/recordReadHistory -> onPageClosed.
  */
 public abstract class CommentBaseActivity extends BaseActivity {
     /**

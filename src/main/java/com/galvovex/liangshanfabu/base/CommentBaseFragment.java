@@ -14,8 +14,6 @@ import com.galvovex.liangshanfabu.digital.callback.RequestCallback;
  * name ("newsid", "source", "sourceType", "type", "fullNodeName"), then onCommentPosted();
  * setReplyInfo(commentId, newsId, type, hint) with setIsReply(true) makes the next comment a
  * reply to that comment. initData() runs once, after initViewsAndEvents().
- * Renamed to these: readApp -> application; commentDialog.showDialog() -> commentInput.show();
- * getAccountInfo() -> getAccount(); onFirstLoad -> loadData.
  */
 public abstract class CommentBaseFragment extends BaseFragment {
     protected CommentLoader commentLoader;

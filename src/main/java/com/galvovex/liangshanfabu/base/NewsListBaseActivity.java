@@ -8,20 +8,14 @@ import com.galvovex.liangshanfabu.util.ListLoadListener;
 import com.galvovex.liangshanfabu.widget.ListViewOfNews;
 
 /**
- * A screen around one news list, with the hooks of {@link BaseActivity} and, under these names
- * only (those of NewsListBaseFragment): isRefreshable() and isLoadMoreEnabled();
+ * A screen around one news list, with the hooks of {@link BaseActivity} and, as in
+ * NewsListBaseFragment: isRefreshable() and isLoadMoreEnabled();
  * setupListener(list, NewsListListener) joins the list's pull-to-refresh to refreshData() and its
  * last row to loadMore(); updateLoadMoreState(hasMore) tells the list whether another page exists;
  * isTransparentStatusBar() lays the screen under a see-through status bar. Fields: isRefresh (the
  * page being loaded replaces the list: set on a pull, cleared on load-more), hasMore, isFirstLoad
  * (no pull or load-more yet: the first load shows the full-screen progress). Rows report taps
  * through ItemClickListener, a ListLoadListener.
- * Renames in the subclasses: initView/initViewsAndEvents->initViews, getContentViewLayoutID->
- * getLayoutId, getBundleExtras->readArguments, hasTitle->hasTitleBar, getActivityTitle->getTitleText,
- * isStatusBarVisible->hasStatusBar, hasSwipeRefresh/enableRefresh->isRefreshable,
- * hasLoadMore/enableLoadMore->isLoadMoreEnabled, initListView/setupListView->setupListener,
- * notifyPageLoadComplete->updateLoadMoreState, onRetry/onRefresh/onRefreshData->refreshData,
- * onLoadMore/onLoadMoreData->loadMore, field showProgress->isFirstLoad.
  */
 public abstract class NewsListBaseActivity extends BaseActivity implements NewsListBaseFragment.NewsListListener {
     protected ListViewOfNews listView;

@@ -214,13 +214,13 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         topFileId = newsPresenter.getTopFileId();
         newsPresenter.setDataListener(this);
         if(null != column ) {
-            // Style 225 calls loadByColumn here and again on every pull refresh in onRefreshData.
+            // Style 225 calls loadByColumn here and again on every pull refresh in refreshData.
             if (column.getColumnStyleIndex()  == 225 )
                 newsPresenter.loadByColumn(application.serverUrl, ReaderApplication.siteId + "");
         }
         newsPresenter.loadData();
         newsPresenter.setStateListener(this);
-        // A null column still triggers loadInitial. Only style index 3000002 skips it.
+        // A null column still triggers start(). Only style index 3000002 skips it.
         if(null == column || column.getColumnStyleIndex() != 3000002){
             newsPresenter.start();
         }
