@@ -327,7 +327,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     }
 
     @Override
-    protected boolean hasStatusBar() {
+    protected boolean useTranslucentBar() {
         return false;
     }
 
