@@ -62,7 +62,7 @@ public class SpecialAndServiceTest {
 
         special.findViewById(R.id.special_share).performClick();
         Intent share = Host.nextActivity(3000).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/1009/501?site1"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + NewsServer.BASE + "share/special/1009/501?site1"));
         Host.waitFor(() -> {
             for (Map<String, String> event : new ArrayList<>(HomeRoutes.events)) {
                 if ("forward".equals(event.get("type")) && "501".equals(event.get("article"))) {

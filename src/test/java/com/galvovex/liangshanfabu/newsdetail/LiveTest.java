@@ -84,6 +84,10 @@ public class LiveTest {
         Host.waitForText(messages, "代表们陆续入场。");
         assertEquals(View.GONE, newMessages.getVisibility());
         assertEquals("▶ " + NewsServer.BASE + "live/601/line2.m3u8", stream(live));
+
+        Articles.click(live.findViewById(R.id.see_list_item_detail_share));
+        Intent send = Host.nextActivity(3000).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(" " + NewsServer.BASE + "share/live/"));
     }
 
     @Test

@@ -104,6 +104,6 @@ public class VideoDetailTest {
         Articles.click(video.findViewById(R.id.img_btn_detail_share));
         Intent send = Host.nextActivity(3000).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("视频：邛海湿地候鸟归来 "));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/1010?site1"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + NewsServer.BASE + "share/video/1010?site1"));
     }
 }
