@@ -84,7 +84,7 @@ public class LiveRoutes {
         server.route("getVideoRecommend", request -> {
             String id = request.param("articleId", "");
             JsonArray list = new JsonArray();
-            for (JsonElement article : server.json("articles.json").getAsJsonArray()) {
+            for (JsonElement article : server.rows("articles")) {
                 JsonObject row = article.getAsJsonObject();
                 if ("2".equals(row.get("articleType").getAsString()) && !row.get("fileId").getAsString().equals(id)) {
                     JsonObject video = new JsonObject();

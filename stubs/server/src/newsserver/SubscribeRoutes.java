@@ -100,7 +100,7 @@ public class SubscribeRoutes {
 
     private static List<JsonObject> columns(NewsServer server) throws Exception {
         List<JsonObject> columns = new ArrayList<>();
-        for (JsonElement column : server.json("columns.json").getAsJsonArray()) {
+        for (JsonElement column : server.rows("columns")) {
             columns.add(column.getAsJsonObject());
         }
         return columns;
@@ -118,7 +118,7 @@ public class SubscribeRoutes {
     /** The column's newest articles, their fields as text. */
     private static JsonArray newest(NewsServer server, int columnId) throws Exception {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement article : server.json("articles.json").getAsJsonArray()) {
+        for (JsonElement article : server.rows("articles")) {
             if (article.getAsJsonObject().get("columnId").getAsInt() == columnId) {
                 rows.add(article.getAsJsonObject());
             }

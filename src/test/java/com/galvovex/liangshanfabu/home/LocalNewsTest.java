@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.liangshanfabu.Host;
@@ -103,6 +104,9 @@ public class LocalNewsTest {
         Intent special = tapRow(page, "西昌：乡村振兴专题");
         assertEquals("com.galvovex.liangshanfabu.home.ui.XHSpecialActivity", special.getComponent().getClassName());
         assertEquals("502", special.getStringExtra("specialnodeid"));
+        ListView topic = (ListView) Host.follow(special).findViewById(R.id.special_activity_lv);
+        Host.waitForText(topic, "安宁河谷的乡村新貌");
+        HomeScreenTest.showRow(topic, "河谷新村：安宁河畔新居落成");
 
         // far from the tab the pager takes its view away; coming back brings the same view
         showTab(home, "要闻");

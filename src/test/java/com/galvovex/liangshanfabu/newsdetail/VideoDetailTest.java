@@ -65,6 +65,7 @@ public class VideoDetailTest {
         assertNotNull(row(list, "入冬以来，上万只候鸟飞抵邛海湿地越冬。"));
         assertNotNull(row(list, "非遗手艺人"));
         assertNotNull(row(list, "红嘴鸥又来了！"));
+        assertNotNull(row(list, "西昌：航拍安宁河谷"));
 
         Articles.click(row(list, "航拍螺髻山"));
         Host.waitFor(() -> text(video, R.id.video_detail_title).equals("航拍螺髻山"), 5000);
