@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * App-wide display settings, read from the app's resources at start.
+ * App-wide display settings, read from the app's resources and the saved settings at start.
  */
 public class DataManager {
     /** Whether the first-run guide is shown at all. */
@@ -51,6 +51,8 @@ public class DataManager {
         readTextColor = app.getResources().getColor(R.color.gray);
         normalTextColor = app.getResources().getColor(R.color.text_color_333);
         thirdLoginTypes = app.getResources().getStringArray(R.array.third_login_types);
+        // the member centre's switch, as saved
+        showImagesOnlyWiFi = app.getSharedPreferences("checkStateMsg", 0).getBoolean("connState", false);
         updateNetwork(app);
     }
 

@@ -21,6 +21,7 @@ import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsLocColumnListFragmen
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsSubscribeFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsVideoColumnListFragment;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsWebViewFragment;
+import com.galvovex.liangshanfabu.memberCenter.ui.CoverNewsActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.fragments.MemberCenterFragment;
 import com.galvovex.liangshanfabu.memberCenter.ui.fragments.SysMsgListFragment;
 import com.galvovex.liangshanfabu.question.ui.QuestionListFragment;
@@ -32,6 +33,8 @@ import com.galvovex.liangshanfabu.question.ui.QuestionListFragment;
  * the questions of the Q&A, 303 the member's system messages, any other a news list. Columns open
  * in ColumnFragmentActivity, but service columns in their own screens: 216 a service's news list,
  * 217 a service's page.
+ * The member centre's 314 (its campaign management) shows the campaigns too; its 312 opens the
+ * launch cover (CoverNewsActivity).
  */
 public class ColumnHelper {
 
@@ -79,6 +82,7 @@ public class ColumnHelper {
                 fragment = new NewszsFragment();
                 break;
             case "221":
+            case "314":
                 fragment = new ActivityListFragment();
                 break;
             case "107":
@@ -104,6 +108,8 @@ public class ColumnHelper {
                     .putExtra("thisAttID", String.valueOf(column.getColumnId())));
         } else if ("217".equals(column.getColumnStyle())) {
             context.startActivity(intent.setClass(context, HomeServiceWebViewActivity.class).putExtra("url", column.getLinkUrl()));
+        } else if ("312".equals(column.getColumnStyle())) {
+            context.startActivity(intent.setClass(context, CoverNewsActivity.class));
         } else {
             ColumnFragmentActivity.startWithColumn(context, column);
         }

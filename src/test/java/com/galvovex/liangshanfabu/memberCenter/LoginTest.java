@@ -108,6 +108,22 @@ public class LoginTest {
     }
 
     @Test
+    public void aThirdPartyLoginThatFailedIsTriedAgain() throws Exception {
+        Activity login = Host.launch(NewLoginActivity.class, new Intent());
+        View qq = (View) Host.find(login.findViewById(R.id.ll_thirdlogin), "QQ").getParent();
+        NewsServer.stop();
+        try {
+            qq.performClick();
+            Host.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        } finally {
+            Host.server = NewsServer.start();
+        }
+        qq.performClick();
+        Host.waitFor(login::isFinishing, 5000);
+        assertEquals("QZone用户", app.getAccount().getMember().getNickname());
+    }
+
+    @Test
     public void resetAForgottenPasswordWithAnSmsCode() throws Exception {
         String phone = Members.newPhone();
         Members.register(phone, "secret1");

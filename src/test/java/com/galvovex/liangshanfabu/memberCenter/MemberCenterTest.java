@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.liangshanfabu.XyActivity;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
 import com.galvovex.liangshanfabu.memberCenter.ui.AboutActivity;
+import com.galvovex.liangshanfabu.memberCenter.ui.CoverNewsActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.ZCActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
 import com.galvovex.liangshanfabu.push.MyGetuiService;
@@ -171,7 +172,7 @@ public class MemberCenterTest {
         AdapterView<?> grid = grid(screen);
         AdapterView<?> list = (AdapterView<?>) screen.findViewById(R.id.membercenter_group2);
         assertEquals(Arrays.asList("系统消息", "积分规则", "要闻推荐", "敬请期待"), names(grid));
-        assertEquals(Collections.singletonList("视频推荐"), names(list));
+        assertEquals(Arrays.asList("视频推荐", "启动封面"), names(list));
         assertEquals(0, ((AdapterView<?>) screen.findViewById(R.id.membercenter_group3)).getCount());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the permission requests of the start
@@ -183,12 +184,49 @@ public class MemberCenterTest {
                 Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if ("315".equals(column.getColumnStyle())) {
                     assertNull(opened);
+                } else if ("312".equals(column.getColumnStyle())) {
+                    assertEquals(CoverNewsActivity.class.getName(), opened.getComponent().getClassName());
                 } else {
                     assertEquals(ColumnFragmentActivity.class.getName(), opened.getComponent().getClassName());
                     assertEquals(column.getColumnId(), ((Column) opened.getSerializableExtra("column")).getColumnId());
                 }
             }
         }
+    }
+
+    @Test
+    public void theSecondListShowsAllItsRowsAndItsCoverColumnOpensTheLaunchCover() throws Exception {
+        Activity screen = openMine();
+        AdapterView<?> list = (AdapterView<?>) screen.findViewById(R.id.membercenter_group2);
+        Host.waitFor(() -> list.getChildCount() == 2, 5000);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Activity cover = Host.follow(Host.nextActivity(1000));
+        assertEquals(CoverNewsActivity.class, cover.getClass());
+        ImageView picture = (ImageView) cover.findViewById(R.id.covernews_image);
+        Host.waitFor(() -> Host.server.count("GET /app_if/images/splash_ad.png") > 0
+                && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1, 5000);
+        Host.idle();
+        cover.findViewById(R.id.covernews_back).performClick();
+        assertTrue(cover.isFinishing());
+    }
+
+    @Test
+    public void campaignManagementListsTheCampaignsUnderItsName() throws Exception {
+        Activity screen = openMine();
+        assertEquals("个人中心", screen.getTitle().toString());
+        Activity campaigns = Host.follow(tap(screen, R.id.min_activity));
+        assertEquals("活动管理", campaigns.getTitle().toString());
+        assertEquals("活动管理", text(campaigns, R.id.tv_home_title));
+        Host.waitForText(campaigns.findViewById(R.id.fl_member_center_container), "文明交通劝导活动报名");
+    }
+
+    @Test
+    public void theWifiOnlyPicturesSwitchHoldsFromTheStart() throws Exception {
+        ReaderApplication app = ReaderApplication.getInstance();
+        app.getSharedPreferences("checkStateMsg", 0).edit().putBoolean("connState", true).commit();
+        app.onCreate();
+        Host.startApp();
+        assertTrue(app.dataManager.showImagesOnlyWiFi);
     }
 
     @Test

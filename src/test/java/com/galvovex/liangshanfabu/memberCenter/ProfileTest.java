@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -33,6 +34,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.memberCenter.ui.BindPhoneActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.EditPasswordActivity;
+import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.memberCenter.ui.PersonalInfoActivity;
 import com.google.gson.JsonObject;
 
@@ -149,6 +151,31 @@ public class ProfileTest {
 
         assertEquals(newPhone, Members.serverLogin(newPhone, "secret1").getAsJsonObject("member").get("phone").getAsString());
         assertEquals("该手机号未注册", Members.serverLogin(phone, "secret1").get("msg").getAsString());
+        assertEquals(newPhone, app.getAccount().getMember().getPhone());
+        assertEquals(newPhone.substring(0, 3) + "****" + newPhone.substring(7), text(info, R.id.et_mobilephone));
+    }
+
+    @Test
+    public void aPhoneMemberAfterAThirdPartyOneEditsTheProfile() throws Exception {
+        logOut();
+        Activity login = Host.launch(NewLoginActivity.class, new Intent());
+        ((View) Host.find(login.findViewById(R.id.ll_thirdlogin), "QQ").getParent()).performClick();
+        Host.waitFor(login::isFinishing, 5000);
+        ReaderApplication.isUpdating = false;
+        app.onCreate();
+        tap(Host.launch(PersonalInfoActivity.class, new Intent()), R.id.personal_info_et_nickname, "三方不可修改资料");
+        logOut();
+
+        Members.login(phone, "secret1");
+        Activity info = Host.launch(PersonalInfoActivity.class, new Intent());
+        info.findViewById(R.id.personal_info_et_nickname).performClick();
+        assertNotNull(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.et_nick));
+    }
+
+    private static void logOut() throws Exception {
+        Activity info = Host.launch(PersonalInfoActivity.class, new Intent());
+        info.findViewById(R.id.personal_info_btn_logout).performClick();
+        Host.waitFor(info::isFinishing, 5000);
     }
 
     @Test

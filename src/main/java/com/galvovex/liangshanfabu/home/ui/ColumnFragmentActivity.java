@@ -61,8 +61,12 @@ public class ColumnFragmentActivity extends BaseActivity {
         return false;
     }
 
+    /**
+     * The action bar names the column; "个人中心" is the member centre's (style 218).
+     */
     @Override protected String getTitleText() {
-        return "个人中心";
+        Column column = (Column) getIntent().getSerializableExtra("column");
+        return "218".equals(column.getColumnStyle()) ? "个人中心" : column.getColumnName();
     }
 
     @Override protected void initViews() {

@@ -78,6 +78,10 @@ public class Account implements Serializable {
             return phone;
         }
 
+        public void setPhone(String phone) {
+            this.phone = phone;
+        }
+
         public String getEmail() {
             return email;
         }

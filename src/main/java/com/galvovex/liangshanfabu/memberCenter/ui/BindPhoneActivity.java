@@ -22,6 +22,7 @@ import com.galvovex.liangshanfabu.memberCenter.view.MemberView;
 import com.galvovex.liangshanfabu.util.PhoneValidator;
 import com.galvovex.liangshanfabu.util.ToastUtil;
 import com.galvovex.mobile.common.StringUtils;
+import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
 
@@ -304,6 +305,16 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
             default:
                 break;
         }
+    }
+
+    /**
+     * The number is changed: the cached account and the screens showing it take the new one.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void receivedBindSuccessEvent(ColumnEvents.BindSuccessEvent event) {
+        account.getMember().setPhone(event.phone);
+        saveAccount(new Gson().toJson(account));
+        EventBus.getDefault().post(new ColumnEvents.AccountChangedEvent(account));
     }
 
     @Override

@@ -338,6 +338,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     public void onTimeout() {
         ReaderApplication.isLoggedIn = false;
         ReaderApplication.isUpdating = false;
+        isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         dismissProgress();
         ToastUtil.show(context, "网络错误,请稍后重试");
     }
@@ -346,6 +347,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     public void onError(String msg) {
         ReaderApplication.isLoggedIn = false;
         isLoggingIn = false;
+        isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         ReaderApplication.isUpdating = false;
         dismissProgress();
         ToastUtil.show(context, msg);
@@ -356,6 +358,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         ReaderApplication.isLoggedIn = false;
         ReaderApplication.isUpdating = false;
         isLoggingIn = false;
+        isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         dismissProgress();
         ToastUtil.show(context, msg);
     }
@@ -371,6 +374,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
 
         application.isNightMode = logined;
         ReaderApplication.isLoggedIn = true;
+        ReaderApplication.isUpdating = logined;
         if (!logined) {
             if (account != null && account.getCode().equals("1")) {
 

@@ -350,6 +350,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
                 intent.setClass(activity, ColumnFragmentActivity.class);
                 Column column2 = new Column();
                 column2.columnStyle = "314";
+                column2.setColumnName(getString(R.string.member_center_activity));
                 bundle.putSerializable("column", column2);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
