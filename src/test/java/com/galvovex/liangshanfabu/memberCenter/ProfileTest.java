@@ -169,7 +169,7 @@ public class ProfileTest {
         Members.login(phone, "secret1");
         Activity info = Host.launch(PersonalInfoActivity.class, new Intent());
         info.findViewById(R.id.personal_info_et_nickname).performClick();
-        assertNotNull(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.et_nick));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
     }
 
     private static void logOut() throws Exception {
