@@ -263,7 +263,7 @@ public class MemberCenterTest {
 
         assertEquals("中", text(screen, R.id.fonstsize));
         screen.findViewById(R.id.btn_setting_fontsize).performClick();
-        MaterialDialog sizes = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog sizes = Host.shownDialog();
         sizes.setSelectedIndex(3);
         sizes.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("超大", text(screen, R.id.fonstsize));

@@ -80,7 +80,7 @@ public class ProfileTest {
         Host.waitFor(() -> "山里人".equals(app.getAccount().getMember().getNickname()), 5000);
 
         info.findViewById(R.id.personal_info_et_sex).performClick();
-        MaterialDialog sex = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog sex = Host.shownDialog();
         sex.setSelectedIndex(1);
         sex.getActionButton(DialogAction.POSITIVE).performClick();
         Host.waitFor(() -> "2".equals(app.getAccount().getMember().getSex()), 5000);
