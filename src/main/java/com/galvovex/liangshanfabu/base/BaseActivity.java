@@ -35,7 +35,8 @@ import butterknife.ButterKnife;
  * CacheManager. A screen whose isBindEventBusHere() is true is registered on EventBus while it
  * exists.
  * A layout with a {@link #toolbar} (id toolbar) shows the title there in place of the action bar.
- * onRetry() reloads after an error.
+ * onRetry() reloads after an error. A screen that finishes in initViews() skips the later steps.
+ * The views stay bound after onDestroy: the screens use them after super.onDestroy().
  */
 public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivity {
     protected String TAG;
@@ -83,6 +84,9 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
             setLeftButtonType(1);
         }
         initViews();
+        if (isFinishing()) {
+            return;
+        }
         initListeners();
         initData();
         loadData();
@@ -97,7 +101,6 @@ public abstract class BaseActivity extends com.galvovex.liangshanfabu.BaseActivi
         if (isBindEventBusHere()) {
             EventBus.getDefault().unregister(this);
         }
-        ButterKnife.unbind(this);
         super.onDestroy();
     }
 

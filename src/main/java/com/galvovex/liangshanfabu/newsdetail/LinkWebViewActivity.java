@@ -148,6 +148,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
                         Toast.makeText(this.context, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(this, NewLoginActivity.class));
                         finish();
+                        return;
                     }
                 }else if(!StringUtils.isBlank(uid)) {
                     // 不需要登陆，
@@ -290,6 +291,8 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
 
         if (flWebView != null) flWebView.removeAllViews();
         flWebView.destroyDrawingCache();
+        // the logged-out vote page finishes before it makes its WebView: it showed nothing
+        if (webView == null) return;
         webView.destroyDrawingCache();
         // 释放webview占用的资源
         webView.clearCache(true);

@@ -1,6 +1,7 @@
 package com.galvovex.liangshanfabu.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +49,7 @@ public class EventReportTest {
         Articles.click(article.findViewById(R.id.lldetail_more));
         Articles.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popwindow_wechat));
         controller.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         Host.waitFor(() -> count(HomeRoutes.events, "type", "leave", "article") == 1
                 && count(InteractionRoutes.analytics, "event", "leave", "targetID") == 1, 5000);

@@ -22,7 +22,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,18 +69,23 @@ public class LinkPageTest {
         Host.startApp();
         Intent vote = new Intent().putExtra("URL", NewsServer.BASE + "vote/vote.html?vType=0&uid")
                 .putExtra("title", "投票").putExtra("isHasShare", true);
-        Activity page = Host.launch(LinkWebViewActivity.class, vote);
-        assertTrue(page.isFinishing());
+        // as Android does, a screen that finishes while it is created goes straight to onDestroy
+        ActivityController<LinkWebViewActivity> page = Robolectric.buildActivity(LinkWebViewActivity.class, vote).create();
+        assertTrue(page.get().isFinishing());
+        assertEquals(0, ((FrameLayout) page.get().findViewById(R.id.fl_web_view)).getChildCount());
         assertEquals("请登录后再进行投票", ShadowToast.getTextOfLatestToast());
         assertEquals(NewLoginActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
+        page.destroy();
 
         String phone = Members.newPhone();
         Members.register(phone, "secret1");
         Members.login(phone, "secret1");
-        page = Host.launch(LinkWebViewActivity.class, vote);
+        page = Robolectric.buildActivity(LinkWebViewActivity.class, vote).setup();
         String userid = ReaderApplication.getInstance().getAccount().getMember().getUserid();
         assertEquals(NewsServer.BASE + "vote/vote.html?vType=0&uid" + userid + "&dev=" + ReaderApplication.getInstance().token,
-                shadowOf(web(page, R.id.fl_web_view)).getLastLoadedUrl());
+                shadowOf(web(page.get(), R.id.fl_web_view)).getLastLoadedUrl());
+        page.pause().stop().destroy();
+        assertEquals(0, ((FrameLayout) page.get().findViewById(R.id.fl_web_view)).getChildCount());
     }
 
     @Test
