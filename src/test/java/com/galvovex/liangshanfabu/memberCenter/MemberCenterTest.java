@@ -189,6 +189,9 @@ public class MemberCenterTest {
                 }
             }
         }
+        list.performItemClick(null, 0, 0);
+        Activity videos = Host.follow(Host.nextActivity(1000));
+        Host.waitForText(videos.getWindow().getDecorView(), "航拍螺髻山");
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.galvovex.liangshanfabu.home.ui.newsFragments;
 
+import android.app.Activity;
 import android.widget.BaseAdapter;
 
-import com.galvovex.liangshanfabu.home.ui.HomeActivity;
 import com.galvovex.liangshanfabu.home.ui.adapter.VideoListAdapter2;
 import com.galvovex.liangshanfabu.memberCenter.event.MemberTypeEvent;
 import com.galvovex.liangshanfabu.util.ProcessUtil;
@@ -20,15 +20,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewsVideoColumnListFragment extends NewsColumnListFragment {
 
-    private HomeActivity homeActivity;
+    private Activity homeActivity;
     private String TAG = "NewsVideoColumnListFragment";
 
     @Override
     protected void initViewsAndEvents() {
         super.initViewsAndEvents();
 
-        // The host must be HomeActivity, or this cast throws.
-        homeActivity = (HomeActivity) getActivity();
+        // the home screen, or the column host (ColumnFragmentActivity) of a column opened elsewhere
+        homeActivity = getActivity();
         newsListFragment.setDividerHeight(0);
 
         JCVideoPlayer.SAVE_PROGRESS = false;
