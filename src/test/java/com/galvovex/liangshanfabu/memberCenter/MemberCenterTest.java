@@ -27,6 +27,7 @@ import com.galvovex.liangshanfabu.push.MyGetuiService;
 import com.galvovex.liangshanfabu.zxing.MipcaActivityCapture;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,6 +140,10 @@ public class MemberCenterTest {
         assertEquals("登录", text(screen, R.id.membercenter_name));
         assertEquals("登录后更加精彩", text(screen, R.id.membercenter_title));
         assertEquals(NewLoginActivity.class.getName(), tap(screen, R.id.membercenter_login).getComponent().getClassName());
+        // the centre took both account changes without a throw
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(item.msg, item.msg.contains("MemberCenterFragment"));
+        }
     }
 
     @Test

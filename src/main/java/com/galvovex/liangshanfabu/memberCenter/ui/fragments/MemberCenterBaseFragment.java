@@ -51,9 +51,10 @@ public abstract class MemberCenterBaseFragment
     }
 
     protected void handleColumn(Column column) {
-        // Style index 315 opens nothing. The six indexes below are prepared through AlbumHelper
-        // first, and every other index goes straight to openColumn.
-        if (column.getColumnStyleIndex() == 315) {
+        // No column (an account change carries none) and style index 315 open nothing. The six
+        // indexes below are prepared through AlbumHelper first, and every other index goes
+        // straight to openColumn.
+        if (column == null || column.getColumnStyleIndex() == 315) {
             return;
         } else if (column.getColumnStyleIndex() == 301 ||
                 column.getColumnStyleIndex() == 310 ||
