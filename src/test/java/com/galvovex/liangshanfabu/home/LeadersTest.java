@@ -79,6 +79,8 @@ public class LeadersTest {
         ((RecyclerView) page.findViewById(R.id.recycler)).scrollToPosition(1);
         View other = card(page, "王芳");
         assertNotNull(Host.find(other, "州长"));
+        assertEquals(2, ((RecyclerView) other.findViewById(R.id.recycle2)).getAdapter().getItemCount());
+        assertNotNull(Host.find(other, "王芳主持召开第2次常务会"));
         assertNotNull(Host.find(other, "政务公开"));
     }
 

@@ -249,7 +249,8 @@ public class TwoColumnNewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return 3;
+        // the leader's latest articles, at most three
+        return Math.min(items.size(), 3);
 
     }
 
