@@ -28,6 +28,7 @@ import com.galvovex.liangshanfabu.push.MyGetuiService;
 import com.galvovex.liangshanfabu.zxing.MipcaActivityCapture;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,6 +141,10 @@ public class MemberCenterTest {
         assertEquals("登录", text(screen, R.id.membercenter_name));
         assertEquals("登录后更加精彩", text(screen, R.id.membercenter_title));
         assertEquals(NewLoginActivity.class.getName(), tap(screen, R.id.membercenter_login).getComponent().getClassName());
+        // the centre took both account changes without a throw
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(item.msg, item.msg.contains("MemberCenterFragment"));
+        }
     }
 
     @Test
@@ -192,6 +197,9 @@ public class MemberCenterTest {
                 }
             }
         }
+        list.performItemClick(null, 0, 0);
+        Activity videos = Host.follow(Host.nextActivity(1000));
+        Host.waitForText(videos.getWindow().getDecorView(), "航拍螺髻山");
     }
 
     @Test
@@ -301,7 +309,7 @@ public class MemberCenterTest {
 
         assertEquals("中", text(screen, R.id.fonstsize));
         screen.findViewById(R.id.btn_setting_fontsize).performClick();
-        MaterialDialog sizes = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog sizes = Host.shownDialog();
         sizes.setSelectedIndex(3);
         sizes.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("超大", text(screen, R.id.fonstsize));
