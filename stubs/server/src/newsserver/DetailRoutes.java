@@ -2,7 +2,8 @@
  * News-server stand-in: the article screens. An article's detail (its row in data/articles*.json
  * with its body, pictures, author and related articles from data/details.json), its comments
  * (seeded from details.json, then posted ones; newest first), the comment count, praise (once per
- * member), the members' collections, following authors, the read, share and like counts the app
+ * member), the members' collections, following authors and each author's articles (newest
+ * first, by the author of their details.json entry), the read, share and like counts the app
  * posts (event, answered "true"), the vote page and its votes, and the invite page. State lives in
  * memory.
  */
@@ -156,6 +157,28 @@ public class DetailRoutes {
         on("author/follow", request -> result(!request.param("userID", "0").equals("0")
                 && following(request).add(request.param("authorID", "")), ""));
         on("author/unfollow", request -> result(following(request).remove(request.param("authorID", "")), ""));
+        on("author/articles", request -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement row : server.rows("articles")) {
+                JsonObject author = detail(row.getAsJsonObject().get("fileId").getAsString()).getAsJsonObject("author");
+                if (author != null && author.get("id").getAsString().equals(request.param("authorID", ""))) {
+                    rows.add(row.getAsJsonObject());
+                }
+            }
+            rows.sort((a, b) -> b.get("fileId").getAsInt() - a.get("fileId").getAsInt());
+            JsonArray list = new JsonArray();
+            for (JsonObject row : rows) {
+                JsonObject strings = new JsonObject();
+                for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+                    strings.addProperty(field.getKey(), field.getValue().getAsString());
+                }
+                list.add(strings);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", list);
+            reply.addProperty("hasMore", false);
+            return NewsServer.Reply.json(reply);
+        });
         on("event", request -> {
             events.add(new LinkedHashMap<>(request.params));
             return NewsServer.Reply.text("text/plain", "true");

@@ -54,10 +54,11 @@ public abstract class CommentBaseFragment extends BaseFragment {
 
     /**
      * The comment commentId of the item newsId is the one the next comment answers; hint names
-     * its writer.
+     * its writer in the editor.
      */
     protected void setReplyInfo(int commentId, String newsId, String type, String hint) {
         replyTo = "" + commentId;
+        commentInput.setHint(hint);
     }
 
     protected void setIsReply(boolean isReply) {

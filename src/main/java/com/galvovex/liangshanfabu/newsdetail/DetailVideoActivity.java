@@ -29,7 +29,6 @@ import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.api.NewsDetailApi;
 import com.galvovex.liangshanfabu.newsdetail.adapter.VideoListAdapter;
 import com.galvovex.liangshanfabu.newsdetail.presenter.ArticlePresenter;
-import com.galvovex.liangshanfabu.newsdetail.presenter.DetailPresenter;
 import com.galvovex.liangshanfabu.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.liangshanfabu.newsdetail.bean.VideoRecommendBean;
 import com.galvovex.liangshanfabu.newsdetail.impl.VideoDetailPresenter;
@@ -98,7 +97,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     @Bind(R.id.tv_detail_praise_num)
     public TypefaceTextView praiseNumTV;
 
-    private DetailPresenter presenter;
+    private VideoDetailPresenter presenter;
 
     @Bind(R.id.tv_detailed_comment_num)
     TypefaceTextView commentNumText;
@@ -444,7 +443,14 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
         EventSubmitUtil.getInstance(application).submitForwardEvent(newsId + "", fullNodeName);
         ColumnCache.getInstance(application).recordForward(newsId + "", fullNodeName);
         if (newsDetail != null)
-            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle != null ? newsDetail.subtitle.toString() : "", "", imageUrl, application.downloadUrl + "/" + newsId + "?site" + ReaderApplication.siteId, url);
+            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle.toString(), "", imageUrl, application.downloadUrl + "/" + newsId + "?site" + ReaderApplication.siteId, url);
+    }
+
+    @Override
+    protected void onCommentPosted() {
+        // The comments and their count show the comment just posted.
+        loadCommentCount();
+        presenter.loadComments();
     }
 
     public void openCommentActivity(boolean openEditor) {

@@ -280,6 +280,12 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
     }
 
     @Override
+    protected void onCommentPosted() {
+        // The chat shows the reply just posted.
+        refreshData();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         commentPresenter.destroy();

@@ -465,13 +465,7 @@ public class NewsDetailService extends Service {
         @Override
         protected void initData() {
             nightMode = application.getSharedPreferences("NightModeMsg", Context.MODE_PRIVATE).getBoolean("nightState", false);
-            account = getAccountInfo();
-            if (account != null && account.getMember() != null) {
-                userId = account.getMember().getUid();
-                userAccount = account.getMember().getUserid();
-                username = account.getMember().getUsername();
-                nickname = account.getMember().getNickname();
-            }
+            readAccount();
             String processName = ProcessUtil.getProcessName(getApplicationContext());
             Intent intent = new Intent(this, NewsDetailService.class);
             startService(intent);
@@ -1136,6 +1130,8 @@ public class NewsDetailService extends Service {
         protected void onResume() {
             super.onResume();
             ProcessUtil.logDebug(TAG, "onResume");
+            // a member who logged in from this screen's prompts acts as that member from now on
+            readAccount();
             loadCommentCount();
             loadArticleStats();
             // 开放统计 移动版统计分析
@@ -1145,6 +1141,16 @@ public class NewsDetailService extends Service {
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, logTag);
             wakeLock.acquire();
+        }
+
+        private void readAccount() {
+            account = getAccountInfo();
+            if (account != null && account.getMember() != null) {
+                userId = account.getMember().getUid();
+                userAccount = account.getMember().getUserid();
+                username = account.getMember().getUsername();
+                nickname = account.getMember().getNickname();
+            }
         }
 
         @Override
@@ -2189,7 +2195,7 @@ public class NewsDetailService extends Service {
         private void showAuthorList() {
             if (authorId != null && !authorId.equals("")) {
                 Intent intent = new Intent();
-                intent.setClassName(context, "com.galvovex.liangshanfabu.newsdetail.MyFocusDetaileActivity");
+                intent.setClass(context, MyFocusDetaileActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("current_focus_data", focusData);
                 intent.putExtras(bundle);
@@ -2285,12 +2291,14 @@ public class NewsDetailService extends Service {
                     }else {
                         ToastUtil.show(context,"播放完成");
                         audioLayout.setVisibility(View.GONE);
+                        isSpeaking = false;
                     }
 
                 } else if (error != null) {
 
                     ToastUtil.show(context, "播放完成");
                     audioLayout.setVisibility(View.GONE);
+                    isSpeaking = false;
                     ToastUtil.show(context,error.getPlainDescription(true));
                 }
 

@@ -19,20 +19,26 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.comment.ui.CommentActivity;
 import com.galvovex.liangshanfabu.memberCenter.Members;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
+import com.galvovex.liangshanfabu.newsdetail.bean.FocusData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import newsserver.DetailRoutes;
 import newsserver.HomeRoutes;
+import newsserver.SubscribeRoutes;
 
 /** What a reader does on an article: praise, collect, comment, share. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +133,79 @@ public class ArticleActionsTest {
 
         final Activity again = Host.launch(NewsDetailService.NewsDetailActivity.class, article.getIntent());
         Host.waitForText(again.findViewById(R.id.tv_detailed_comment_num), "3");
+    }
+
+    @Test
+    public void afterALoginFromTheArticlesPromptsCollectAndFollowActAsTheMember() throws Exception {
+        ActivityController<NewsDetailService.NewsDetailActivity> controller =
+                Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, article.getIntent()).setup();
+        final NewsDetailService.NewsDetailActivity screen = controller.get();
+        Articles.loadPage(screen);
+        Articles.click(screen.findViewById(R.id.img_btn_comment_publish));
+        assertEquals(NewLoginActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
+        Articles.tapLink(screen, "relatedauthor://");
+        assertEquals(NewLoginActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
+        controller.pause();
+        String uid = loginNewMember();
+        controller.resume();
+        Articles.click(screen.findViewById(R.id.img_btn_comment_publish));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Articles.click(screen.findViewById(R.id.img_btn_detail_collect));
+        Host.waitFor(() -> screen.findViewById(R.id.img_btn_detail_collect_cancle).getVisibility() == View.VISIBLE, 5000);
+        assertEquals("true", Articles.get("isCollected?id=1012&uid=" + uid));
+        Articles.tapLink(screen, "relatedauthor://");
+        Host.waitFor(() -> "添加关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue(Articles.get("author/isFollowed?authorID=31&userID=" + uid).contains("\"true\""));
+    }
+
+    @Test
+    public void theAuthorsPageListsTheArticlesFollowsForAMemberAndHandsTheStateBack() throws Exception {
+        Articles.tapLink(article, "showauthorlist://");
+        Intent request = Host.nextActivity(3000);
+        final Activity author = Host.follow(request);
+        View root = author.getWindow().getDecorView();
+        ListView list = (ListView) author.findViewById(R.id.focus_articles);
+        Host.waitForText(list, "新建学校秋季开学");
+        assertEquals(Arrays.asList("李明", "记者", "凉山日报记者", "关注"), Host.texts(root).subList(0, 4));
+        assertNotNull(Host.find(list, "全市春耕生产全面展开"));
+
+        Articles.click(Host.find(root, "关注"));
+        assertEquals(NewLoginActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
+        String uid = loginNewMember();
+        Articles.click(Host.find(root, "关注"));
+        Host.waitForText(root, "已关注");
+        assertEquals("添加关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Articles.get("author/isFollowed?authorID=31&userID=" + uid).contains("\"true\""));
+
+        Thread.sleep(550);
+        VideoDetailTest.row(list, "新建学校秋季开学").performClick();
+        Intent row = Host.nextActivity(3000);
+        assertEquals(1006, row.getIntExtra("news_id", 0));
+        assertTrue(row.getBooleanExtra("isMyFocus", false));
+        assertEquals("李明", ((FocusData) row.getSerializableExtra("myfocusData")).getName());
+
+        author.onBackPressed();
+        assertEquals(1005, shadowOf(author).getResultCode());
+        shadowOf(article).receiveResult(request, 1005, shadowOf(author).getResultIntent());
+        assertEquals("javascript:changeFollowImg(1)", shadowOf(Articles.web(article)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePageOffersTheAuthorsPageAndTheAccountWhoseSubscriptionSwitchesItsLink() throws Exception {
+        String template = Articles.read(new File(Articles.templateDir(article), "content_template.html"));
+        for (String link : new String[]{"href=\"showauthorlist://\"", "href=\"subscribe///list\"", "href=\"subscribe///add\"", "'subscribe///cancel'"}) {
+            assertTrue(link, template.contains(link));
+        }
+        assertEquals(181, Articles.shownArticle(article).get("xyAccountID").getAsInt());
+        Articles.tapLink(article, "subscribe///add");
+        Host.waitFor(() -> "javascript:changeSub(true)".equals(shadowOf(Articles.web(article)).getLastLoadedUrl()), 5000);
+        assertTrue(SubscribeRoutes.subscriptions.get("0").contains(181));
+        Articles.tapLink(article, "subscribe///cancel");
+        Host.waitFor(() -> "javascript:changeSub(false)".equals(shadowOf(Articles.web(article)).getLastLoadedUrl()), 5000);
+        assertTrue(!SubscribeRoutes.subscriptions.get("0").contains(181));
+        Articles.tapLink(article, "subscribe///list");
+        assertEquals("181", Host.nextActivity(3000).getStringExtra("xyID"));
     }
 
     @Test

@@ -138,6 +138,8 @@ public class ArticleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("播放完成", ShadowToast.getTextOfLatestToast());
+        Articles.tapLink(article, "audio://");
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     @Test

@@ -113,6 +113,13 @@ public class LiveTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Articles.get("comment/list?id=601&source=1").contains("现场很精彩"));
         assertEquals(View.GONE, live.findViewById(R.id.tv_no_data).getVisibility());
+
+        Articles.click(VideoDetailTest.row(chat, "现场很精彩"));
+        editor = ShadowDialog.getLatestDialog();
+        assertEquals("回复 用户" + phone.substring(7), ((EditText) editor.findViewById(R.id.comment_input_text)).getHint().toString());
+        ((EditText) editor.findViewById(R.id.comment_input_text)).setText("同感");
+        Articles.click(editor.findViewById(R.id.comment_input_send));
+        Host.waitForText(chat, "同感");
     }
 
     @Test

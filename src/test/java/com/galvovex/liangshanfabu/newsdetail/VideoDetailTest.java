@@ -100,6 +100,8 @@ public class VideoDetailTest {
         Articles.click(editor.findViewById(R.id.comment_input_send));
         Host.waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertTrue(Articles.get("comment/list?id=1010&source=0").contains("候鸟真多"));
+        Host.waitForText(video.findViewById(R.id.tv_detailed_comment_num), "2");
+        assertNotNull(row((ListView) video.findViewById(R.id.video_list), "候鸟真多"));
 
         Articles.click(video.findViewById(R.id.img_btn_detail_share));
         Intent send = Host.nextActivity(3000).getParcelableExtra(Intent.EXTRA_INTENT);

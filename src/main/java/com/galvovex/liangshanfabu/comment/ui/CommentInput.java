@@ -28,6 +28,7 @@ public class CommentInput {
     private final Listener listener;
     private Dialog dialog;
     private EditText text;
+    private String hint;
 
     public CommentInput(Activity activity, Listener listener) {
         this.activity = activity;
@@ -61,7 +62,17 @@ public class CommentInput {
                 }
             });
         }
+        if (hint != null) {
+            text.setHint(hint);
+        }
         dialog.show();
+    }
+
+    /**
+     * The text the box shows while empty, from the next show() on.
+     */
+    public void setHint(String hint) {
+        this.hint = hint;
     }
 
     /**

@@ -13,8 +13,8 @@ import java.util.HashMap;
 import okhttp3.Request;
 
 /**
- * The news server's article requests: the article, its comment count, praise and the reader's
- * collection. Replies reach the callback on the main thread as text.
+ * The news server's article requests: the article, its author's articles, its comment count,
+ * praise and the reader's collection. Replies reach the callback on the main thread as text.
  */
 public class NewsDetailApi {
     private static NewsDetailApi instance;
@@ -39,6 +39,13 @@ public class NewsDetailApi {
      */
     public void getArticle(int columnId, int newsId, RequestCallback<String> callback) {
         get(server() + "getArticle?articleId=" + newsId + "&colID=" + columnId, callback);
+    }
+
+    /**
+     * The articles of an author, newest first: {"list": [rows of text fields], "hasMore": ...}.
+     */
+    public void getAuthorArticles(int authorId, RequestCallback<String> callback) {
+        get(server() + "author/articles?authorID=" + authorId, callback);
     }
 
     /**

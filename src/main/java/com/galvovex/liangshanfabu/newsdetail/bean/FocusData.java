@@ -3,7 +3,7 @@ package com.galvovex.liangshanfabu.newsdetail.bean;
 import java.io.Serializable;
 
 /**
- * An article's author the reader can follow: id, name, duty, description, page url, and whether
+ * An article's author the reader can follow: id, name, duty, description, picture url, and whether
  * the reader follows the author.
  */
 public class FocusData implements Serializable {
@@ -30,16 +30,32 @@ public class FocusData implements Serializable {
         this.name = name;
     }
 
+    public String getDuty() {
+        return duty;
+    }
+
     public void setDuty(String duty) {
         this.duty = duty;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public boolean isSubAuthor() {
+        return isSubAuthor;
     }
 
     public void setIsSubAuthor(boolean isSubAuthor) {

@@ -68,6 +68,13 @@ public class VideoDetailPresenter implements DetailPresenter {
                 view.showVideoRecommend(page == null || page.list == null ? new ArrayList<VideoRecommendBean>() : page.list);
             }
         });
+        loadComments();
+    }
+
+    /**
+     * The first page of the video's comments again (showComments).
+     */
+    public void loadComments() {
         get(new CommentListPresenter(null).getCommentsUrl(newsId, 0, 0, 0), new Loaded() {
             @Override
             void onLoaded(String json) {
