@@ -1130,7 +1130,7 @@ public class NewsDetailService extends Service {
         protected void onResume() {
             super.onResume();
             ProcessUtil.logDebug(TAG, "onResume");
-            // a member who logged in from this screen's prompts acts as that member from now on
+            // A member who logged in from this screen's prompts acts as that member from now on.
             readAccount();
             loadCommentCount();
             loadArticleStats();
