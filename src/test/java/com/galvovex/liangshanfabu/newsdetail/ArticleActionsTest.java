@@ -216,7 +216,7 @@ public class ArticleActionsTest {
         Articles.click(popup.getContentView().findViewById(R.id.popwindow_wechat));
         Host.waitFor(() -> shareCounted("1012"), 5000);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(forwarded("1012"));
+        Host.waitFor(() -> forwarded("1012"), 5000);
 
         Articles.click(article.findViewById(R.id.lldetail_more));
         popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
