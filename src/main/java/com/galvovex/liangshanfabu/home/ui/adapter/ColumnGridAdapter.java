@@ -13,7 +13,6 @@ import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.bean.Column;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * The column editor's grid: a header row with the edit button (type 0), the chosen columns (type
@@ -85,7 +84,7 @@ public class ColumnGridAdapter extends RecyclerView.Adapter<ColumnGridAdapter.Ho
         int fromIndex = columnIndex(from);
         int toIndex = columnIndex(to);
         Column selected = selectedPosition < chosen.size() ? chosen.get(selectedPosition) : null;
-        Collections.swap(chosen, fromIndex, toIndex);
+        chosen.add(toIndex, chosen.remove(fromIndex));
         selectedPosition = Math.max(0, chosen.indexOf(selected));
         notifyItemMoved(from, to);
         if (dragListener != null) {
