@@ -13,6 +13,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.orm.SugarContext;
+import com.umeng.commonsdk.utils.UMUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,7 @@ public class AppStartTest {
             okHttp |= loader instanceof OkHttpUrlLoader;
         }
         assertTrue(okHttp);
+        // Umeng's init ran through (its asms library is there) and took the manifest's key
+        assertEquals("local", UMUtils.getAppkey(app));
     }
 }
