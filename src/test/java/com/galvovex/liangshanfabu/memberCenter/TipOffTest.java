@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.galvovex.liangshanfabu.Host;
 import com.galvovex.liangshanfabu.R;
-import com.galvovex.liangshanfabu.bean.Column;
-import com.galvovex.liangshanfabu.home.ui.InteractionSubmitActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,22 +29,25 @@ import java.io.OutputStream;
 
 import newsserver.InteractionRoutes;
 
-/** The tip-off form the member centre's 我的报料 opens. */
+/** The tip-off form the news list's add button (and the member centre's 我的报料) opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TipOffTest {
 
     @Test
     public void aTipOffIsSentWithItsPicturesAndAnEmptyOneIsRefused() throws Exception {
-        Host.prepare();
-        File picture = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "gallery/river.jpg");
+        Activity home = Host.startApp();
+        Host.waitForText(home.getWindow().getDecorView(), "全市春耕生产全面展开");
+        File picture = new File(home.getCacheDir(), "gallery/river.jpg");
         picture.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(500, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ShadowContentResolver.registerProviderInternal("media", new ProfileTest.Gallery(picture));
-        Column column = new Column();
-        column.columnStyle = "5002";
-        Activity form = Host.launch(InteractionSubmitActivity.class, new Intent().putExtra("column", column));
+        // the news list's add button opens the form
+        View add = home.findViewById(R.id.add_btn);
+        assertTrue(add.isShown());
+        add.performClick();
+        Activity form = Host.follow(Host.nextActivity(1000));
 
         form.findViewById(R.id.interaction_submit).performClick();
         assertEquals("请输入报料内容", ShadowToast.getTextOfLatestToast());
@@ -55,10 +57,6 @@ public class TipOffTest {
         Intent pick = Host.nextActivity(1000);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
-        Intent clip = Host.nextActivity(1000);
-        Activity select = Host.follow(clip);
-        select.findViewById(R.id.select_picture_ok).performClick();
-        shadowOf(form).receiveResult(clip, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals(1, ((LinearLayout) form.findViewById(R.id.interaction_pictures)).getChildCount());
 
         ((EditText) form.findViewById(R.id.interaction_content)).setText("河边有人倾倒建筑垃圾");
@@ -69,6 +67,6 @@ public class TipOffTest {
         assertEquals("河边有人倾倒建筑垃圾", tipOff.get("content").getAsString());
         assertEquals("5002", tipOff.get("type").getAsString());
         assertEquals(1, tipOff.getAsJsonArray("pictures").size());
-        assertTrue(tipOff.getAsJsonArray("pictures").get(0).getAsInt() > 0);
+        assertEquals(picture.length(), tipOff.getAsJsonArray("pictures").get(0).getAsInt());
     }
 }

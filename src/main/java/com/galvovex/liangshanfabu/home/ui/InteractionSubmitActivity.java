@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galvovex.liangshanfabu.R;
-import com.galvovex.liangshanfabu.activity.SelectPictureActivity;
 import com.galvovex.liangshanfabu.base.BaseActivity;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.core.network.http.HttpClient;
@@ -31,12 +30,12 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The tip-off form: a text and pictures from the gallery (each cut by SelectPictureActivity),
- * sent together to the news server. An empty text is refused. Extra "column": the interaction
+ * The tip-off form: a text and pictures from the gallery, sent as picked together to the news
+ * server. An empty text is refused. Extra "column": the interaction
  * column (its style tells the kind, 5002 a tip-off).
  */
 public class InteractionSubmitActivity extends BaseActivity {
-    private static final int PICK = 1, CLIP = 2;
+    private static final int PICK = 1;
     private final List<String> pictures = new ArrayList<>();
     private Column column;
     private EditText contentView;
@@ -91,17 +90,15 @@ public class InteractionSubmitActivity extends BaseActivity {
         if (requestCode == PICK) {
             Cursor cursor = getContentResolver().query(data.getData(), new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                startActivityForResult(new Intent(this, SelectPictureActivity.class).putExtra("picturePath", cursor.getString(0)), CLIP);
+                String path = cursor.getString(0);
+                pictures.add(path);
+                ImageView thumbnail = new ImageView(this);
+                thumbnail.setImageBitmap(BitmapFactory.decodeFile(path));
+                ((LinearLayout) findViewById(R.id.interaction_pictures)).addView(thumbnail, new LinearLayout.LayoutParams(160, 160));
             }
             if (cursor != null) {
                 cursor.close();
             }
-        } else if (requestCode == CLIP) {
-            String path = data.getStringExtra("clip_img");
-            pictures.add(path);
-            ImageView thumbnail = new ImageView(this);
-            thumbnail.setImageBitmap(BitmapFactory.decodeFile(path));
-            ((LinearLayout) findViewById(R.id.interaction_pictures)).addView(thumbnail, new LinearLayout.LayoutParams(160, 160));
         }
     }
 
