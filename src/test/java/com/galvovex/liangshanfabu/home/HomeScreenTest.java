@@ -18,8 +18,10 @@ import com.galvovex.liangshanfabu.Host;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
+import com.galvovex.liangshanfabu.home.ui.HomeActivity;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.NewsVideoColumnListFragment;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
+import com.galvovex.liangshanfabu.welcome.beans.ConfigResponse;
 import com.galvovex.liangshanfabu.widget.ListViewOfNews;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -186,6 +188,24 @@ public class HomeScreenTest {
         Host.waitForText(results, "火把节筹备工作启动");
         assertEquals(searches + 1, Host.server.count("GET /app_if/searchArticles"));
         assertEquals(DETAIL + "ImageViewActivity", tapRow(results, "图集：火把节的夜晚").getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapOnTheSplashPictureOpensItsLinkOrElseTheConfigsArticle() throws Exception {
+        Activity splash = Host.launchSplash();
+        Host.waitFor(() -> splash.findViewById(R.id.btnSplashSkip).getVisibility() == View.VISIBLE, 10000);
+        splash.findViewById(R.id.ivSpash).performClick();
+        Host.follow(Host.nextActivity(1000));
+        Intent link = Host.nextActivity(1000);
+        assertEquals(DETAIL + "LinkWebViewActivity", link.getComponent().getClassName());
+        assertEquals(NewsServer.BASE + "other/splash_ad.html", link.getStringExtra("URL"));
+
+        ConfigResponse.ArticleEntity article = ConfigResponse.ArticleEntity.objectFromData(
+                "{\"fileId\": 1012, \"title\": \"全市春耕生产全面展开\", \"articleType\": 0, \"contentUrl\": \"" + NewsServer.BASE + "other/article.html\"}");
+        Host.launch(HomeActivity.class, new Intent().putExtra("isHasAdArticalContent", true).putExtra("AdArticalContent", article));
+        Activity detail = Host.follow(Host.nextActivity(1000));
+        assertEquals(DETAIL + "NewsDetailService$NewsDetailActivity", detail.getClass().getName());
+        Host.waitFor(() -> Host.server.count("GET /app_if/getArticle") > 0, 5000);
     }
 
     @Test

@@ -62,7 +62,7 @@ public class FirstpopActivity extends BaseActivity {
                 String s= String.valueOf(agreed);
                 Log.e("qz", "onClick: "+ s.toString());
                 PreferenceUtil.putString(FirstpopActivity.this.context,"hisf",s);
-                Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class);
+                Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class).putExtras(getIntent());
                 startActivity(intent);
             }
         });
@@ -74,7 +74,7 @@ public class FirstpopActivity extends BaseActivity {
                 String s= String.valueOf(agreed);
                 Log.e("qz", "onClick: "+ s.toString());
                 PreferenceUtil.putString(FirstpopActivity.this.context,"hisf",s);
-                Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class);
+                Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class).putExtras(getIntent());
                 startActivity(intent);
             }
 
