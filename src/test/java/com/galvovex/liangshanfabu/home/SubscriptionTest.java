@@ -19,7 +19,10 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.ui.AddSubscribeColumnActivity;
 import com.galvovex.liangshanfabu.home.ui.HomeColumnNewsListActivity;
+import com.galvovex.liangshanfabu.memberCenter.Members;
 import com.galvovex.liangshanfabu.subscribe.ui.SelfMediaSubscribeDetailActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +85,9 @@ public class SubscriptionTest {
         View page = showTab(home, "订阅");
         Host.waitForText(page, "推荐订阅");
         Host.waitForText(page, "西昌旅游");
+        String phone = Members.newPhone();
+        Members.register(phone, "abc12345");
+        Members.login(phone, "abc12345");
         page.findViewById(R.id.subscribe_add).performClick();
         Intent intent = Host.nextActivity(3000);
         assertEquals(AddSubscribeColumnActivity.class.getName(), intent.getComponent().getClassName());
@@ -92,10 +98,12 @@ public class SubscriptionTest {
         inRow(list, "凉山发布", R.id.searchcolumn_right_add).performClick();
         Host.waitFor(() -> inRow(list, "凉山发布", R.id.searchcolumn_right_cancel).getVisibility() == View.VISIBLE, 5000);
         add.finish();
+        String uid = ReaderApplication.getInstance().getAccount().getMember().getUid();
+        assertTrue(SubscribeRoutes.subscriptions.get(uid).contains(181));
 
-        // the tab loads again when it is shown again
-        showTab(home, "专栏");
-        showTab(home, "订阅");
+        // back on the tab, it loads the member's subscriptions again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
         Host.waitForText(page, "凉山发布：政务快讯第十一期");
         Host.waitForText(page, "凉山发布：政务快讯第九期");
         assertNull(Host.find(page, "凉山发布：政务快讯第八期"));

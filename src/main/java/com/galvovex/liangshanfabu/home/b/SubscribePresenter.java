@@ -11,6 +11,7 @@ import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.home.c.ArticleDetailView;
 import com.galvovex.liangshanfabu.home.c.SubscribeColumnView;
 import com.galvovex.liangshanfabu.home.view.SubscribeView;
+import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.liangshanfabu.widget.ListViewOfNews;
 import com.galvovex.liangshanfabu.welcome.beans.ColumnsResponse;
@@ -32,7 +33,8 @@ import okhttp3.Request;
  * keyword) for the SubscribeColumnView. Made with a SubscribeView, start() loads the subscription
  * tab's feed: the subscribed columns, their latest articles and the recommend modules (the last
  * feed, kept under the cache key, stands in while the server cannot be reached); refresh(list)
- * loads it again and then ends the list's refresh.
+ * loads it again and then ends the list's refresh; each load asks for the logged-in member's feed,
+ * else for the uid it was made with.
  */
 public class SubscribePresenter {
     private final Context context;
@@ -148,6 +150,9 @@ public class SubscribePresenter {
     }
 
     private void load(final ListViewOfNews list) {
+        // the reader may have logged in since the tab was built
+        Account account = app.getAccount();
+        String uid = account != null && account.getMember() != null ? account.getMember().getUid() : this.uid;
         final String key = cacheKey + "_subscribeFeed_" + columnId + "_" + uid;
         subscribeView.showLoading();
         HttpUrl url = HttpUrl.get(app.serverUrl + "subscribe/feed").newBuilder()

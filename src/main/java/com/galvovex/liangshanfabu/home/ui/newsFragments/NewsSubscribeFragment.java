@@ -110,6 +110,15 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // back from the add screen, a shown tab loads the changed subscriptions as a page change does
+        if (getUserVisibleHint()) {
+            onUserVisible();
+        }
+    }
+
+    @Override
     protected void onUserInvisible() {
         Log.i(TAG, "onUserInvisible: ");
     }
