@@ -174,10 +174,10 @@ public class LocationUtil {
                 Log.i(tag,"ddsa==="+city);
             }
 
-            //更改当前城市
-            if (ReaderApplication.currentCity != null
+            //更改当前城市, unless the reader chose one in the city switch
+            SharedPreferences sp = context.getSharedPreferences("readerMsg", 0);
+            if (ReaderApplication.currentCity != null && !sp.contains("citySelectedPos")
                     && !ReaderApplication.currentCity.equals(city)) {
-                SharedPreferences sp = context.getSharedPreferences("readerMsg", 0);
                 //省不为空
                 if (locProvince != null) {
                     sp.edit().putString("savedCity", city)

@@ -18,8 +18,11 @@ import android.widget.TextView;
 
 import com.galvovex.liangshanfabu.Host;
 import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.ReaderApplication;
+import com.galvovex.liangshanfabu.home.ui.HomeActivity;
 import com.galvovex.liangshanfabu.home.ui.SwitchLocationActivity;
 import com.galvovex.liangshanfabu.home.ui.newsFragments.LocationFragment;
+import com.galvovex.liangshanfabu.util.LocationUtil;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 
 import org.junit.Before;
@@ -111,8 +114,9 @@ public class LocalNewsTest {
     }
 
     @Test
-    public void theSwitchMarksTheCurrentCityAndAChosenCityReplacesTheTabsNews() throws Exception {
+    public void theSwitchMarksTheCurrentCityAndAChosenCityReplacesTheTabsNewsAlsoAfterARestart() throws Exception {
         Host.waitForText(page, "西昌：邛海湿地迎来观鸟季");
+        assertEquals(NewsServer.BASE + "images/splash_ad.png", PreferenceUtil.get(home, "loctop", ""));
         page.findViewById(R.id.switchs).performClick();
         Intent intent = Host.nextActivity(3000);
         assertEquals(SwitchLocationActivity.class.getName(), intent.getComponent().getClassName());
@@ -128,8 +132,29 @@ public class LocalNewsTest {
         assertTrue(cities.isFinishing());
         assertEquals("会理市", home.getSharedPreferences("readerMsg", 0).getString("savedCity", null));
         assertEquals("1902", PreferenceUtil.get(home, "selectid", ""));
-        assertEquals(NewsServer.BASE + "images/splash_ad.png", PreferenceUtil.get(home, "loctop", ""));
         Host.waitForText(page, "会理：古城迎来旅游旺季");
+        showsChosenCity(home, page);
+        page.findViewById(R.id.switchs).performClick();
+        GridView marked = (GridView) Host.follow(Host.nextActivity(3000)).findViewById(R.id.gridView);
+        assertEquals(View.VISIBLE, ((View) Host.waitForText(marked, "会理市").getParent()).findViewById(R.id.imgLocation).getVisibility());
+
+        // a restart: the app starts again and locates the device in 西昌市
+        ReaderApplication app = ReaderApplication.getInstance();
+        ReaderApplication.currentCity = app.getSharedPreferences("readerMsg", 0).getString("savedCity", "北京");
+        app.locationUtil = new LocationUtil(app);
+        Activity again = Host.launch(HomeActivity.class, new Intent());
+        Host.waitForText(again.getWindow().getDecorView(), "全市春耕生产全面展开");
+        View shown = showTab(again, "会理市");
+        Host.waitForText(shown, "会理：古城迎来旅游旺季");
+        showsChosenCity(again, shown);
+    }
+
+    /** The tab title, the label, the banner and the news all show the chosen city, 会理市. */
+    static void showsChosenCity(Activity home, View page) {
+        assertTrue(HomeScreenTest.tabs(home).contains("会理市"));
+        assertFalse(HomeScreenTest.tabs(home).contains("西昌市"));
+        assertEquals("会理市", ((TextView) page.findViewById(R.id.city)).getText().toString());
+        assertEquals(NewsServer.BASE + "images/picture_1.png", PreferenceUtil.get(home, "loctop", ""));
         assertNull(Host.find(page, "西昌：邛海湿地迎来观鸟季"));
     }
 

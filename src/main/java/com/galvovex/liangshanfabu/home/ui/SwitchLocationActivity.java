@@ -185,6 +185,7 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
                     // PreferenceUtil under "loctop" and "selectid".
                     PreferenceUtil.putString(context, "loctop", loctop);
                     PreferenceUtil.putString(context, "selectid", selectid);
+                    ReaderApplication.currentCity = clickedColumn.getColumnName();
                     EventBus.getDefault().postSticky(new ColumnEvents.ColumnClickEvent(clickedColumn));
                     readerPrefs
                             .edit()

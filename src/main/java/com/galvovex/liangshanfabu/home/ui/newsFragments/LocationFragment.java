@@ -34,6 +34,7 @@ import com.galvovex.liangshanfabu.newsdetail.DetailVideoActivity;
 import com.galvovex.liangshanfabu.newsdetail.LinkWebViewActivity;
 import com.galvovex.liangshanfabu.newsdetail.LivingListItemDetailActivity;
 import com.galvovex.liangshanfabu.newsdetail.bean.SeeLiving;
+import com.galvovex.liangshanfabu.util.PreferenceUtil;
 import com.galvovex.liangshanfabu.widget.TypefaceTextView;
 import com.galvovex.liangshanfabu.widget.TypefaceTextViewInCircle;
 import com.galvovex.mobile.common.InfoHelper;
@@ -101,6 +102,8 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
         // Read once here; showColumns later compares column names against this cached value.
         currentColumnName = ReaderApplication.getInstance().cacheHelper.getCityName();
         city.setText(column.getColumnName());
+        // the list's banner is the shown city's picture, also before the reader switches
+        PreferenceUtil.putString(activity, "loctop", column.getTopPic());
         // Registering delivers any pending sticky ColumnClickEvent at once, possibly before
         // newsPresenter is assigned below, which is why the handler builds its own presenter.
         EventBus.getDefault().register(this);
@@ -371,6 +374,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
         Column column = columnClickEvent.value;
         final int columnId = column.getColumnId();
         column.getTopPic();
+        city.setText(column.getColumnName());
         Log.e("xxx","進來了"+column);
 
         // Uses a fresh presenter because this can run during register(), before initViewsAndEvents creates

@@ -739,6 +739,18 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         }
     }
 
+    /** A city chosen in the city switch becomes the local tab's column and title. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void cityChosen(ColumnEvents.ColumnClickEvent event) {
+        for (int i = 0; i < fragments.size(); i++) {
+            if (fragments.get(i) instanceof LocationFragment) {
+                columns.set(i, event.value);
+                titles.set(i, event.value.getColumnName());
+                commonNavigator.c();
+            }
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshType(MemberTypeEvent event) {
         // Only code 2 reapplies the typeface. The popup view is only updated if it has been
