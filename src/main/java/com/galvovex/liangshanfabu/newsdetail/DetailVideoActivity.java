@@ -29,6 +29,7 @@ import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 import com.galvovex.liangshanfabu.newsdetail.api.NewsDetailApi;
 import com.galvovex.liangshanfabu.newsdetail.adapter.VideoListAdapter;
 import com.galvovex.liangshanfabu.newsdetail.presenter.ArticlePresenter;
+import com.galvovex.liangshanfabu.newsdetail.presenter.DetailPresenter;
 import com.galvovex.liangshanfabu.newsdetail.bean.NewsDetailResponse;
 import com.galvovex.liangshanfabu.newsdetail.bean.VideoRecommendBean;
 import com.galvovex.liangshanfabu.newsdetail.impl.VideoDetailPresenter;
@@ -97,7 +98,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     @Bind(R.id.tv_detail_praise_num)
     public TypefaceTextView praiseNumTV;
 
-    private VideoDetailPresenter presenter;
+    private DetailPresenter presenter;
 
     @Bind(R.id.tv_detailed_comment_num)
     TypefaceTextView commentNumText;
@@ -450,7 +451,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     protected void onCommentPosted() {
         // The comments and their count show the comment just posted.
         loadCommentCount();
-        presenter.loadComments();
+        ((VideoDetailPresenter) presenter).loadComments();
     }
 
     public void openCommentActivity(boolean openEditor) {
