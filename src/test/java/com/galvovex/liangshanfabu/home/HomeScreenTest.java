@@ -66,16 +66,20 @@ public class HomeScreenTest {
         return (ListView) page.getView().findViewById(R.id.newslist_fragment);
     }
 
-    /** Taps the list row that shows the title and returns the screen it starts. */
     /** Scrolls the list until a row shows the text, and returns the view that shows it. */
     static View showRow(ListView list, String text) throws Exception {
-        for (int i = 0; Host.find(list, text) == null && i < list.getCount(); i++) {
-            list.setSelection(i);
-            Host.idle();
-        }
-        return Host.waitForText(list, text);
+        // rows may still arrive: scroll through the list again until one shows the text
+        Host.waitFor(() -> {
+            for (int i = 0; Host.find(list, text) == null && i < list.getCount(); i++) {
+                list.setSelection(i);
+                Host.idle();
+            }
+            return Host.find(list, text) != null;
+        }, 10000);
+        return Host.find(list, text);
     }
 
+    /** Taps the list row that shows the title and returns the screen it starts. */
     static Intent tapRow(ListView list, String title) throws Exception {
         View row = showRow(list, title);
         while (!(row.getParent() instanceof ListView)) {
