@@ -211,7 +211,8 @@ public class MemberCenterTest {
         Activity cover = Host.follow(Host.nextActivity(1000));
         assertEquals(CoverNewsActivity.class, cover.getClass());
         ImageView picture = (ImageView) cover.findViewById(R.id.covernews_image);
-        Host.waitFor(() -> Host.server.count("GET /app_if/images/splash_ad.png") > 0
+        // the config's picture in place of the placeholder (Glide may have it from an earlier test)
+        Host.waitFor(() -> picture.getDrawable() != null
                 && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1, 5000);
         Host.idle();
         cover.findViewById(R.id.covernews_back).performClick();
