@@ -34,8 +34,8 @@ import org.json.JSONObject;
 
 /**
  * Screen for changing the member's phone number. A code is sent through SMSSDK for the number
- * entered. The bind request goes through the presenter only after SMSSDK accepts that code. The
- * server reply comes back in onBindResult.
+ * entered. The bind request goes through the presenter only after SMSSDK accepts that code, or at
+ * once when SMSSDK reported the number smart-verified. The server reply comes back in onBindResult.
  */
 public class BindPhoneActivity extends BaseActivity implements  MemberView {
 
@@ -73,6 +73,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
                 if (PhoneValidator.isMobileNumber(phone)) {
                     //调用接口发送短信
                     bindPhone.setEnabled(false);
+                    smartVerified = false;
                     // The country code is fixed to +86, so only mainland numbers are sent.
                     SMSSDK.getVerificationCode("+86", phone);
                     getSms.setTextColor(getResources().getColor(R.color.text_color_999));
@@ -89,7 +90,8 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     /**
      * Spaces are stripped from both inputs before checking, so "138 0013 8000" counts as 11
      * digits. The code is checked by SMSSDK; the bind request is sent only from the SMS callback
-     * once that check passes.
+     * once that check passes, or at once for a smart-verified number, whose code field holds only
+     * the notice.
      */
     private void submitBind() {
         this.phone = bindPhone.getText().toString();
@@ -109,6 +111,10 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
             return;
         }
         Log.e("xxxxxxxxxxxxxxxx===phone>" ,phone);
+        if (smartVerified) {
+            memberPresenter.updatePhone(buildBindParams(), ReaderApplication.versionName);
+            return;
+        }
 
         SMSSDK.submitVerificationCode("+86", phone, sms2);
     }
@@ -200,6 +206,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        sendCodeTimer.cancel();
         if (smsHandler != null) {
             SMSSDK.unregisterEventHandler(smsHandler);
         }

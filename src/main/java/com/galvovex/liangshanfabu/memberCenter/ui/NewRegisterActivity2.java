@@ -107,8 +107,9 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     private SharedPreferences sharedPreferences = null;
     private SmsCountDownTimer countDownTimer; // 计时器实例
     /**
-     * Stays false until a successful get-code callback sets it from the SDK data. While false,
-     * pressing register submits the code to the SDK first.
+     * False from each code request and each reset of the SMS step until a successful get-code
+     * callback sets it from the SDK data. While false, pressing register submits the code to the
+     * SDK first.
      */
     private boolean skipSms;
 
@@ -178,6 +179,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
                     registPhone.setEnabled(false);
 
                     // 发送获取验证码请求
+                    skipSms = false;
                     SMSSDK.getVerificationCode("+86", phone);
                     registGetSms.setTextColor(getResources().getColor(R.color.text_color_999)); // 修改按钮字体样式
 
@@ -459,6 +461,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
      */
     @Override
     public void resetSmsButton() {
+        skipSms = false;
         registerSmsCode.setText("");
         registPhone.setEnabled(true);
         registGetSms.setText("获取");
@@ -584,6 +587,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
+        countDownTimer.cancel();
 
         // 解绑监听
         if (null != smsEventHandler) {
