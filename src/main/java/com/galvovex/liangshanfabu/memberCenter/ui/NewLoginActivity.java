@@ -338,6 +338,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     public void onTimeout() {
         ReaderApplication.isLoggedIn = false;
         ReaderApplication.isUpdating = false;
+        isLoggingIn = false;
         isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         dismissProgress();
         ToastUtil.show(context, "网络错误,请稍后重试");
