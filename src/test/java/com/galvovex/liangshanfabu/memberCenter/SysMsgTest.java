@@ -12,10 +12,13 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvovex.liangshanfabu.Host;
 import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.core.glide.GlideUtil;
+import com.galvovex.liangshanfabu.home.ui.ColumnFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,8 +31,14 @@ public class SysMsgTest {
         Host.prepare();
     }
 
-    /** Starts the app, taps "Mine", then the system messages' cell (the first of the grid). */
     private static Activity openMessages(String phone) throws Exception {
+        Activity screen = Host.follow(messagesIntent(phone));
+        assertEquals("系统消息", ((TextView) screen.findViewById(R.id.tv_home_title)).getText().toString());
+        return screen;
+    }
+
+    /** Starts the app, taps "Mine", then the system messages' cell (the first of the grid). */
+    private static Intent messagesIntent(String phone) throws Exception {
         Activity home = Host.startApp();
         if (phone != null) {
             Members.login(phone, "secret1");
@@ -39,10 +48,7 @@ public class SysMsgTest {
         final AdapterView<?> grid = (AdapterView<?>) centre.findViewById(R.id.membercenter_group1);
         Host.waitFor(() -> grid.getCount() > 0, 5000);
         grid.performItemClick(null, 0, 0);
-        Intent messages = Host.nextActivity(1000);
-        Activity screen = Host.follow(messages);
-        assertEquals("系统消息", ((TextView) screen.findViewById(R.id.tv_home_title)).getText().toString());
-        return screen;
+        return Host.nextActivity(1000);
     }
 
     private static int rows(ListView list) {
@@ -74,6 +80,16 @@ public class SysMsgTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("通知", dialog.getTitleView().getText().toString());
         assertEquals("系统通知1：积分商城开放兑换", dialog.getContentView().getText().toString());
+    }
+
+    @Test
+    public void anEmptyPageArrivingAfterTheScreenClosedIsDropped() throws Exception {
+        Intent messages = messagesIntent(null);
+        int asked = Host.server.count("POST /app_if/member/messages");
+        Robolectric.buildActivity(ColumnFragmentActivity.class, messages).create().start().resume().pause().stop().destroy();
+        Host.waitFor(() -> Host.server.count("POST /app_if/member/messages") > asked
+                && GlideUtil.getOkHttpClient().dispatcher().runningCallsCount() == 0, 5000);
+        Host.idle();
     }
 
     @Test

@@ -139,6 +139,8 @@ public abstract class BaseListFragment
     @Override
     public void showEmptyView() {
         updateLoadMoreState(false);
+        if (text == null)
+            return;
         text.setVisibility(View.VISIBLE);
         text.setText(getEmptyText());
         // setCompoundDrawables draws nothing for a drawable with empty bounds, so the bounds are
