@@ -20,6 +20,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -41,16 +43,22 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 
 import newsserver.NewsServer;
 
@@ -80,6 +88,7 @@ public class ProfileTest {
         ((EditText) nick.getCustomView().findViewById(R.id.et_nick)).setText("山里人");
         nick.getCustomView().findViewById(R.id.tv_ok).performClick();
         Host.waitFor(() -> "山里人".equals(app.getAccount().getMember().getNickname()), 5000);
+        assertEquals("", Members.serverLogin(phone, "secret1").getAsJsonObject("member").get("sex").getAsString());
 
         info.findViewById(R.id.personal_info_et_sex).performClick();
         MaterialDialog sex = Host.shownDialog();
@@ -103,14 +112,55 @@ public class ProfileTest {
 
     @Test
     public void aPictureFromTheGalleryBecomesTheAvatar() throws Exception {
+        PersonalInfoActivity info = Host.launch(PersonalInfoActivity.class, new Intent());
+        chooseAvatar(info);
+        assertNotNull(((BitmapDrawable) ((ImageView) info.findViewById(R.id.personal_info_head)).getDrawable()).getBitmap());
+
+        Host.waitFor(info::isFinishing, 5000);
+        String head = app.getAccount().getMember().getHead();
+        assertTrue(head, head.startsWith(NewsServer.BASE + "member/head/"));
+        HttpURLConnection served = (HttpURLConnection) new URL(head).openConnection();
+        assertEquals(200, served.getResponseCode());
+        assertTrue(served.getContentLength() > 0);
+    }
+
+    @Test
+    public void anAvatarTheServerRefusesIsReportedAndTheProfileStays() throws Exception {
+        NewsServer.stop();
+        Host.server = NewsServer.start(); // a server that no longer knows the logged-in member
+        PersonalInfoActivity info = Host.launch(PersonalInfoActivity.class, new Intent());
+        String clipped = chooseAvatar(info);
+        Host.waitFor(() -> "更新头像失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(new File(clipped).exists());
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void aCameraPhotoReachesTheCropAfterTheAppProcessWasKilled() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<PersonalInfoActivity> info = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent()).setup();
+        info.get().findViewById(R.id.personal_info_change_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.modify_userinfo_take_photo).performClick();
+        Uri photo = Host.nextActivity(1000).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] jpeg = jpeg(); // the camera's photo, as the media provider serves it
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(jpeg));
+        // while the camera is in front, Android kills the app's process and keeps the screen's state
+        Bundle state = new Bundle();
+        info.pause().stop().saveInstanceState(state).destroy();
+        ReflectionHelpers.setStaticField(PersonalInfoActivity.class, "photoUri", null);
+        PersonalInfoActivity again = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent()).setup(state).get();
+        again.onActivityResult(1000, Activity.RESULT_OK, null); // the camera's answer to its request
+        assertTrue(new File(Host.nextActivity(1000).getStringExtra("picturePath")).length() > 0);
+    }
+
+    /** Chooses the gallery's picture for the avatar and confirms its crop; returns the cropped file. */
+    private String chooseAvatar(PersonalInfoActivity info) throws Exception {
         final File picture = new File(app.getCacheDir(), "gallery/photo.jpg");
         picture.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Files.write(picture.toPath(), jpeg());
         ShadowContentResolver.registerProviderInternal("media", new Gallery(picture));
-
-        PersonalInfoActivity info = Host.launch(PersonalInfoActivity.class, new Intent());
         info.findViewById(R.id.personal_info_change_head).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.modify_userinfo_pick_photo).performClick();
@@ -123,14 +173,13 @@ public class ProfileTest {
         Activity select = Host.follow(clip);
         select.findViewById(R.id.select_picture_ok).performClick();
         shadowOf(info).receiveResult(clip, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertNotNull(((BitmapDrawable) ((ImageView) info.findViewById(R.id.personal_info_head)).getDrawable()).getBitmap());
+        return shadowOf(select).getResultIntent().getStringExtra("clip_img");
+    }
 
-        Host.waitFor(info::isFinishing, 5000);
-        String head = app.getAccount().getMember().getHead();
-        assertTrue(head, head.startsWith(NewsServer.BASE + "member/head/"));
-        HttpURLConnection served = (HttpURLConnection) new URL(head).openConnection();
-        assertEquals(200, served.getResponseCode());
-        assertTrue(served.getContentLength() > 0);
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     @Test

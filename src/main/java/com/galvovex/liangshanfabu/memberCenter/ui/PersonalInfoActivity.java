@@ -299,7 +299,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 case R.id.modify_userinfo_take_photo:
                     try {
                         ContentValues values = new ContentValues(1);
-                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                         // Inserts an empty MediaStore row to get a content Uri that the camera app
                         // writes the full-size photo into.
                         photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -318,9 +318,22 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
 
     /**
      * Static, so the Uri outlives this activity instance while the camera app runs, for as long as
-     * the process lives. The requestCamera branch of onActivityResult decodes from it.
+     * the process lives; the saved instance state carries it over a process that was killed. The
+     * requestCamera branch of onActivityResult decodes from it.
      */
     private static Uri photoUri;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoUri = savedInstanceState.getParcelable("photoUri");
+    }
 
     private DatePickerDialog.OnDateSetListener birthdaySetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
@@ -735,6 +748,8 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                             ToastUtil.show(PersonalInfoActivity.this, "更新头像成功");
                             hideLoading();
                             finish();
+                        } else {
+                            onFail(str);
                         }
                     }
 
@@ -839,18 +854,15 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
     }
 
     private void submitInfo() {
-        // Derives the sent sex code from the picker index: index 0 gives "1" (男) and index 1 gives
-        // "2" (女). It is set before validation, so the field changes even when the submit is
-        // rejected.
-        sex = (sexIndex + 1) + "";
         if (!validateInput()) return;
 
-        // Every submit sends all four fields from the member fields, not only the one just edited.
+        // Every submit sends all four fields from the member fields, not only the one just edited;
+        // sex is the member's own (a null one is left out) until the sex picker sets it.
         // LinkedHashMap keeps the order uid, nickname, sex, birthday.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("uid", uid);
         params.put("nickname", nickname);
-        params.put("sex", sex + "");
+        params.put("sex", sex);
         params.put("birthday", birthday);
         presenter.updateUserInfo(params, application.versionName);
     }
@@ -1114,6 +1126,8 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         sexIndex=which;
+                        // Index 0 gives the code "1" (男) and index 1 gives "2" (女).
+                        sex = (sexIndex + 1) + "";
                         if(sexIndex==1){
                             personalSex.setText("女");
                         }else{
