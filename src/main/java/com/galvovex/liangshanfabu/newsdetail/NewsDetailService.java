@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -548,10 +549,10 @@ public class NewsDetailService extends Service {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 settings.setAllowFileAccessFromFileURLs(true);
-                settings.setAllowUniversalAccessFromFileURLs(true);
+                settings.setAllowUniversalAccessFromFileURLs(false);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                WebView.setWebContentsDebuggingEnabled(true);
+                WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
             }
 
             webView.setScrollbarFadingEnabled(false);
@@ -645,6 +646,7 @@ public class NewsDetailService extends Service {
                         bundle.putString("shareUrl",url);
                         intent.putExtras(bundle);
                         startActivity(intent);
+                        return true;
                     }
                     if (handleRelatedUrl(url))
                         return true;
@@ -1140,8 +1142,11 @@ public class NewsDetailService extends Service {
             FlowerCollector.onResume(this);
             FlowerCollector.onPageStart(logTag);
 
-            PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-            wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, logTag);
+            if (wakeLock == null) {
+                PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
+                wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, logTag);
+                wakeLock.setReferenceCounted(false);
+            }
             wakeLock.acquire();
         }
 
@@ -1226,7 +1231,7 @@ public class NewsDetailService extends Service {
             bundle.putInt("newsid", newsId);
             bundle.putInt("source", source);
             bundle.putString("imageUrl", leftImageUrl);
-            bundle.putString("title", newsDetail.title);
+            bundle.putString("title", newsDetail == null ? null : newsDetail.title);
             if (column != null) {
                 if (column.getColumnStyleIndex() == 5001) {
                     bundle.putInt("source", 8);
@@ -1477,6 +1482,9 @@ public class NewsDetailService extends Service {
             }
             if (vAudioView != null && vAudioView.isShown() && vAudioView.audioPlayer.mediaPlayer.isPlaying()) {
                 vAudioView.pause();
+            }
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
             }
 
             // 开放统计 移动版统计分析

@@ -1,6 +1,7 @@
 package com.galvovex.liangshanfabu.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,14 +143,17 @@ public class ArticleActionsTest {
         ActivityController<NewsDetailService.NewsDetailActivity> controller =
                 Robolectric.buildActivity(NewsDetailService.NewsDetailActivity.class, article.getIntent()).setup();
         final NewsDetailService.NewsDetailActivity screen = controller.get();
+        PowerManager.WakeLock screenOn = ShadowPowerManager.getLatestWakeLock();
         Articles.loadPage(screen);
         Articles.click(screen.findViewById(R.id.img_btn_comment_publish));
         assertEquals(NewLoginActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
         Articles.tapLink(screen, "relatedauthor://");
         assertEquals(NewLoginActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
         controller.pause();
+        assertFalse(screenOn.isHeld());
         String uid = loginNewMember();
         controller.resume();
+        assertTrue(screenOn.isHeld());
         Articles.click(screen.findViewById(R.id.img_btn_comment_publish));
         ShadowDialog.getLatestDialog().dismiss();
 

@@ -1,13 +1,16 @@
 package com.galvovex.liangshanfabu.newsdetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.galvovex.liangshanfabu.Host;
 import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.comment.ui.CommentActivity;
 import com.galvovex.liangshanfabu.view.TextSizeView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,6 +49,8 @@ public class ArticleTest {
         Articles.loadPage(article);
         String template = Articles.read(new File(Articles.templateDir(article), "content_template.html"));
         assertTrue(template.contains("'articleJson.js'"));
+        // the template's page reads the files beside it, and nothing from other origins
+        assertFalse(Articles.web(article).getSettings().getAllowUniversalAccessFromFileURLs());
         JsonObject shown = Articles.shownArticle(article);
         assertEquals("全市春耕生产全面展开", shown.get("title").getAsString());
         assertEquals("凉山日报", shown.get("source").getAsString());
@@ -70,6 +76,12 @@ public class ArticleTest {
         next = Host.nextActivity(3000);
         assertEquals(LinkWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(NewsServer.BASE + "other/web_column.html", next.getStringExtra("URL"));
+
+        // a web link opens the link page and nothing else, whatever words its address holds
+        Articles.tapLink(article, NewsServer.BASE + "share/video/1010?site1");
+        assertEquals(LinkWebViewActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(more == null || "android.content.pm.action.REQUEST_PERMISSIONS".equals(more.getAction()));
     }
 
     @Test
@@ -82,6 +94,12 @@ public class ArticleTest {
             final View error = article.findViewById(R.id.layout_error);
             Host.waitFor(() -> error.getVisibility() == View.VISIBLE, 5000);
             assertEquals(View.GONE, article.findViewById(R.id.content_init_progressbar).getVisibility());
+            // a swipe to the right opens the comments, with no article loaded too
+            long start = SystemClock.uptimeMillis();
+            for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100, 0}, {MotionEvent.ACTION_MOVE, 300, 50}, {MotionEvent.ACTION_UP, 500, 100}}) {
+                article.dispatchTouchEvent(MotionEvent.obtain(start, start + step[2], step[0], step[1], 600, 0));
+            }
+            assertEquals(CommentActivity.class.getName(), Host.nextActivity(3000).getComponent().getClassName());
         } finally {
             Host.server = NewsServer.start();
         }
