@@ -425,8 +425,8 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
         bundle.putInt("type", 0);
         bundle.putBoolean("isPdf", false);
         bundle.putString("imageUrl", imageUrl);
-        // newsDetail must already be loaded; its title is read directly.
-        bundle.putString("title", newsDetail.title);
+        // newsDetail is null until the detail arrives (and again after a switch): no title then.
+        bundle.putString("title", newsDetail == null ? null : newsDetail.title);
         bundle.putString("fullNodeName", fullNodeName);
         startCommentEditor(bundle);
     }
@@ -463,7 +463,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
         bundle.putInt("type", 0);
         bundle.putBoolean("isPdf", false);
         bundle.putString("imageUrl", imageUrl);
-        bundle.putString("title", newsDetail.title);
+        bundle.putString("title", newsDetail == null ? null : newsDetail.title);
         bundle.putString("fullNodeName", fullNodeName);
         it.putExtras(bundle);
         startActivity(it);

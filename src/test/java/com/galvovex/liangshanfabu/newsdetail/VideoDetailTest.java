@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.galvovex.liangshanfabu.Host;
 import com.galvovex.liangshanfabu.R;
+import com.galvovex.liangshanfabu.digital.util.ClickGuard;
 import com.galvovex.liangshanfabu.memberCenter.Members;
 import com.galvovex.liangshanfabu.memberCenter.ui.NewLoginActivity;
 
@@ -23,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import newsserver.NewsServer;
@@ -108,5 +111,15 @@ public class VideoDetailTest {
         Intent send = Host.nextActivity(3000).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("视频：邛海湿地候鸟归来 "));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" " + NewsServer.BASE + "share/video/1010?site1"));
+
+        // taps at once after a recommended video is chosen, before its detail arrives
+        row((ListView) video.findViewById(R.id.video_list), "航拍螺髻山").performClick();
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClick", 0L);
+        video.findViewById(R.id.img_btn_comment_publish).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClick", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        video.findViewById(R.id.img_btn_commont_viewer).performClick();
+        assertEquals(1202, Host.nextActivity(3000).getIntExtra("newsid", 0));
     }
 }
