@@ -333,6 +333,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
 
     private static String[] cameraPermissions = {
             Manifest.permission.CAMERA,
+            Manifest.permission.RECORD_AUDIO,
     };
 
     private void checkPermissions() {

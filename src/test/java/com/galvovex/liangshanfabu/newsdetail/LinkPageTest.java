@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -28,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 import newsserver.NewsServer;
 
 /** The in-app web page of links, votes and invitations, and the launch cover. */
@@ -42,6 +45,8 @@ public class LinkPageTest {
     public void aLinkRowsPageSharesWalksBackAndCloses() throws Exception {
         Intent row = Articles.tapRow(Host.startApp(), "外链：市政府门户网站");
         Activity page = Host.follow(row);
+        // the camera is allowed (Host.PERMISSIONS): the page asks for recording
+        assertTrue(Arrays.asList(shadowOf(page).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         WebView web = web(page, R.id.fl_web_view);
         assertEquals(NewsServer.BASE + "other/web_column.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(NewsServer.BASE + "other/web_column.html");
