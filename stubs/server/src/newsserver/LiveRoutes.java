@@ -4,7 +4,8 @@
  * banner and video lines, and its messages in pages, newest first (live/detail); readers who join
  * it (live/join) count on top of its countClick; the site's upcoming broadcasts (getLiveNotices:
  * those not started); the videos recommended beside a video article (getVideoRecommend). The
- * messages a broadcaster adds (post) and the joins live in memory.
+ * messages a broadcaster adds (post), the video lines it keeps (keepLines) and the joins live in
+ * memory.
  */
 package newsserver;
 
@@ -22,6 +23,7 @@ import java.util.Map;
 public class LiveRoutes {
     private static final Map<String, List<JsonObject>> posted = new HashMap<>();
     private static final Map<String, Integer> joins = new HashMap<>();
+    private static final Map<String, Integer> keptLines = new HashMap<>();
     private static int lastPostedId = 1000000;
 
     static void register(final NewsServer server) {
@@ -32,6 +34,12 @@ public class LiveRoutes {
                 return NewsServer.Reply.status(404, "no such broadcast");
             }
             List<JsonObject> messages = messages(live, id);
+            JsonArray videos = live.getAsJsonObject("config").getAsJsonArray("videos");
+            synchronized (LiveRoutes.class) {
+                while (keptLines.containsKey(id) && videos.size() > keptLines.get(id)) {
+                    videos.remove(videos.size() - 1);
+                }
+            }
             int lastFileId = request.intParam("lastFileId", 0);
             int skip = lastFileId > 0 ? 0 : request.intParam("start", 0);
             JsonArray list = new JsonArray();
@@ -112,9 +120,15 @@ public class LiveRoutes {
         posted.computeIfAbsent(fileId, key -> new ArrayList<JsonObject>()).add(message);
     }
 
-    /** Forgets the posted messages and the joins. */
+    /** The broadcaster closes the broadcast's video lines after the first count. */
+    public static synchronized void keepLines(String fileId, int count) {
+        keptLines.put(fileId, count);
+    }
+
+    /** Forgets the posted messages, the closed lines and the joins. */
     public static synchronized void clear() {
         posted.clear();
+        keptLines.clear();
         joins.clear();
     }
 

@@ -185,7 +185,8 @@ public class LiveCommentListFragment extends CommentBaseFragment implements Comm
 
         } else {
             contentInitProgressbar.setVisibility(View.GONE);
-            nodataTextView.setVisibility(View.VISIBLE);
+            // an empty next page leaves the comments already listed
+            nodataTextView.setVisibility(comments.isEmpty() ? View.VISIBLE : View.GONE);
 
         }
 

@@ -912,15 +912,15 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         });
 
         // When the stream ends before the user has tapped continue and autoPlay is on, show the
-        // continue prompt. In every other case keep the wake lock held.
+        // continue prompt. In every other case release the wake lock: nothing plays.
         mVideoView.setOnCompletionListener(new PLMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(PLMediaPlayer plMediaPlayer) {
                 if (userContinued == 0 && autoPlay) {
                     isContinuePlayLayout.setVisibility(View.VISIBLE);
                     return;
-                } else if (wakeLock != null && !wakeLock.isHeld()) {
-                    wakeLock.acquire();
+                } else if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
                 }
             }
         });
@@ -1108,6 +1108,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             videos = livingResponse.getMain().getConfig().getVideos();
             if(videos != null && videos.size() > 0){
                 lineType = videos.get(0).getType();
+                // the selected line is no longer listed: back to the first line
+                if (currentLme > videos.size()) {
+                    currentLme = 1;
+                }
             }
             if (livingResponseEvent.livingResponse != null && livingResponseEvent.livingResponse.getMain() != null) {
                 LivingResponse.MainEntity livingResponse = livingResponseEvent.livingResponse.getMain();

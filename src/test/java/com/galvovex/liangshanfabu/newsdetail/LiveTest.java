@@ -127,6 +127,18 @@ public class LiveTest {
     }
 
     @Test
+    public void aLineThatClosesWhileChosenGivesWayToTheFirstLine() throws Exception {
+        final Activity live = openFromHome();
+        Host.waitFor(() -> live.findViewById(R.id.is_play_layout).getVisibility() == View.VISIBLE, 5000);
+        Articles.click(live.findViewById(R.id.btn_is_play));
+        Articles.click(live.findViewById(R.id.line_three));
+        assertEquals("▶ " + NewsServer.BASE + "live/601/line3.m3u8", stream(live));
+        LiveRoutes.keepLines("601", 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(DetailLivingPresenter.CHECK_MILLIS));
+        Host.waitFor(() -> stream(live).equals("▶ " + NewsServer.BASE + "live/601/line1.m3u8"), 5000);
+    }
+
+    @Test
     public void aReplayPlaysItsRecordingOnceTheReaderContinues() throws Exception {
         Host.startApp();
         SeeLiving replay = new SeeLiving();
