@@ -129,6 +129,9 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                 if (item != null) {
                     //加载并显示图片
                     String imageURL = item.getPicM();
+                    // a recycled cell drops the picture of the item it showed before
+                    Glide.with(context).clear(viewHolder.imageView);
+                    viewHolder.imageView.setImageResource(R.drawable.list_image_default);
                     if (!StringUtils.isBlank(imageURL)) {
                         // With onlyWifiLoadImage set, images load only on wifi.
                         if(application.dataManager.showImagesOnlyWiFi) {
@@ -146,6 +149,8 @@ public class ImageRecommendViewerFragment extends BaseFragment {
                     String title = item.getTitle();
                     if (!StringUtils.isBlank(title)) {
                         viewHolder.titleView.setText(title);
+                    } else {
+                        viewHolder.titleView.setText("");
                     }
                     // The listener is set on every bind, so a recycled cell opens the item it now
                     // shows.
