@@ -86,6 +86,12 @@ public class CampaignTest {
     }
 
     @Test
+    public void aCampaignOpensBeforeAnyConfigIsCached() throws Exception {
+        Host.prepare();
+        detail("报名中 · 已报名0人 · 目标40人");
+    }
+
+    @Test
     public void signUpIsPrefilledFromTheAccountAndASecondSignUpIsRefused() throws Exception {
         Host.startApp();
         String phone = login();

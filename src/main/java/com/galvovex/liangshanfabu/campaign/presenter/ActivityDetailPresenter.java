@@ -159,8 +159,9 @@ public class ActivityDetailPresenter {
     }
 
     /**
-     * Loads the article directly when the cached template URL matches the configured one, ignoring
-     * case. Otherwise it downloads the template first, and the download then calls start().
+     * Loads the article directly when no config is cached yet or the cached template URL matches
+     * the configured one, ignoring case. Otherwise it downloads the template first, and the
+     * download then calls start().
      */
     public void checkTemplateThenLoad() {
         //读取配置文件
@@ -169,10 +170,10 @@ public class ActivityDetailPresenter {
         );
         ConfigResponse resp = respConfig != null ?
                 (ConfigResponse) GsonUtil.fromJson(respConfig, ConfigResponse.class) : null;
-        String template = resp.getTemplate();
+        String template = resp != null ? resp.getTemplate() : null;
         //查看当前模板是否相同，或者是本地是否有此模板
         savedTemplate = ColumnApi.getInstance().cache.getAsString("newsTemplateDown_siteID_" + ReaderApplication.siteId);
-        if (savedTemplate != null && template.equalsIgnoreCase(savedTemplate)) {
+        if (template == null || savedTemplate != null && template.equalsIgnoreCase(savedTemplate)) {
             start();
         } else {
             downloadTemplate(template);

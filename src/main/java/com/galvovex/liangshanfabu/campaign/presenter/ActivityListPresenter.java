@@ -44,6 +44,9 @@ public class ActivityListPresenter implements BasePresenter {
     }
 
     public void loadNewsList(int requestType) {
+        // The callbacks keep the flag this request was sent with, so a later refresh or load more
+        // does not change how this page is shown.
+        final boolean isLoadMore = this.isLoadMore;
         RequestCallback requestCallback = new RequestCallback<String>() {
             @Override
             public void onStart() {
@@ -59,9 +62,8 @@ public class ActivityListPresenter implements BasePresenter {
                     if (!StringUtils.isBlank(response)) {
                         JsonElement root = new JsonParser().parse(response);
                         JsonObject jsonObj = root.getAsJsonObject();
-                        // Any parse error, including a missing "list" array, is swallowed by the
-                        // catch below. items then holds whatever parsed before it, possibly
-                        // nothing, and is still shown.
+                        // Any parse error, including a missing "list" array, takes the failure
+                        // path in the catch below.
                         for (JsonElement item : jsonObj.getAsJsonArray("list")) {
                             Gson gson = new Gson();
                             ActivityBean columnBean = gson.fromJson(item, ActivityBean.class);
@@ -84,6 +86,8 @@ public class ActivityListPresenter implements BasePresenter {
                         }
                     }
                 } catch (Exception e) {
+                    onFail(e.getMessage());
+                    return;
                 }
                 Log.i(TAG, TAG + "-loadNewsListData-isLoadMore:" + isLoadMore);
                 // On load more, the items are appended even when empty. hideLoading runs only on a

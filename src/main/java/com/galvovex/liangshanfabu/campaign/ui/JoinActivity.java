@@ -207,7 +207,7 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
 
     /**
      * Runs every time the screen returns, including after the login screen closes. The phone field
-     * is overwritten each time.
+     * is filled only while it is empty, so a number the reader typed is kept.
      */
     @Override
     protected void onResume() {
@@ -228,7 +228,9 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
                 userId=account.getMember().getUserid();
                 EditText mname = (EditText) findViewById(R.id.name);
                 EditText mphonenum = (EditText) findViewById(R.id.phonenum);
-                mphonenum.setText(phone);
+                if (TextUtils.isEmpty(mphonenum.getText())) {
+                    mphonenum.setText(phone);
+                }
             }
         }
     }
@@ -250,10 +252,12 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),"提交失败，请稍后重试",Toast.LENGTH_SHORT).show();
+                return;
             }
-            // Only the exact message "报名成功" counts as success. A missing message or unparsable
-            // JSON shows the duplicate notice. message keeps its previous value when the new
-            // response has no "message" key.
+            // Only the exact message "报名成功" counts as success. A missing message shows the
+            // duplicate notice, and unparsable JSON the failure notice. message keeps its previous
+            // value when the new response has no "message" key.
             if ("报名成功".equals(message)) {
                 Toast.makeText(getApplicationContext(),"报名成功",Toast.LENGTH_SHORT).show();
                 finish();
