@@ -2,6 +2,7 @@ package com.galvovex.liangshanfabu.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +48,9 @@ public class InteractionTest {
         assertEquals(QuestionDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity question = Host.follow(intent);
         View answers = question.findViewById(R.id.question_answers);
+        // an asker who left no name still shows their picture
+        ImageView asker = (ImageView) SubscriptionTest.inRow(answers, "可以，在网上营业厅即可缴纳。", R.id.q_user_photo);
+        Host.waitFor(() -> shadowOf(asker.getDrawable()).getCreatedFromResId() == -1, 5000);
         TextView count = (TextView) SubscriptionTest.inRow(answers, ANSWER, R.id.a_prise_count);
         assertEquals("5", count.getText().toString());
         SubscriptionTest.inRow(answers, ANSWER, R.id.a_prise_btn).performClick();

@@ -109,7 +109,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
         holder.userTitle.setText(answer.getQuestion());
         holder.userName.setText(answer.getAuthor());
 
-        if(!StringUtil.isEmpty(answer.getAuthor())) {
+        if(!StringUtil.isEmpty(answer.getAuthorIcon())) {
             if (ReaderApplication.getInstance().dataManager.showImagesOnlyWiFi) {
                 if (ReaderApplication.getInstance().dataManager.isWifi) {
                     Glide.with(context).load(answer.getAuthorIcon())
@@ -123,6 +123,9 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
                 Glide.with(context).load(answer.getAuthorIcon())
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.userPhoto);
             }
+        } else {
+            Glide.with(context).clear(holder.userPhoto);
+            holder.userPhoto.setImageResource(R.drawable.userphoto);
         }
 
         // The displayed count is the bean's count in both branches. The store only decides which
@@ -159,6 +162,9 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.userphoto).into(holder.answererPhoto);
             }
 
+        } else {
+            Glide.with(context).clear(holder.answererPhoto);
+            holder.answererPhoto.setImageResource(R.drawable.userphoto);
         }
         // The int is turned into a String first because setText(int) treats its argument as a
         // resource id.
