@@ -93,8 +93,8 @@ public class SubscribeListAdapter extends BaseAdapter {
 	final int typeSubscribedColumnModule = 19;
 
 	/**
-	 * Holds the last computed type. If a module bean is null or its type is outside 0–6,
-	 * getItemViewType returns the value left by the previous call.
+	 * Holds the last computed type. A module bean that is null or whose type is outside 0–6 gets
+	 * typeZero, which getView shows as an empty row.
 	 */
 	public int viewType;
 	
@@ -165,6 +165,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 		if(position<0){
 			return typeZero;
 		}
+		viewType = typeZero;
 		if(app.subscribeMedia!=null&&app.subscribeMedia.size() > 0) {
 			int size = app.subscribeMedia.size();
 			if(position < size) {
@@ -247,7 +248,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 				holder.listView = view.findViewById(R.id.subscribelist_item_LV);
 				view.setTag(holder);
 			} else {
-				view = convertView;
+				view = convertView != null ? convertView : new View(context);
 			}
 		}else {
 			if(viewType == typeSubscribeList) {
