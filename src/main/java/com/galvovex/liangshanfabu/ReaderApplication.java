@@ -206,6 +206,12 @@ public class ReaderApplication extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         // 设置空的VmPolicy，使file格式的uri可以被跨app访问
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -219,7 +225,6 @@ public class ReaderApplication extends Application {
         super.onCreate();
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         taskSubmitter = new TaskSubmitUtil();
-        MultiDex.install(this);
 
         this.initGlide();
         try {

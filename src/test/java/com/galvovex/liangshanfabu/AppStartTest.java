@@ -41,5 +41,9 @@ public class AppStartTest {
         assertTrue(okHttp);
         // Umeng's init ran through (its asms library is there) and took the manifest's key
         assertEquals("local", UMUtils.getAppkey(app));
+        // the location at start makes the located city the current one and marks the change
+        Host.idle();
+        assertEquals("西昌市", ReaderApplication.currentCity);
+        assertTrue(app.locationUtil.cityChanged);
     }
 }

@@ -175,6 +175,7 @@ public class LocationUtil {
             }
 
             //更改当前城市, unless the reader chose one in the city switch
+            String previousCity = ReaderApplication.currentCity;
             SharedPreferences sp = context.getSharedPreferences("readerMsg", 0);
             if (ReaderApplication.currentCity != null && !sp.contains("citySelectedPos")
                     && !ReaderApplication.currentCity.equals(city)) {
@@ -191,8 +192,8 @@ public class LocationUtil {
                     ReaderApplication.currentCity = "北京";
                 }
             }
-            if (ReaderApplication.currentCity != null && locProvince != null && city != null
-                    && !ReaderApplication.currentCity.equals(city)) {
+            if (previousCity != null && locProvince != null && city != null
+                    && !previousCity.equals(city)) {
                 cityChanged = true;
 
             }
@@ -207,7 +208,7 @@ public class LocationUtil {
      */
     private void saveLocation() {
         city = lastLocation.getCity(); // 定位城市
-        if(city.endsWith("区")){
+        if(city != null && city.endsWith("区")){
             city = city.substring(0, city.length() - 1);
         }
 

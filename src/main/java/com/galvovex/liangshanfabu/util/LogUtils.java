@@ -63,8 +63,9 @@ public class LogUtils {
 
 	public static void debug(String info) {
 		if (loggingEnabled) {
-			// Both switches must be on to log. A set callback then takes priority over logcat.
-			if (!printEnabled)
+			// The print and debug switches must be on too. A set callback then takes priority over
+			// logcat.
+			if (!printEnabled || !debugEnabled)
 				return;
 			StackTraceElement location = getCallerElement();// 輸出行
 			String locationTag = formatLocation(location);
