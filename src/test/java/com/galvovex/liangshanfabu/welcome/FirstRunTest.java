@@ -84,6 +84,21 @@ public class FirstRunTest {
         assertTrue(consent.isFinishing());
     }
 
+    @Test
+    public void declineStoresNoConsentAndOpensNoHome() throws Exception {
+        next.findViewById(R.id.help_enter).performClick();
+        Host.follow(Host.nextActivity(1000));
+        FirstpopActivity consent = (FirstpopActivity) Host.follow(Host.nextActivity(1000));
+        consent.findViewById(R.id.tv_cancel).performClick();
+        Host.idle();
+        assertFalse("true".equals(PreferenceUtil.get(consent, "hisf", null)));
+        // nothing was started but the system's permission dialog of the splash
+        for (Intent started; (started = shadowOf(consent.getApplication()).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
+        assertTrue(consent.isFinishing());
+    }
+
     private static String loadedUrl(Activity page) {
         ViewGroup container = page.findViewById(R.id.fl_about_us);
         return shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();

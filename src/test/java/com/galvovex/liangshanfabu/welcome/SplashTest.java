@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,12 +15,17 @@ import com.galvovex.liangshanfabu.Host;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.activity.HelpActivity;
+import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.home.ui.HomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import newsserver.NewsServer;
 
@@ -51,6 +58,21 @@ public class SplashTest {
         Activity home = Host.startApp();
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue(!home.isFinishing());
+    }
+
+    @Test
+    public void anOfflineStartKeepsTheShownColumnsOfTheLastRunAndOpensHome() throws Exception {
+        Host.startApp();
+        ConnectivityManager manager = (ConnectivityManager) ReaderApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Host.launchSplash();
+        assertEquals(HomeActivity.class.getName(), Host.nextActivity(10000).getComponent().getClassName());
+        List<String> kept = new ArrayList<>();
+        for (Column column : ReaderApplication.getInstance().allColumns) {
+            kept.add(column.getColumnName());
+        }
+        // the city tab is a column the server does not mark shown
+        assertEquals(Arrays.asList("要闻", "视频", "网页", "专栏", "领导"), kept);
     }
 
     @Test

@@ -240,8 +240,8 @@ public class SplashDownloadService extends IntentService {
             Column columnSub = app.allColumns.get(i);
             Log.i("SplashDownloadService", "column[" + i + "]===" + columnSub.toString());
             // 从应用的全部分类中，找出那些被设为隐藏的分类。
-            if (columnSub.isShowcolumn()) {
-                // Columns whose isShowcolumn() returns true are the ones removed.
+            if (!columnSub.isShowcolumn()) {
+                // Columns whose isShowcolumn() returns false are the ones removed.
                 removeColumns.add(columnSub);
             }
 

@@ -69,13 +69,13 @@ public class FirstpopActivity extends BaseActivity {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same as OK: stores "true" under "hisf" and opens HomeActivity.
-                agreed =true;
+                // Declines: stores "false" under "hisf" and leaves, so the pop-up shows again at
+                // the next start.
+                agreed =false;
                 String s= String.valueOf(agreed);
                 Log.e("qz", "onClick: "+ s.toString());
                 PreferenceUtil.putString(FirstpopActivity.this.context,"hisf",s);
-                Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class).putExtras(getIntent());
-                startActivity(intent);
+                finish();
             }
 
         });

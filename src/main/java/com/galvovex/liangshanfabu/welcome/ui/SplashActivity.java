@@ -219,8 +219,8 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     }
 
     /**
-     * Taken from the time of the chosen open entry in showConfig. Only the image branch assigns
-     * it, so it stays 0 on the web path unless set earlier.
+     * Taken in showConfig from the time of the chosen open entry, or from the config's pageTime on
+     * the web path.
      */
     private int countdownSeconds = 0;//总共倒计时总时间
     private ConfigResponse configResponse;
@@ -608,8 +608,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                         // Starts at a random index and walks down to 0, looking for the first
                         // entry whose date window contains now. Entries above the random index are
                         // never checked. For example, with size 4 and a random value of 2, entries
-                        // 2, 1 and 0 are checked. openPosition keeps the random start index, not
-                        // the index i that matched.
+                        // 2, 1 and 0 are checked. openPosition becomes the index i that matched.
                         for (int i = openPosition; i >= 0; i-- ) {
                             String url = configResponse.open.get(i).url;
                             String url2 = configResponse.open.get(i).linkUrl;
@@ -627,6 +626,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                                     imageUrl = url;//图片链接
                                     imageLinkUrl = url2;//图片的二次链接
                                     countdownSeconds = time;//图片停留时间
+                                    openPosition = i;
                                     break;
                                 }
                             }
@@ -658,8 +658,9 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                 case 1:/**h5*/
                     String pageUrl = configResponse.getPageUrl();
                     // startsWith("http") accepts both http and https. The display time for this
-                    // path comes from countdownSeconds rather than arg1.
+                    // path comes from countdownSeconds, the config's pageTime, rather than arg1.
                     if (!StringUtil.isEmpty(pageUrl) && pageUrl.startsWith("http")) {
+                        countdownSeconds = configResponse.getPageTime();
                         msg.arg2 = typeWeb;
                         msg.obj = pageUrl;
                         msg.arg1 = 0;
