@@ -82,6 +82,15 @@ public class LeadersTest {
         assertEquals(2, ((RecyclerView) other.findViewById(R.id.recycle2)).getAdapter().getItemCount());
         assertNotNull(Host.find(other, "王芳主持召开第2次常务会"));
         assertNotNull(Host.find(other, "政务公开"));
+        // the first card keeps its banner when it comes back after the other cards
+        RecyclerView leaders = (RecyclerView) page.findViewById(R.id.recycler);
+        for (int dy : new int[]{300, -300}) {
+            while (leaders.canScrollVertically(dy)) {
+                leaders.scrollBy(0, dy);
+                Host.idle();
+            }
+        }
+        assertEquals(View.VISIBLE, card(page, "李明").findViewById(R.id.wz_topimg).getVisibility());
     }
 
     @Test
@@ -102,6 +111,22 @@ public class LeadersTest {
         Intent article = LocalNewsTest.tapRow(rows, "李明调研第1站");
         assertEquals(HomeScreenTest.DETAIL + "NewsDetailService$NewsDetailActivity", article.getComponent().getClassName());
         assertEquals(3101, article.getIntExtra("theNewsID", 0));
+    }
+
+    @Test
+    public void onlyTheLeadersPinnedRowsShowTheirLabelAfterTheListIsScrolled() throws Exception {
+        ((RecyclerView) page.findViewById(R.id.recycler)).scrollToPosition(2);
+        Host.idle();
+        card(page, "张强").findViewById(R.id.wz_layout).performClick();
+        RecyclerView rows = (RecyclerView) Host.follow(Host.nextActivity(3000)).findViewById(R.id.recyview);
+        Host.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000);
+        Host.waitForText(rows, "置頂");
+        while (rows.canScrollVertically(1)) {
+            rows.scrollBy(0, 100);
+            Host.idle();
+        }
+        // the rows that took the views of the pinned rows, a small and a big one, show no label
+        assertNull(Host.find(rows, "置頂"));
     }
 
     @Test

@@ -137,6 +137,9 @@ public class LocalNewsTest {
         assertEquals("会理市", home.getSharedPreferences("readerMsg", 0).getString("savedCity", null));
         assertEquals("1902", PreferenceUtil.get(home, "selectid", ""));
         Host.waitForText(page, "会理：古城迎来旅游旺季");
+        // a gallery the server sends without its pictures is a row too
+        ((RecyclerView) page.findViewById(R.id.recycler)).scrollToPosition(2);
+        Host.waitForText(page, "会理：图说古城灯会");
         showsChosenCity(home, page);
         page.findViewById(R.id.switchs).performClick();
         GridView marked = (GridView) Host.follow(Host.nextActivity(3000)).findViewById(R.id.gridView);

@@ -98,6 +98,9 @@ public class SpecialAndServiceTest {
         assertEquals(NewsServer.BASE + "other/service_query.html", shadowOf(webView).getLastLoadedUrl());
         web.findViewById(R.id.fr_right_subscribe).performClick();
         assertTrue(web.isFinishing());
+        // an activity row and a column module without its target column show with the news
+        HomeScreenTest.showRow((ListView) page.findViewById(R.id.newslist_fragment), "便民：夏季义诊活动报名");
+        HomeScreenTest.showRow((ListView) page.findViewById(R.id.newslist_fragment), "便民资讯");
     }
 
     @Test

@@ -23,7 +23,7 @@ public class Loc implements Serializable {
      * Plain holder for one entry of the list. When a value is absent, int, long and boolean fields
      * stay 0 or false, and String and List fields stay null.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private int arthorID;
         private String arthorName;

@@ -37,7 +37,7 @@ public class Zsbean implements Serializable {
      * Because 0 is also a legal value, an unset int cannot be told apart from one set to zero.
      * There is no equals or hashCode, so comparison is by identity.
      */
-    public static class ColumnsBean  {
+    public static class ColumnsBean implements Serializable {
 
         /**
          * Every int field accepts any int, negatives included. Fields whose names begin with show

@@ -37,7 +37,7 @@ public class Zsbeanb implements Serializable {
      * Fields never set hold the Java defaults: 0, false or null. An int of 0 looks the same
      * whether it was set or left unset.
      */
-    public static class ColumnsBean  {
+    public static class ColumnsBean implements Serializable {
 
         /**
          * The int fields take any int value, including negatives. Nothing here keeps the

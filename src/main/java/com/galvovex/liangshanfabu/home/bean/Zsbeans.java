@@ -33,7 +33,7 @@ public class Zsbeans implements Serializable{
      * fields keep Java defaults: 0 for int and long, false for isTop, and null for every String
      * and List.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         /**
          * The odd spellings here and below (arthorID, edittername, ext_sharepic, pic_list) appear

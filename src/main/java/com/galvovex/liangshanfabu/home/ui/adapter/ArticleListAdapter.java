@@ -110,16 +110,17 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         int isBigPic=items.get(position).getIsBigPic();
         boolean isTop=items.get(position).getIsTop();
         String img1Url=null,img2Url=null,img3Url=null;
-        // Only galleries without a big picture use three images, so pic_list_title must then hold
-        // at least three entries.
-        if (articleType==1&&isBigPic==0){
+        // Only galleries without a big picture use three images; a picture that pic_list_title
+        // does not hold stays null and shows the placeholder.
+        List<String> pics=items.get(position).getPic_list_title();
+        if (articleType==1&&isBigPic==0&&pics!=null){
             //三张小图布局
-            img1Url=items.get(position).getPic_list_title().get(0);
-            img2Url=items.get(position).getPic_list_title().get(1);
-            img3Url=items.get(position).getPic_list_title().get(2);
+            img1Url=pics.size()>0?pics.get(0):null;
+            img2Url=pics.size()>1?pics.get(1):null;
+            img3Url=pics.size()>2?pics.get(2):null;
         }
-        // Same codes as onCreateViewHolder. A code with no case here, such as 10000, leaves the
-        // holder's text and images unset.
+        // Same codes as onCreateViewHolder. Any other code, such as 10000, is bound as the big
+        // layout it was given.
         switch (getItemViewType(position)){
             case 0:
             case 20:
@@ -145,7 +146,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
             case 31:
             case 41:
             case 51:
-            case 61:{
+            case 61:
+            default:{
                 BigPicViewHolder bigPicViewHolder= (BigPicViewHolder) holder;
                 bigPicViewHolder.titleView.setText(title);
                 bigPicViewHolder.timeView.setText(pubTimeStr);

@@ -91,9 +91,10 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
         final List<Zsbeans.ListBean> zlList=dataList.get(position).getZlList();
         dataList.get(position).getZcBean();
         // Only the card at position 0 loads the top banner; every other position hides that view.
-        if (position ==0)
+        if (position ==0) {
+            viewHolder.topImageView.setVisibility(View.VISIBLE);
             Glide.with(context).load(topPicUrl).into(viewHolder.topImageView);
-        else
+        } else
             viewHolder.topImageView.setVisibility(View.GONE);
         // A new layout manager and adapter are set on each bind, so the inner list and grid start
         // fresh whenever a holder is rebound.

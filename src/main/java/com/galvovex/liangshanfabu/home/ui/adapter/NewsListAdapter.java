@@ -111,12 +111,13 @@ public class NewsListAdapter extends RecyclerView.Adapter {
         int isbig = items.get(position).getIsBigPic();
 
         String url1 = null, url2 = null, url3 = null;
-        // Only the gallery case reads these. It requires at least three entries in
-        // getPic_list_title(), or get() throws.
-        if (articletype == 1 && isbig == 0) {
-            url1 = items.get(position).getPic_list_title().get(0);
-            url2 = items.get(position).getPic_list_title().get(1);
-            url3 = items.get(position).getPic_list_title().get(2);
+        // Only the gallery case reads these. A picture the list does not hold stays null and
+        // shows the placeholder.
+        List<String> pics = items.get(position).getPic_list_title();
+        if (articletype == 1 && isbig == 0 && pics != null) {
+            url1 = pics.size() > 0 ? pics.get(0) : null;
+            url2 = pics.size() > 1 ? pics.get(1) : null;
+            url3 = pics.size() > 2 ? pics.get(2) : null;
         }
 
         switch (type) {
@@ -196,8 +197,8 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 }
                 break;
             case 10://组图
-                // Reached only for article type 1 without a big picture, so url1 to url3 are
-                // filled by the block above.
+                // Reached only for article type 1 without a big picture, so url1 to url3 come from
+                // the block above.
                 ZutuViewHolder zutuViewHolder = (ZutuViewHolder) holder;
                 zutuViewHolder.setIsRecyclable(false);
                 if (StringUtil.isEmpty(source)) {

@@ -332,8 +332,10 @@ public class NewsListAdapter2 extends ArrayAdapter {
 					Column column = currentColumn;
 					String result = bean.data.list;
 					column.setColumnName(bean.name);
-					column.setColumnId(bean.targetColumn.id);
-					column.setColumnStyle(bean.targetColumn.style);
+					if (bean.targetColumn != null) {
+						column.setColumnId(bean.targetColumn.id);
+						column.setColumnStyle(bean.targetColumn.style);
+					}
 					ArrayList<HashMap<String, String>> columnResult = null;
 					try {
 						if (!StringUtils.isBlank(result)) {
@@ -1517,17 +1519,17 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				}
 				if (showOrder.size() > 1) {
 					setMetaText(viewType, detailView1, showOrder.get(1), dataItem);
-				} else {
+				} else if (detailView1 != null) {
 					detailView1.setVisibility(View.GONE);
 				}
 				if (showOrder.size() > 2) {
 					setMetaText(viewType, detailView2, showOrder.get(2), dataItem);
-				} else {
+				} else if (detailView2 != null) {
 					detailView2.setVisibility(View.GONE);
 				}
 				if (showOrder.size() > 3) {
 					setMetaText(viewType, detailView3, showOrder.get(3), dataItem);
-				} else {
+				} else if (detailView3 != null) {
 					detailView3.setVisibility(View.GONE);
 				}
 			}
@@ -1595,7 +1597,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 			}
 			// The row whose fileId equals selectedFileId shows the last-position marker. Tapping
 			// it asks the column fragment to refresh.
-			if(!StringUtils.isBlank(dataItem.get("fileId"))) {
+			if(!StringUtils.isBlank(dataItem.get("fileId")) && lastPositionView != null) {
 				int fileId = Integer.valueOf(dataItem.get("fileId"));
 				if(selectedFileId == fileId) {
 					lastPositionView.setVisibility(View.VISIBLE);

@@ -106,13 +106,13 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 		String imagetitle2 = null;
 		String imagetitle3 = null;
 
-		// Only gallery rows (type 10) read the picture-title list. That list needs at least three
-		// entries, or get() throws IndexOutOfBoundsException. Each entry must be a String, or the
-		// cast throws ClassCastException.
-		if (articleType == 1 && isBigPic == 0) {
-			 imagetitle1 = (String) items.get(position).getPic_list_title().get(0);
-			 imagetitle2 = (String) items.get(position).getPic_list_title().get(1);
-			 imagetitle3 = (String) items.get(position).getPic_list_title().get(2);
+		// Only gallery rows (type 10) read the picture-title list. A picture the list does not hold
+		// stays null and shows the placeholder.
+		List<String> pics = items.get(position).getPic_list_title();
+		if (articleType == 1 && isBigPic == 0 && pics != null) {
+			 imagetitle1 = pics.size() > 0 ? pics.get(0) : null;
+			 imagetitle2 = pics.size() > 1 ? pics.get(1) : null;
+			 imagetitle3 = pics.size() > 2 ? pics.get(2) : null;
 		}
 
 		// 根据布局类型，设置相关控件的内容。
@@ -138,7 +138,9 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 					.diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
 
 			// These checks are not exclusive, so a later match overwrites the label text. For
-			// example, a pinned item of article type 6 shows 直播 rather than 置頂.
+			// example, a pinned item of article type 6 shows 直播 rather than 置頂. An item that
+			// matches none shows no label.
+			holder.logoTitle.setVisibility(View.GONE);
 			if (isTop) {
 				holder.logoTitle.setVisibility(View.VISIBLE);
 				holder.logoTitle.setText("置頂");
@@ -179,7 +181,11 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 					.diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.image);
 
 			// Here the type labels form an else-if chain run after the pinned check. Types 6, 3
-			// and 8 replace 置頂, while a pinned video keeps it.
+			// and 8 replace 置頂, while a pinned video keeps it. Only a video shows the video
+			// icon and length.
+			holder.logoTitle.setVisibility(View.GONE);
+			holder.videoIcon.setVisibility(View.GONE);
+			holder.videoLength.setVisibility(View.GONE);
 			if (isTop) {
 				holder.logoTitle.setVisibility(View.VISIBLE);
 				holder.logoTitle.setText("置頂");

@@ -95,10 +95,6 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
     @Override
     public View getView(final int position, View v, final ViewGroup parent) {
 
-        // Runs on the view passed in, before any inflation, so for a brand-new row it gets the
-        // null argument rather than the inflated layout.
-        ThemeApplier.apply(activity, v, application.getTypeface());
-
         ViewHolder holder = null;
         // A recycled view with no ViewHolder tag is inflated again instead of cast. Only rows
         // built here carry a holder.
@@ -129,6 +125,8 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
             // Runs only for recycled rows, before they are rebound to another position.
             holder.videoPlayer.release();
         }
+        // Runs on the row itself, the inflated layout for a brand-new row.
+        ThemeApplier.apply(activity, v, application.getTypeface());
         HashMap<String, String> item = dataList.get(position);
 
         // A missing, zero or negative duration clears the label and its badge background.
