@@ -56,13 +56,30 @@ public class LeadersTest {
     /** Drags the list up so that it comes to rest at its end. */
     static void scrollToEnd(RecyclerView list) {
         for (int i = 0; i < 5 && list.canScrollVertically(1); i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
-            for (int y = 380; y >= 0; y -= 20) {
-                list.dispatchTouchEvent(MotionEvent.obtain(0, 1000 + (400 - y) * 50, MotionEvent.ACTION_MOVE, 100, y, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(0, 30000, MotionEvent.ACTION_UP, 100, 0, 0));
+            drag(list);
             Host.idle();
         }
+    }
+
+    /** One slow drag up: the list comes to rest at once where the finger lifts. */
+    static void drag(RecyclerView list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 380; y >= 0; y -= 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 1000 + (400 - y) * 50, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 30000, MotionEvent.ACTION_UP, 100, 0, 0));
+    }
+
+    /** Drags to the list's end and once more before its next page is in: the page is asked for once. */
+    static void dragTwiceAtTheEnd(RecyclerView list, int rows) throws Exception {
+        for (int i = 0; i < 5 && list.canScrollVertically(1); i++) {
+            drag(list);
+        }
+        drag(list);
+        Host.waitFor(() -> list.getAdapter().getItemCount() >= rows, 5000);
+        Thread.sleep(300);
+        Host.idle();
+        assertEquals(rows, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -95,8 +112,7 @@ public class LeadersTest {
         assertEquals("李明", ((TextView) list.findViewById(R.id.tv_home_title)).getText().toString());
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyview);
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000);
-        scrollToEnd(rows);
-        Host.waitFor(() -> rows.getAdapter().getItemCount() == 12, 5000);
+        dragTwiceAtTheEnd(rows, 12);
         assertEquals(1, Host.server.count("GET /app_if/getArticles?&adv=1&columnId=201&page=1&lastFileId=3103&"));
         scrollToEnd(rows);
         Intent article = LocalNewsTest.tapRow(rows, "李明调研第1站");
@@ -114,8 +130,7 @@ public class LeadersTest {
         assertEquals("重要讲话", ((TextView) list.findViewById(R.id.tv_home_title)).getText().toString());
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recybq);
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 10, 5000);
-        scrollToEnd(rows);
-        Host.waitFor(() -> rows.getAdapter().getItemCount() == 11, 5000);
+        dragTwiceAtTheEnd(rows, 11);
         scrollToEnd(rows);
         Intent article = LocalNewsTest.tapRow(rows, "重要讲话之1");
         assertEquals(3201, article.getIntExtra("theNewsID", 0));

@@ -63,8 +63,9 @@ public class HomeListPresenter {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged. The listener is not called.
+                // The view hears of a failure, so it can ask for the page again.
                 Log.e("zsgd", "onError: "+e.toString() );
+                listener.onLoadFailed();
             }
 
             @Override

@@ -59,6 +59,7 @@ public class ColumnNewsModel {
             public void onError(Throwable e) {
 
                 Log.e("zsdbgd", "onError: "+e.toString() );
+                listener.onLoadFailed();
             }
 
             @Override

@@ -115,10 +115,9 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
             @Override
             public void onLoadMore() {
                 pageNo = 1;
-                // Asks for the items after lastFileId, the last file id received so far.
+                // Asks for the items after lastFileId, the last file id received so far. The list
+                // asks for no other page until showNews or onLoadFailed ends this load.
                 presenter.loadNews(Apiq.HOME_URL, columnId, pageNo, lastFileId);
-                // Runs as soon as the request is issued, not when showNews gets the result.
-                recybq.loadMoreComplete();
 
             }
         });
@@ -128,10 +127,17 @@ public class ZsbottomActivity extends BaseActivity implements ColumnNewsView {
 
 
     @Override
+    public void onLoadFailed() {
+        // the page can be asked for again
+        recybq.loadMoreComplete();
+    }
+
+    @Override
     public void showNews(ArrayList<Zsbeans.ListBean> page) {
         // Batches are appended, so newsList grows across pages.
         newsList.addAll(page);
         adapter.notifyDataSetChanged();
+        recybq.loadMoreComplete();
         final ArrayList<Zsbeans.ListBean> news = newsList;
          // page must be non-empty, because on an empty batch get(-1) throws an
          // IndexOutOfBoundsException.

@@ -103,9 +103,8 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
                 // Every load-more sends page index 1. Paging moves forward through lastFileId, not
                 // through pageIndex.
                 pageIndex = 1;
+                // The list asks for no other page until showArticles or onLoadFailed ends this load.
                 presenter.loadArticles(Apiq.HOME_URL,moreid ,pageIndex, lastFileId);
-                // Called right after the request is issued, not when its results arrive.
-                recycler.loadMoreComplete();
             }
         });
 
@@ -126,14 +125,21 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
         return true;
     }
 
+    @Override
+    public void onLoadFailed() {
+        // the page can be asked for again
+        recycler.loadMoreComplete();
+    }
+
     /**
-     * Appends a page, advances the cursor and replaces the click listener. newArticles must be
-     * non-empty, or get(size - 1) throws IndexOutOfBoundsException.
+     * Appends a page, ends the load-more, advances the cursor and replaces the click listener.
+     * newArticles must be non-empty, or get(size - 1) throws IndexOutOfBoundsException.
      */
     @Override
     public void showArticles(final ArrayList<Zsbeans.ListBean> page) {
         articles.addAll(page);
         adapter.notifyDataSetChanged();
+        recycler.loadMoreComplete();
         lastFileId = page.get(page.size() - 1).getFileId();
         final ArrayList<Zsbeans.ListBean> newArticles = articles;
         Log.e("last", "getNews: " + lastFileId);

@@ -5,8 +5,10 @@ import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import java.util.ArrayList;
 
 /**
- * What ColumnNewsModel reports: one page of a sub-column's articles.
+ * What ColumnNewsModel reports: one page of a sub-column's articles, or a failure.
  */
 public interface ColumnNewsView {
     void showNews(ArrayList<Zsbeans.ListBean> bottomList);
+
+    void onLoadFailed();
 }
