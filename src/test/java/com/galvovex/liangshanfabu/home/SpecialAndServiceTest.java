@@ -21,6 +21,7 @@ import com.galvovex.liangshanfabu.home.ui.HomeColumnNewsListActivity;
 import com.galvovex.liangshanfabu.home.ui.HomeServiceNewsListActivity;
 import com.galvovex.liangshanfabu.home.ui.HomeServiceWebViewActivity;
 import com.galvovex.liangshanfabu.home.ui.XHSpecialActivity;
+import com.galvovex.liangshanfabu.widget.ListViewOfNews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,32 @@ public class SpecialAndServiceTest {
         }, 5000);
     }
 
+    /** A pull at the list's top while the server is away ends its refresh. */
+    static void pullWhileTheServerIsAway(ListView rows) throws Exception {
+        for (int i = 0; i < 30 && rows.getFirstVisiblePosition() > 0; i++) {
+            rows.scrollListBy(-rows.getHeight() / 2);
+            Host.idle();
+        }
+        NewsServer.stop();
+        try {
+            HomeScreenTest.pull(rows);
+            assertTrue(((ListViewOfNews) rows).isRefreshing());
+            Host.waitFor(() -> !((ListViewOfNews) rows).isRefreshing(), 5000);
+        } finally {
+            Host.server = NewsServer.start();
+        }
+    }
+
+    @Test
+    public void aSpecialTopicWhoseOnlySubColumnHasNoArticlesShowsItsRow() throws Exception {
+        Host.prepare();
+        Activity special = Host.launch(XHSpecialActivity.class, new Intent().putExtra("specialnodeid", "503")
+                .putExtra("title", "专题：彝绣传承").putExtra("newsid", 1013));
+        ListView list = (ListView) special.findViewById(R.id.special_activity_lv);
+        Host.waitForText(list, "非遗彝绣的传承人与工坊");
+        HomeScreenTest.showRow(list, "工坊探访");
+    }
+
     @Test
     public void serviceColumnsOpenTheirPagedListAndTheirPage() throws Exception {
         Activity home = SubscriptionTest.openTab("便民");
@@ -88,6 +115,7 @@ public class SpecialAndServiceTest {
         Host.waitFor(() -> Host.server.count("GET /app_if/getArticles?columnId=191&version=0&lastFileId=19102&page=1") == 1, 5000);
         HomeScreenTest.showRow(rows, "办事指南：事项一");
         HomeScreenTest.showRow(rows, "没有更多了");
+        pullWhileTheServerIsAway(rows);
 
         Thread.sleep(550);
         Host.find(page, "便民查询").performClick();

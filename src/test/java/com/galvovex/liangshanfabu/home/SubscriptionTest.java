@@ -196,6 +196,7 @@ public class SubscriptionTest {
         Host.waitFor(() -> Host.server.count("GET /app_if/getArticles?columnId=181&version=0&lastFileId=18102&page=1") == 1, 5000);
         HomeScreenTest.showRow(rows, "凉山发布：政务快讯第一期");
         HomeScreenTest.showRow(rows, "没有更多了");
+        SpecialAndServiceTest.pullWhileTheServerIsAway(rows);
         Intent article = HomeScreenTest.tapRow(rows, "凉山发布：政务快讯第一期");
         assertEquals(HomeScreenTest.DETAIL + "NewsDetailService$NewsDetailActivity", article.getComponent().getClassName());
         assertEquals(18101, article.getIntExtra("theNewsID", 0));

@@ -231,6 +231,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
     public void onRefreshFailed() {
         ToastUtil.show(context, "加载失败，请稍后重试");
         contentInitProgressbar.setVisibility(View.GONE);
+        lvHomeColumnNewlist.finishLoading();
     }
 
     @Override

@@ -83,6 +83,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 	public void onRefreshFailed() {
 		ToastUtil.show(context, "加载失败，请稍后重试");
 		contentInitProgressbar.setVisibility(View.GONE);
+		lvHomeServiceNewlist.onRefreshComplete();
 	}
 
 	//error

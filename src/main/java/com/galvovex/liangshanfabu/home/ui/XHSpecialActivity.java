@@ -267,10 +267,14 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                                     columnNewsLists.add(i, newsList2);
                                 }
                                 // Remembers the fileId of the last article kept for the single
-                                // column.
-                                lastFileId = columnNewsLists.get(i).get(columnNewsLists.get(i).size()-1).get("fileId");
+                                // column, when it has any.
+                                if(!columnNewsLists.get(i).isEmpty()) {
+                                    lastFileId = columnNewsLists.get(i).get(columnNewsLists.get(i).size()-1).get("fileId");
+                                }
 
                             } else {
+                                // The column's row stays, with no articles.
+                                columnNewsLists.add(i, new ArrayList<HashMap<String, String>>());
                                 Message msg = Message.obtain();
                                 msg.what  = 1;
                                 messageHandler.sendMessage(msg);
@@ -305,6 +309,8 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                                     columnNewsLists.add(i, newsList2);
                                 }
                             } else {
+                                // Keeps the later columns' articles in their own rows.
+                                columnNewsLists.add(i, new ArrayList<HashMap<String, String>>());
                                 Message msg = Message.obtain();
                                 msg.what = 1;
                                 messageHandler.sendMessage(msg);
@@ -472,7 +478,8 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                 TypefaceTextView firNum = (TypefaceTextView) retView.findViewById(R.id.specialitem_chose_firstnum);
                 TypefaceTextView secNum = (TypefaceTextView) retView.findViewById(R.id.specialitem_chose_secondtnum);
                 // The row position doubles as the 1-based column number because row 0 is the
-                // header, e.g. "2" and "/5"; the total is the number of loaded article lists.
+                // header, e.g. "2" and "/5"; the total is the number of article lists, one per
+                // sub-column.
                 firNum.setText(String.valueOf(position));
                 secNum.setText("/" + String.valueOf(columnNewsLists.size()));
                 // 添加索引 end
