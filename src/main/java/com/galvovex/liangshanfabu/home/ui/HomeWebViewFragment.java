@@ -87,7 +87,7 @@ public class HomeWebViewFragment extends WebViewBaseFragment {
 				if (webView.canGoBack()) {
 					webView.goBack();// 返回前一个页面
 				} else {
-					imgbtnWebviewBack.setVisibility(View.VISIBLE);
+					imgbtnWebviewBack.setVisibility(View.GONE);
 				}
 				break;
 		}

@@ -80,6 +80,8 @@ public class NewszsFragment extends NewsListBaseFragment implements HomeColumnVi
     @Override
     public void showError(String message) {
         swp.setRefreshing(false);
+        // A failed request ends the chain; the next load walks the columns from the first one.
+        columnIndex = 0;
     }
 
     @Override
@@ -101,7 +103,10 @@ public class NewszsFragment extends NewsListBaseFragment implements HomeColumnVi
         swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                newszsAdapter.clearData();
+                // no adapter yet while the first load is under way or has failed
+                if (newszsAdapter != null) {
+                    newszsAdapter.clearData();
+                }
                 homePresenter.loadData(Apiq.HOME_URL);
             }
         });

@@ -107,6 +107,8 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
         city.setText(column.getColumnName());
         // the list's banner is the shown city's picture, also before the reader switches
         PreferenceUtil.putString(activity, "loctop", column.getTopPic());
+        // An empty list until the first news arrive, so a pull before them has a list to clear.
+        adapter = new NewsListAdapter(activity, new ArrayList<Loc.ListBean>());
         // Registering delivers any pending sticky ColumnClickEvent at once, possibly before
         // newsPresenter is assigned below, which is why the handler builds its own presenter.
         EventBus.getDefault().register(this);
@@ -412,9 +414,9 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
     @Override
     public void showColumns(ArrayList<Zsbean.ColumnsBean> columns) {
 
-       // Positions 1 through 16 are checked in order and the first match wins; a duplicate name
-       // later in the list is never reached.
-       if( columns.get(1).getColumnName().equals(currentColumnName)){
+       // Positions 1 through 16, those the list has, are checked in order and the first match
+       // wins; a duplicate name later in the list is never reached.
+       if( columns.size() > 1 && columns.get(1).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(1).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -425,7 +427,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else  if( columns.get(2).getColumnName().equals(currentColumnName)){
+       }else  if( columns.size() > 2 && columns.get(2).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(2).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -436,7 +438,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else  if( columns.get(3).getColumnName().equals(currentColumnName)){
+       }else  if( columns.size() > 3 && columns.get(3).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(3).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -447,7 +449,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(4).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 4 && columns.get(4).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(4).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -458,7 +460,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(5).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 5 && columns.get(5).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(5).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -469,7 +471,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(6).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 6 && columns.get(6).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(6).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -480,7 +482,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(7).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 7 && columns.get(7).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(7).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -491,7 +493,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(8).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 8 && columns.get(8).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(8).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -502,7 +504,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(9).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 9 && columns.get(9).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(9).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -513,7 +515,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(10).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 10 && columns.get(10).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(10).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -524,7 +526,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(11).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 11 && columns.get(11).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(11).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -535,7 +537,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(12).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 12 && columns.get(12).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(12).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -546,7 +548,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(13).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 13 && columns.get(13).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(13).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -557,7 +559,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(14).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 14 && columns.get(14).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(14).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -568,7 +570,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(15).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 15 && columns.get(15).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(15).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -579,7 +581,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else if( columns.get(16).getColumnName().equals(currentColumnName)){
+       }else if( columns.size() > 16 && columns.get(16).getColumnName().equals(currentColumnName)){
            final   int columnId=columns.get(16).getColumnId();
            newsPresenter.loadNews(Apiq.HOME_URL,columnId);
            swp.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -590,7 +592,7 @@ public class LocationFragment extends NewsListBaseFragment implements NewsListVi
                }
            });
 
-       }else{
+       }else if(!columns.isEmpty()){
 
            // With no match among those positions, position 0 is loaded.
            final   int columnId=columns.get(0).getColumnId();

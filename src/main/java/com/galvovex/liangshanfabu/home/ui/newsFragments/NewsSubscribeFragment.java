@@ -222,14 +222,15 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
             moduleAdapter.setItemsByColumnId(columnArticles);
             moduleAdapter.setInsertModules(insertModules);
 
-            // These views exist only after row 1 has been inflated by getView.
+            // These views exist only after row 1 has been inflated by getView, whose start shows
+            // the modules again.
             if (columnListView != null) {
                 columnListView.setAdapter(moduleAdapter);
                 emptyView.setVisibility(View.GONE);
                 subscribeProgress.setVisibility(View.GONE);
                 columnListView.setVisibility(View.VISIBLE);
             }
-        } else {
+        } else if (columnListView != null) {
             emptyView.setVisibility(View.VISIBLE);
             subscribeProgress.setVisibility(View.GONE);
             columnListView.setVisibility(View.GONE);

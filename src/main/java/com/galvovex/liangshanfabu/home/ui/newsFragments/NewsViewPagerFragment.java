@@ -285,8 +285,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             this.rightColumn = rightColumn;
             this.currentColumn = currentColumn;
             EventBus.getDefault().post(new ColumnEvents.ColumnEditEvent(false));
+            this.columns = columns;
         }
-        this.columns = columns;
 
         //查找地方馆栏目的位置
         for (int i = 0; i < this.columns.size(); i++) {
@@ -337,7 +337,15 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
         if (this.rightColumn != null) {
             if(StringUtils.isBlank(this.rightColumn.phoneIcon)){
-                columnBarLeftBtn.setImageDrawable(ColumnHelper.getColumnIcon(context, this.rightColumn, false));
+                columnBarRightBtn.setImageDrawable(ColumnHelper.getColumnIcon(context, this.rightColumn, false));
+            }else{
+                Glide
+                        .with(context)
+                        .load(this.rightColumn.phoneIcon)
+                        .centerCrop()
+                        .placeholder(ColumnHelper.getColumnIcon(context,this.rightColumn, false))
+                        .priority(Priority.IMMEDIATE)
+                        .into(columnBarRightBtn);
             }
             if(application.dataManager.homeTopStyle!=0){//后台配置主页上方LOGO展示还是信息展示，或者都不展示
                 columnBarRightBtn.setVisibility(View.VISIBLE);//可见
