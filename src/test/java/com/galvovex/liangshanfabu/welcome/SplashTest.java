@@ -63,6 +63,8 @@ public class SplashTest {
     @Test
     public void anOfflineStartKeepsTheShownColumnsOfTheLastRunAndOpensHome() throws Exception {
         Host.startApp();
+        // the home screen has built its tabs
+        Host.waitFor(() -> !ReaderApplication.getInstance().allColumns.isEmpty(), 10000);
         ConnectivityManager manager = (ConnectivityManager) ReaderApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         Host.launchSplash();
