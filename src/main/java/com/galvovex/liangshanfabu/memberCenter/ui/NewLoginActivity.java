@@ -365,7 +365,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     }
 
     @Override
-    public void onLoginResult(Account account, boolean logined) {
+    public void onLoginResult(Account account, boolean isThirdParty) {
         String photo = account.getMember().getHead();
         if(!StringUtils.isBlank(photo)){
             userPhoto = photo;
@@ -373,10 +373,10 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         account.getMember().setHead(userPhoto);
         currentAccount = account;
 
-        application.isNightMode = logined;
+        application.isNightMode = isThirdParty;
         ReaderApplication.isLoggedIn = true;
-        ReaderApplication.isUpdating = logined;
-        if (!logined) {
+        ReaderApplication.isUpdating = isThirdParty;
+        if (!isThirdParty) {
             if (account != null && account.getCode().equals("1")) {
 
                 cache.put("login_siteID_" + ReaderApplication.siteId,

@@ -470,15 +470,15 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     }
 
     /**
-     * The nightMode flag selects the success test. It is code "1" in the normal branch and an
-     * empty msg in the night branch.
+     * The isThirdParty flag selects the success test. It is code "1" in the normal branch and an
+     * empty msg in the third-party branch.
      */
     @Override
-    public void onLoginResult(Account account, boolean nightMode) {
+    public void onLoginResult(Account account, boolean isThirdParty) {
         this.account = account;
-        application.isNightMode = nightMode;
+        application.isNightMode = isThirdParty;
 
-        if (!nightMode) {
+        if (!isThirdParty) {
             if (account != null && account.getCode().equals("1")) {
                 /**
                  * 登录信息本地存储（Account存入SharePrefrence）for Login
@@ -494,8 +494,8 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
             } else {
                 //登录失败事件
                 EventBus.getDefault().post(new RegisterEvent(LOGIN_FAILED, account != null ? account.getMsg() : ""));
-                // In the normal branch a failed login also closes the screen. In the night branch
-                // a failure does nothing.
+                // In the normal branch a failed login also closes the screen. In the third-party
+                // branch a failure does nothing.
                 finish();
             }
         } else {
