@@ -619,44 +619,44 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         ReaderApplication.isLoggedIn = true;
         ReaderApplication.isUpdating = true;
         userPhoto = "";
-        String site = "";
-        String oauthToken = "";
+        String provider = "";
+        String nickname = "";
         if (res != null && res.size() > 0) {
             if (platform.equals("QZone")) {
-                site = "tencent_QQ";
-                oauthToken = MapValueUtil.getString(res, "nickname");
+                provider = "tencent_QQ";
+                nickname = MapValueUtil.getString(res, "nickname");
                 userPhoto = MapValueUtil.getString(res, "figureurl_qq_2");
             } else {
                 if (platform.equals("SinaWeibo")) {
-                    site = "sina_weibo";
-                    oauthToken = MapValueUtil.getString(res, "name");
+                    provider = "sina_weibo";
+                    nickname = MapValueUtil.getString(res, "name");
                     userPhoto = MapValueUtil.getString(res, "avatar_large");
                 } else {
                     if (platform.equals("Wechat")) {
-                        site = "tencent_wechat";
-                        oauthToken = MapValueUtil.getString(res, "nickname");
+                        provider = "tencent_wechat";
+                        nickname = MapValueUtil.getString(res, "nickname");
                         userPhoto = MapValueUtil.getString(res, "headimgurl");
                     }
                 }
             }
 
-            Log.i(TAG, "NICKNAME===" + oauthToken + ",userPhoto===" + userPhoto
+            Log.i(TAG, "NICKNAME===" + nickname + ",userPhoto===" + userPhoto
                     + ",userId===" + userId);
 
             accountPresenter.thirdPartyLogin(
-                    buildThirdLoginParams(site, oauthToken, userPhoto, userId), ReaderApplication.versionName);//userId 用户唯一标识
+                    buildThirdLoginParams(provider, nickname, userPhoto, userId), ReaderApplication.versionName);//userId 用户唯一标识
         }
     }
 
     /**
      * 第三方登录的包参数
      */
-    private LinkedHashMap buildThirdLoginParams(String site, String oauthToken,
+    private LinkedHashMap buildThirdLoginParams(String provider, String nickname,
                                                 String avatar, String userId) {
         LinkedHashMap map = new LinkedHashMap();
-        map.put("provider", site);
+        map.put("provider", provider);
         map.put("oid", userId);
-        map.put("nickname", oauthToken);
+        map.put("nickname", nickname);
         map.put("head", avatar);
         map.put("siteid", ReaderApplication.siteId + "");
         map.put("devid", this.application.token);
