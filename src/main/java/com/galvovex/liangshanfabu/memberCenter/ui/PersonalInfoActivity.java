@@ -337,7 +337,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
 
     private DatePickerDialog.OnDateSetListener birthdaySetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfYear) {
+        public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
             // Ignores calls made while the picker view is not on screen, so a submit only follows
             // a pick the user could see.
             if (!datePicker.isShown())
@@ -358,11 +358,11 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
             }
             //day
             String str_day;
-            if (dayOfYear < 10) {
-                birthDay = dayOfYear;
+            if (dayOfMonth < 10) {
+                birthDay = dayOfMonth;
                 str_day = "0" + birthDay;
             } else {
-                birthDay = dayOfYear;
+                birthDay = dayOfMonth;
                 str_day = birthDay + "";
             }
             //恢复为0起的月份值
