@@ -97,7 +97,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
         this.phone = bindPhone.getText().toString();
         final String smsCode = binSmsCode.getText().toString();
         phone = phone.replaceAll(" ", "");
-        String sms2 = smsCode.replaceAll(" ", "");
+        String code = smsCode.replaceAll(" ", "");
         if (phone.length() < 11) {
             ToastUtil.show(this.context, "请输入11位手机号");
             return;
@@ -106,7 +106,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
             EventBus.getDefault().post(new ColumnEvents.BindStepEvent(phoneEmptyEvent, phoneEmptyMsg));
             return;
         }
-        if (StringUtils.isBlank(sms2)) {
+        if (StringUtils.isBlank(code)) {
             EventBus.getDefault().post(new ColumnEvents.BindStepEvent(codeEmptyEvent, codeEmptyMsg));
             return;
         }
@@ -116,7 +116,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
             return;
         }
 
-        SMSSDK.submitVerificationCode("+86", phone, sms2);
+        SMSSDK.submitVerificationCode("+86", phone, code);
     }
 
     @Override
@@ -397,10 +397,11 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             getSms.setClickable(false);
-            // l is the remaining milliseconds and the division truncates, so 59500 shows "59s".
-            getSms.setText((l / 1000) + "s");
+            // millisUntilFinished is the remaining milliseconds and the division truncates, so
+            // 59500 shows "59s".
+            getSms.setText((millisUntilFinished / 1000) + "s");
         }
     }
 

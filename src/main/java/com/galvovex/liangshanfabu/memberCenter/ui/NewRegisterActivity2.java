@@ -596,10 +596,10 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     }
 
     // 显示加载进度框
-    private void showDialog(String m) {
-        // An existing dialog is reused, so m only applies when the dialog is first built.
+    private void showDialog(String message) {
+        // An existing dialog is reused, so message only applies when the dialog is first built.
         if (progressDialog == null)
-            progressDialog = new MaterialDialog.Builder(this).content(m).cancelable(false).progress(true, 0).show();
+            progressDialog = new MaterialDialog.Builder(this).content(message).cancelable(false).progress(true, 0).show();
     }
 
     // 关闭加载进度框

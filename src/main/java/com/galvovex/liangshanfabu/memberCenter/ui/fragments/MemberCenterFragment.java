@@ -304,9 +304,9 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
                 intent.setClass(activity, InteractionSubmitActivity.class);
                 // Only columnStyle is set on this column. The target activity gets nothing else
                 // from it.
-                Column column3 = new Column();
-                column3.columnStyle = "5002";
-                bundle.putSerializable("column", column3);
+                Column baoliaoColumn = new Column();
+                baoliaoColumn.columnStyle = "5002";
+                bundle.putSerializable("column", baoliaoColumn);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
                 break;
@@ -348,10 +348,10 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
 
             case R.id.min_activity: // 跳转到活动管理的栏目
                 intent.setClass(activity, ColumnFragmentActivity.class);
-                Column column2 = new Column();
-                column2.columnStyle = "314";
-                column2.setColumnName(getString(R.string.member_center_activity));
-                bundle.putSerializable("column", column2);
+                Column activityColumn = new Column();
+                activityColumn.columnStyle = "314";
+                activityColumn.setColumnName(getString(R.string.member_center_activity));
+                bundle.putSerializable("column", activityColumn);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
                 break;
@@ -368,9 +368,9 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
         new MaterialDialog.Builder(context).title("正文字号").items(R.array.preference_values)
                 .widgetColor(getResources().getColor(R.color.theme_color)).itemsCallbackSingleChoice(fontSizeIndex, new MaterialDialog.ListCallbackSingleChoice() {
             @Override
-            public boolean onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                fontSizeIndex = i;
-                fontSizeLabel = fontSizeOptions.get(i);
+            public boolean onSelection(MaterialDialog materialDialog, View view, int which, CharSequence charSequence) {
+                fontSizeIndex = which;
+                fontSizeLabel = fontSizeOptions.get(which);
                 saveFontSize();
                 return true;
             }
