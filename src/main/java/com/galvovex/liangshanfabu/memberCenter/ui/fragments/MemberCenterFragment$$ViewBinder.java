@@ -98,7 +98,7 @@ public class MemberCenterFragment$$ViewBinder<T extends com.galvovex.liangshanfa
     });
     target.mysettingClearTv = finder.castView(finder.findRequiredView(source, R.id.mysetting_clear_tv, "field 'mysettingClearTv'"), R.id.mysetting_clear_tv, "field 'mysettingClearTv'");
     target.fonstsize = finder.castView(finder.findRequiredView(source, R.id.fonstsize, "field 'fonstsize'"), R.id.fonstsize, "field 'fonstsize'");
-    target.nightMode = finder.castView(finder.findRequiredView(source, R.id.night_wiperswitch, "field 'nightMode'"), R.id.night_wiperswitch, "field 'nightMode'");
+    target.nightModeSwitch = finder.castView(finder.findRequiredView(source, R.id.night_wiperswitch, "field 'nightModeSwitch'"), R.id.night_wiperswitch, "field 'nightModeSwitch'");
     view = finder.findRequiredView(source, R.id.min_activity, "field 'min_activity' and method 'onClick'");
     target.min_activity = finder.castView(view, R.id.min_activity, "field 'min_activity'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -166,7 +166,7 @@ public class MemberCenterFragment$$ViewBinder<T extends com.galvovex.liangshanfa
     target.btnSettingClean = null;
     target.mysettingClearTv = null;
     target.fonstsize = null;
-    target.nightMode = null;
+    target.nightModeSwitch = null;
     target.min_activity = null;
     target.zc_click = null;
     target.xy_click = null;

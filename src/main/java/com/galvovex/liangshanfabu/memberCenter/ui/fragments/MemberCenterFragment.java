@@ -168,7 +168,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
 
     private SharedPreferences nightModePrefs;
     @Bind(R.id.night_wiperswitch)
-    ShSwitchView nightMode;//夜间模式开关
+    ShSwitchView nightModeSwitch;//夜间模式开关
     @Bind(R.id.min_activity)
     RelativeLayout min_activity;//活动管理
 
@@ -251,8 +251,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
                 setConnEnabled(on);
             }
         });
-        nightMode.setOn(nightModeOn);
-        nightMode.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
+        nightModeSwitch.setOn(nightModeOn);
+        nightModeSwitch.setOnSwitchStateChangeListener(new ShSwitchView.OnSwitchStateChangeListener() {
             @Override
             public void onSwitchStateChange(boolean on) {
                 MemberCenterFragment.setNightMode((BaseActivity) activity, on);
