@@ -814,9 +814,8 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
             personalInfoEtMoilephone.setText(mobilePhone);
         }
 
-        boolean isNight = application.isNightMode;
-        // The password entry is shown only outside night mode.
-        if (!isNight) {
+        // The password entry is shown only outside a third-party login, which isNightMode records.
+        if (!application.isNightMode) {
             personal_info_btn_edit_password.setVisibility(View.VISIBLE);
         } else {
             personal_info_btn_edit_password.setVisibility(View.GONE);
@@ -1025,8 +1024,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 JSONObject jsonObj = new JSONObject(result);
                 JSONObject valueObj = jsonObj.getJSONObject("value");
                 JSONObject oidObj = valueObj.getJSONObject(oidKey);
-                String oid = oidObj.getString("oid");
-                return oid;
+                return oidObj.getString("oid");
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

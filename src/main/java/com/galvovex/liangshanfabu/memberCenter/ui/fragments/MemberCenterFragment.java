@@ -334,8 +334,7 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
                 activity.startActivity(intent);
                 break;
             case R.id.btn_sm:
-                Intent intent1 = new Intent(activity, MipcaActivityCapture.class);
-                startActivity(intent1);
+                startActivity(new Intent(activity, MipcaActivityCapture.class));
                 break;
             case R.id.btn_setting_clean:
                 showClearCacheDialog();
