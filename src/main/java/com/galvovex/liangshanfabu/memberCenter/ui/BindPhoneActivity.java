@@ -224,8 +224,8 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
 
         // Three outcomes. -1 continues the flow, 0 shows the JSON detail from data, and any other
         // value reports a generic failure.
-        if (result == -1) {
-            if (eventType == 2) {//发送短信
+        if (result == SMSSDK.RESULT_COMPLETE) {
+            if (eventType == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//发送短信
                 EventBus.getDefault().post(new ColumnEvents.BindStepEvent(countdownStartEvent, ""));
                 // For this event, data is cast to Boolean. When it is true, the code field is
                 // filled with a notice and made read-only.
@@ -242,11 +242,11 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
                         }
                     }
                 });
-            } else if (eventType == 3) {
+            } else if (eventType == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                 //验证成功后  发送绑定请求
                 memberPresenter.updatePhone(buildBindParams(), ReaderApplication.versionName);
             }
-        } else if( result == 0){
+        } else if( result == SMSSDK.RESULT_ERROR){
             bindPhone.setEnabled(true);
             try {
                 String errorText = data.toString();
@@ -267,7 +267,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
         else {
             // A failed code check reports fetchCodeFailMsg. Every other event type is reported as
             // the daily send limit.
-            if (eventType == 3) {//短信验证回调
+            if (eventType == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//短信验证回调
                 ((Throwable) data).printStackTrace();
                 EventBus.getDefault().post(new ColumnEvents.BindErrorEvent(codeFailEvent, fetchCodeFailMsg));
                 bindPhone.setEnabled(true);

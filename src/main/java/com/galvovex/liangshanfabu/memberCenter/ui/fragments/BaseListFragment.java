@@ -13,6 +13,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.memberCenter.presenter.ListPresenter;
+import com.galvovex.liangshanfabu.memberCenter.presenter.SysMsgPresenter;
 import com.galvovex.liangshanfabu.memberCenter.view.NewsListView;
 import com.galvovex.liangshanfabu.widget.ListViewOfNews;
 import com.galvovex.mobile.common.InfoHelper;
@@ -125,7 +126,7 @@ public abstract class BaseListFragment
         if (data != null && data.size() > 0) {
             items.addAll(data);
             // a full page of 20 means more items may follow
-            if (data.size() == 20) {
+            if (data.size() == SysMsgPresenter.PAGE_SIZE) {
                 updateLoadMoreState(true);
             } else {
                 updateLoadMoreState(false);
@@ -156,7 +157,7 @@ public abstract class BaseListFragment
         // data must be non-null, because addAll runs before the size check.
         items.addAll(data);
         if (data.size() > 0) {
-            if (data.size() == 20) {
+            if (data.size() == SysMsgPresenter.PAGE_SIZE) {
                 updateLoadMoreState(true);
             } else {
                 updateLoadMoreState(false);
