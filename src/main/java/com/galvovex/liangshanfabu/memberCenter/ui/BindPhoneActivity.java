@@ -144,7 +144,7 @@ public class BindPhoneActivity extends BaseActivity implements  MemberView {
         return params;
     }
     private void registerSmsHandler() {
-        // The SDK callback does no UI work here; it only wraps its arguments in a SmsResultEvent,
+        // The SDK callback does no UI work here; it only wraps its arguments in a SmsEvent,
         // which is handled by the main-thread subscriber below.
         smsHandler = new EventHandler() {
             @Override

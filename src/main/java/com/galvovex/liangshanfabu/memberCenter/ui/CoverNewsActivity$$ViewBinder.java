@@ -30,7 +30,7 @@ public class CoverNewsActivity$$ViewBinder<T extends CoverNewsActivity> implemen
   }
 
   /**
-   * Only the bound fields are nulled. The WebView added in initView is not among them and is
+   * Only the bound fields are nulled. The WebView added in initViews is not among them and is
    * released in onDestroy.
    */
   @Override public void unbind(T target) {
