@@ -50,7 +50,7 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment {
     public void stopPlayingVideo(MemberTypeEvent event) {
         // Only an event with content "暂停" and code -108 tears down the players.
         if (event.content.equals("暂停") && event.code == -108) {
-            loadNextPage();
+            releaseVideos();
         }
     }
 
@@ -93,7 +93,7 @@ public class NewsVideoColumnListFragment extends NewsColumnListFragment {
         JCVideoPlayer.releaseAllVideos();
     }
 
-    public void loadNextPage() {
+    public void releaseVideos() {
         // This requests no data. It runs the base view teardown, then pauses and releases every
         // player.
         super.onDestroyView();

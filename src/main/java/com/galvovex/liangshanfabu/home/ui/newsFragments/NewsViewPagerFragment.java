@@ -544,7 +544,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     @Override
     public void onPageSelected(int position) {
             if (currentFragment != null && currentFragment instanceof NewsVideoColumnListFragment) {
-                ((NewsVideoColumnListFragment) currentFragment).loadNextPage();
+                ((NewsVideoColumnListFragment) currentFragment).releaseVideos();
             }
             // columns and fragments are read at the same position, so both lists must match the
             // pager's item count.
