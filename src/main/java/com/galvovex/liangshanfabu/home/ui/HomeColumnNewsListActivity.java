@@ -198,7 +198,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
     }
 
     @Override
-    public void onItemClick(int position, int columnID, View view) {
+    public void onItemClick(int action, int position, View view) {
 
     }
 

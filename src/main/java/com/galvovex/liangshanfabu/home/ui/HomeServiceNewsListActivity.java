@@ -157,7 +157,7 @@ public class HomeServiceNewsListActivity extends NewsListBaseActivity implements
 	}
 	//item click
 	@Override
-	public void onItemClick(int position, int type, View view) {
+	public void onItemClick(int action, int position, View view) {
 
 	}
 	@Override

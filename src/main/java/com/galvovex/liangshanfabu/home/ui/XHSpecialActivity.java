@@ -556,7 +556,7 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
      * ListLoadListener callbacks; this screen takes no action on them.
      */
     @Override
-    public void onItemClick(int position, int subItemId, View view) {
+    public void onItemClick(int action, int position, View view) {
 
     }
 

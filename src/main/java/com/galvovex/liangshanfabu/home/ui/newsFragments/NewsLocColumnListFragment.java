@@ -259,12 +259,12 @@ public class NewsLocColumnListFragment extends NewsListBaseFragment implements N
     }
 
     @Override
-    public void onItemClick(int parent, int view, View position) {
+    public void onItemClick(int action, int position, View view) {
 
     }
 
     @Override
-    public void onItemChildClick(int view, View position) {
+    public void onItemChildClick(int position, View view) {
 
     }
 }

@@ -243,12 +243,12 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     }
 
     @Override
-    public void onItemClick(int parent, int view, View position) {
+    public void onItemClick(int action, int position, View view) {
 
     }
 
     @Override
-    public void onItemChildClick(int view, View position) {
+    public void onItemChildClick(int position, View view) {
 
     }
 
@@ -272,15 +272,15 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup arg2) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is never reused. Each call inflates fresh views, and row 1 rebinds the
             // view fields.
             if (position == 0) {
                 convertView = View.inflate(context, R.layout.subscribe_top_add, null);
-                LinearLayout addtv = (LinearLayout) convertView.findViewById(R.id.subscribe_add);
-                addtv.setOnClickListener(new View.OnClickListener() {
+                LinearLayout addEntry = (LinearLayout) convertView.findViewById(R.id.subscribe_add);
+                addEntry.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         Intent intent = new Intent(context, AddSubscribeColumnActivity.class);
                         Bundle bundle = new Bundle();
                         // The key is spelled with a lowercase final "d", unlike
