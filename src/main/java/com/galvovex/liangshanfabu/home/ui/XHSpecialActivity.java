@@ -74,7 +74,7 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
 
     SpecialColumnAdapter columnAdapter;
 
-    private String logTag2 = "XHSpecialActivity";
+    private String logTag = "XHSpecialActivity";
     private ArrayList<Column> columns = new ArrayList<>();
     private ArrayList<ArrayList<HashMap<String, String>>> columnNewsLists = new ArrayList<>();
     private String[] columnNames, visibleColumnNames;
@@ -251,8 +251,8 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                             if(hashMap != null) {
                                 ArticleDbHelper.saveArticles(activity, ColumnJsonParser.parseArticleList(hashMap), columns.get(i).getColumnId());
 
-                                ArrayList<HashMap<String, String>> newsList2 = ArticleDbHelper.getArticles(activity, columns.get(i).getColumnId());
-                                int length = newsList2.size();
+                                ArrayList<HashMap<String, String>> storedNews = ArticleDbHelper.getArticles(activity, columns.get(i).getColumnId());
+                                int length = storedNews.size();
 
                                 ArrayList<HashMap<String, String>> tempNewsList = new ArrayList<>();
 
@@ -260,11 +260,11 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                                 // cut: 15 stored rows with pageSize 10 keep the first 10.
                                 if(length>pageSize) {
                                     for(int j=0; j<pageSize; j++) {
-                                        tempNewsList.add(newsList2.get(j));
+                                        tempNewsList.add(storedNews.get(j));
                                     }
                                     columnNewsLists.add(i, tempNewsList);
                                 } else {
-                                    columnNewsLists.add(i, newsList2);
+                                    columnNewsLists.add(i, storedNews);
                                 }
                                 // Remembers the fileId of the last article kept for the single
                                 // column, when it has any.
@@ -293,8 +293,8 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                             if(hashMap != null){
                                 ArticleDbHelper.saveArticles(activity, ColumnJsonParser.parseArticleList(hashMap), columns.get(i).getColumnId());
 
-                                ArrayList<HashMap<String, String>> newsList2 = ArticleDbHelper.getArticles(activity, columns.get(i).getColumnId());
-                                int length = newsList2.size();
+                                ArrayList<HashMap<String, String>> storedNews = ArticleDbHelper.getArticles(activity, columns.get(i).getColumnId());
+                                int length = storedNews.size();
 
                                 ArrayList<HashMap<String, String>> tempNewsList = new ArrayList<>();
 
@@ -302,11 +302,11 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                                 // are shown.
                                 if(length>specialArticleCount) {
                                     for(int j=0; j<specialArticleCount; j++) {
-                                        tempNewsList.add(newsList2.get(j));
+                                        tempNewsList.add(storedNews.get(j));
                                     }
                                     columnNewsLists.add(i, tempNewsList);
                                 } else {
-                                    columnNewsLists.add(i, newsList2);
+                                    columnNewsLists.add(i, storedNews);
                                 }
                             } else {
                                 // Keeps the later columns' articles in their own rows.
@@ -408,7 +408,7 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                     topGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            Log.i(logTag2, "columnNanes===" + visibleColumnNames[position]);
+                            Log.i(logTag, "columnNanes===" + visibleColumnNames[position]);
                             // The "more" entry is recognised by its label text. Tapping it sets
                             // showAllColumns and redraws the header with every name.
                             if("更多…".equals(visibleColumnNames[position])) {
@@ -421,7 +421,7 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                                 // 滚动页面
                                 int newPosition = position + 1 + 1;
                                 if(listView != null) {
-                                    Log.i(logTag2, "newPosition===" + newPosition);
+                                    Log.i(logTag, "newPosition===" + newPosition);
                                     listView.setSelection(newPosition);
                                 }
                             }
@@ -430,7 +430,7 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                 }
 
                 if(!StringUtils.isBlank(iconUrl)) {
-                    Log.i(logTag2, logTag2 + "XHSpecialActivity imageUrl == " + iconUrl);
+                    Log.i(logTag, logTag + "XHSpecialActivity imageUrl == " + iconUrl);
 
                     // When image loading is restricted, the icon loads only if loading is
                     // currently allowed; otherwise it always loads.
@@ -487,7 +487,7 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
                 columnListView = (MyListView) retView.findViewById(R.id.special_columnitem_LV);
                 LinearLayout moreLayout = (LinearLayout) retView.findViewById(R.id.special_more);
                 ArrayList<HashMap<String, String>> dataList = columnNewsLists.get(position - 1);
-                Log.i(logTag2, logTag2 + "XHSpecialActivity dataList == " + dataList.size());
+                Log.i(logTag, logTag + "XHSpecialActivity dataList == " + dataList.size());
 
                 // Adapters are cached per column id, so after the first call for a column the
                 // dataList passed here is not used.

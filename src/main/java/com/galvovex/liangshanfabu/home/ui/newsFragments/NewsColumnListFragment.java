@@ -485,9 +485,9 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                     ((MixedNewsAdapter) adapter).setInsertModules(insertModules);
                     // The inner news adapter needs topFileId as well, because the mixed adapter
                     // does not forward it.
-                    BaseAdapter adapter2 = ((MixedNewsAdapter) adapter).getNewsAdapter();
-                    if (adapter2 instanceof NewsListAdapter2)
-                        ((NewsListAdapter2) adapter2).setSelectedFileId(topFileId);
+                    BaseAdapter newsAdapter = ((MixedNewsAdapter) adapter).getNewsAdapter();
+                    if (newsAdapter instanceof NewsListAdapter2)
+                        ((NewsListAdapter2) newsAdapter).setSelectedFileId(topFileId);
                     // Live notices are reapplied on later updates only for style 225.
                     if(null != liveNoticeList && null != column && column.getColumnStyleIndex() == 225 )
                         ((MixedNewsAdapter) adapter).setLiveNotices(liveNoticeList);
@@ -523,10 +523,10 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
 
             // This assumes the mixed adapter's inner adapter is a NewsListAdapter2; any other type
             // makes the cast throw.
-            NewsListAdapter2 adapter2 = (NewsListAdapter2) ((MixedNewsAdapter) adapter).getNewsAdapter();
-            adapter2.setSelectedFileId(topFileId);
+            NewsListAdapter2 newsAdapter = (NewsListAdapter2) ((MixedNewsAdapter) adapter).getNewsAdapter();
+            newsAdapter.setSelectedFileId(topFileId);
             if (3000002 == columnStyleIndex)
-                adapter2.setSpecialColumnStyle(true);
+                newsAdapter.setSpecialColumnStyle(true);
             return adapter;
         }
     }
@@ -632,16 +632,16 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
                         if (columnBean != null) {
                             Log.i("","callBack: 点击了栏目："+columnBean.getColumnName()+",栏目id："+columnBean.getColumnId());
                             ColumnCache.getInstance(application).setCurrentColumn(columnBean.getColumnId());
-                            Intent intent5 = new Intent();
-                            Bundle bundle5 = new Bundle();
-                            bundle5.putInt("thisAttID", columnBean.getColumnId());
-                            bundle5.putString("columnName", "" + columnBean.getColumnName());
+                            Intent intent = new Intent();
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("thisAttID", columnBean.getColumnId());
+                            bundle.putString("columnName", "" + columnBean.getColumnName());
                             // The column is passed under the "column" key, which is the key
                             // readArguments reads.
-                            bundle5.putSerializable("column", columnBean);
-                            intent5.putExtras(bundle5);
-                            intent5.setClass(context, ColumnFragmentActivity.class);
-                            context.startActivity(intent5);
+                            bundle.putSerializable("column", columnBean);
+                            intent.putExtras(bundle);
+                            intent.setClass(context, ColumnFragmentActivity.class);
+                            context.startActivity(intent);
                         }
                     }
                 });
