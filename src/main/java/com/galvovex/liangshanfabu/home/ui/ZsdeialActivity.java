@@ -81,9 +81,8 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
          String title = bundle.getString("title");
         // Final so the loading listener below can capture it.
         final int moreid = bundle.getInt("moreid");
-        String same = moreid+"";
         // The id is stored as text, so 25 becomes "25".
-        PreferenceUtil.putString(context, "moreldr", same);
+        PreferenceUtil.putString(context, "moreldr", moreid+"");
         tv_home_title.setText(title);
         presenter = new HomeListPresenter(this);
         // The first request is sent before the adapter is attached. showArticles relies on adapter

@@ -458,8 +458,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
         // Each time a new adapter is created, a HomeBean event is posted.
         newsListFragment.setDateByColumnId(column.getColumnId());
 
-        HomeBean homeBean = new HomeBean();
-        EventBus.getDefault().post(homeBean);
+        EventBus.getDefault().post(new HomeBean());
     }
 
     /**

@@ -553,10 +553,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             // 栏目点击数据提交
             EventSubmitUtil.getInstance(application).submitColumnClickEvent(columns.get(position).getFullNodeName());
             // 缓存模块
-            ColumnCache columnCache = ColumnCache.getInstance(application);
             // The selected column id is cached every time the page changes, including programmatic
             // changes from setPage and changePage.
-            columnCache.setCurrentColumn(columns.get(position).getColumnId());
+            ColumnCache.getInstance(application).setCurrentColumn(columns.get(position).getColumnId());
     }
 
     public int getCurrentPosition() {
