@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -602,9 +603,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         ColumnDragCallback dragCallback = new ColumnDragCallback(startIndex);
         touchHelper = new ItemTouchHelper(dragCallback);
         touchHelper.attachToRecyclerView(popRecycler);
-        // -1 is MATCH_PARENT for width and height. The true flag makes the popup focusable, so it
-        // takes touches and the back key.
-        columnPopup = new PopupWindow(popView, -1, -1, true);
+        // The true flag makes the popup focusable, so it takes touches and the back key.
+        columnPopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 动画效果
         columnPopup.setAnimationStyle(R.style.AnimationFade);
         columnPopup.setOutsideTouchable(true);
