@@ -42,7 +42,7 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
     @Bind(R.id.et_searchcolumn_keyword)
     TypefaceEditText etKeyWord;
     @Bind(R.id.bt_searchcolumn_searchbt)
-    ImageView ImgSearchBtn;
+    ImageView imgSearchBtn;
     @Bind(R.id.bt_searchcolumn_clearbt)
     ImageView imgClearBtn;
     @Bind(R.id.lv_searchcolumn_searchresult)
@@ -65,7 +65,7 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
      * keyboard search action set in initViewsAndEvents.
      */
     @OnClick({R.id.bt_searchcolumn_clearbt, R.id.bt_searchcolumn_searchbt})
-    public void OnClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_searchcolumn_clearbt:
                 // Clearing the text leaves the current results and the no-result hint as they are.

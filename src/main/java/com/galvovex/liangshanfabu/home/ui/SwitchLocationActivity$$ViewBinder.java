@@ -16,14 +16,14 @@ public class SwitchLocationActivity$$ViewBinder <T extends SwitchLocationActivit
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.img_right_submit, "field 'okSubmit' and method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.img_right_submit, "field 'okSubmit' and method 'onClick'");
         target.okSubmit = view;
         // The debouncing listener drops rapid repeat taps, so one burst submits only once.
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override
                     public void doClick(View p0) {
-                        target.OnClick(p0);
+                        target.onClick(p0);
                     }
                 }
         );

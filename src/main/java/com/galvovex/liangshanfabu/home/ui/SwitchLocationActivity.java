@@ -67,7 +67,7 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
     }
 
     @OnClick(R.id.img_right_submit)
-    public void OnClick(View v){
+    public void onClick(View v){
         if (v.getId() == R.id.img_right_submit){
             // With no right-side selection, fall back to the left column at leftSelectedPos. If
             // the column list is empty, nothing is saved and the screen stays open.

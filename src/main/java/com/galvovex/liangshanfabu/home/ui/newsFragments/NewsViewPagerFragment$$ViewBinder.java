@@ -61,8 +61,8 @@ public class NewsViewPagerFragment$$ViewBinder<T extends NewsViewPagerFragment> 
         });
         view = finder.findRequiredView(source, R.id.home_column_left_reddoc, "field 'homeColumnLeftReddoc'");
         target.homeColumnLeftReddoc = view;
-        view = finder.findRequiredView(source, R.id.recommend_search_layout, "field 'Search'");
-        target.Search = finder.castView(view, R.id.recommend_search_layout, "field 'Search'");
+        view = finder.findRequiredView(source, R.id.recommend_search_layout, "field 'searchLayout'");
+        target.searchLayout = finder.castView(view, R.id.recommend_search_layout, "field 'searchLayout'");
         view = finder.findRequiredView(source, R.id.top_mine, "field 'top_mine'");
         target.top_mine = finder.castView(view, R.id.top_mine, "field 'top_mine'");
         // This view has no field. Only its click handler is bound.
@@ -90,7 +90,7 @@ public class NewsViewPagerFragment$$ViewBinder<T extends NewsViewPagerFragment> 
         target.columnBarLeftLayout = null;
         target.columnBarLeftBtn = null;
         target.homeColumnLeftReddoc = null;
-        target.Search = null;
+        target.searchLayout = null;
         target.top_mine = null;
     }
 }

@@ -110,7 +110,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     View homeColumnLeftReddoc;//主页通栏左侧会员专区更新小红点
 
     @Bind(R.id.recommend_search_layout)
-    LinearLayout Search;
+    LinearLayout searchLayout;
 
     @Bind(R.id.top_mine)
     ImageView top_mine;
@@ -196,7 +196,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         vpNews.addOnPageChangeListener(this);
 
 
-        Search.setOnClickListener(new View.OnClickListener() {
+        searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
