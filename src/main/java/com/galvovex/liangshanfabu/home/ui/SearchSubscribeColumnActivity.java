@@ -165,10 +165,10 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
+    protected void readArguments(Bundle extras) {
         // parentColumnId stays 0 when the bundle is null, and becomes -1 when the key is missing.
-        if (savedInstanceState != null)
-            parentColumnId = savedInstanceState.getInt("theParentColumnId", -1);
+        if (extras != null)
+            parentColumnId = extras.getInt("theParentColumnId", -1);
     }
 
 

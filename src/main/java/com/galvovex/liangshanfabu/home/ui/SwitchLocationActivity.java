@@ -126,9 +126,9 @@ public class SwitchLocationActivity extends BaseActivity implements SwitchLocati
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
-        if(savedInstanceState != null){
-            parentColumnId = savedInstanceState.getInt("theParentColumnId", 0);
+    protected void readArguments(Bundle extras) {
+        if(extras != null){
+            parentColumnId = extras.getInt("theParentColumnId", 0);
             ProcessUtil.logDebug(logTag, "theParentColumnId:" + parentColumnId);
         }
     }

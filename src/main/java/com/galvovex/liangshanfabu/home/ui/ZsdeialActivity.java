@@ -335,7 +335,7 @@ public class ZsdeialActivity extends BaseActivity implements ArticleListView {
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
+    protected void readArguments(Bundle extras) {
 
     }
 
