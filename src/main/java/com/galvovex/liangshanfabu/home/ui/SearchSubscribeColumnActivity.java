@@ -42,7 +42,7 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
     @Bind(R.id.et_searchcolumn_keyword)
     TypefaceEditText etKeyWord;
     @Bind(R.id.bt_searchcolumn_searchbt)
-    ImageView ImgSearchBtn;
+    ImageView imgSearchBtn;
     @Bind(R.id.bt_searchcolumn_clearbt)
     ImageView imgClearBtn;
     @Bind(R.id.lv_searchcolumn_searchresult)
@@ -65,7 +65,7 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
      * keyboard search action set in initViewsAndEvents.
      */
     @OnClick({R.id.bt_searchcolumn_clearbt, R.id.bt_searchcolumn_searchbt})
-    public void OnClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_searchcolumn_clearbt:
                 // Clearing the text leaves the current results and the no-result hint as they are.
@@ -165,10 +165,10 @@ public class SearchSubscribeColumnActivity extends BaseActivity implements Subsc
     }
 
     @Override
-    protected void readArguments(Bundle savedInstanceState) {
+    protected void readArguments(Bundle extras) {
         // parentColumnId stays 0 when the bundle is null, and becomes -1 when the key is missing.
-        if (savedInstanceState != null)
-            parentColumnId = savedInstanceState.getInt("theParentColumnId", -1);
+        if (extras != null)
+            parentColumnId = extras.getInt("theParentColumnId", -1);
     }
 
 

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -109,7 +110,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     View homeColumnLeftReddoc;//主页通栏左侧会员专区更新小红点
 
     @Bind(R.id.recommend_search_layout)
-    LinearLayout Search;
+    LinearLayout searchLayout;
 
     @Bind(R.id.top_mine)
     ImageView top_mine;
@@ -195,7 +196,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         vpNews.addOnPageChangeListener(this);
 
 
-        Search.setOnClickListener(new View.OnClickListener() {
+        searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -544,7 +545,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     @Override
     public void onPageSelected(int position) {
             if (currentFragment != null && currentFragment instanceof NewsVideoColumnListFragment) {
-                ((NewsVideoColumnListFragment) currentFragment).loadNextPage();
+                ((NewsVideoColumnListFragment) currentFragment).releaseVideos();
             }
             // columns and fragments are read at the same position, so both lists must match the
             // pager's item count.
@@ -553,10 +554,9 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             // 栏目点击数据提交
             EventSubmitUtil.getInstance(application).submitColumnClickEvent(columns.get(position).getFullNodeName());
             // 缓存模块
-            ColumnCache columnCache = ColumnCache.getInstance(application);
             // The selected column id is cached every time the page changes, including programmatic
             // changes from setPage and changePage.
-            columnCache.setCurrentColumn(columns.get(position).getColumnId());
+            ColumnCache.getInstance(application).setCurrentColumn(columns.get(position).getColumnId());
     }
 
     public int getCurrentPosition() {
@@ -603,9 +603,8 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
         ColumnDragCallback dragCallback = new ColumnDragCallback(startIndex);
         touchHelper = new ItemTouchHelper(dragCallback);
         touchHelper.attachToRecyclerView(popRecycler);
-        // -1 is MATCH_PARENT for width and height. The true flag makes the popup focusable, so it
-        // takes touches and the back key.
-        columnPopup = new PopupWindow(popView, -1, -1, true);
+        // The true flag makes the popup focusable, so it takes touches and the back key.
+        columnPopup = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // 动画效果
         columnPopup.setAnimationStyle(R.style.AnimationFade);
         columnPopup.setOutsideTouchable(true);
