@@ -21,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Paged form of ColumnListPresenter on the same endpoint. The caller supplies page and lastFileId.
+ * Paged form of ColumnArticlesPresenter on the same endpoint. The caller supplies page and lastFileId.
  */
 public class HomeListPresenter {
     ArrayList<Zsbeans.ListBean> morePagedList;
@@ -37,7 +37,7 @@ public class HomeListPresenter {
     }
 
     public void loadArticles(String baseUr,int columnId, int page, int lastFileId) {
-        // As in ColumnListPresenter, the preference value is only logged. The request uses the columnId
+        // As in ColumnArticlesPresenter, the preference value is only logged. The request uses the columnId
         // argument.
         this.columnId = PreferenceUtil.get(ReaderApplication.instance, "moreldr", "").toString();
         Log.e("ccc", "getUrlq: "+this.columnId);

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.home.b.ColumnDetailPresenter;
-import com.galvovex.liangshanfabu.home.b.ColumnListPresenter;
+import com.galvovex.liangshanfabu.home.b.ColumnArticlesPresenter;
 import com.galvovex.liangshanfabu.home.b.HomeColumnPresenter;
 import com.galvovex.liangshanfabu.home.bean.AllDataBean;
 import com.galvovex.liangshanfabu.home.bean.Apiq;
@@ -18,7 +18,7 @@ import com.galvovex.liangshanfabu.home.bean.Zsbean;
 import com.galvovex.liangshanfabu.home.bean.Zsbeanb;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.home.c.ColumnDetailView;
-import com.galvovex.liangshanfabu.home.c.ColumnListView;
+import com.galvovex.liangshanfabu.home.c.ColumnArticlesView;
 import com.galvovex.liangshanfabu.home.c.HomeColumnView;
 import com.galvovex.liangshanfabu.home.ui.adapter.HomeColumnAdapter;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
@@ -30,13 +30,13 @@ import java.util.List;
  * Loads the home columns in three chained stages: the column list, then each column's item list,
  * then each column's detail. The adapter is built only after every stage has finished.
  */
-public class NewszsFragment extends NewsListBaseFragment implements HomeColumnView, ColumnListView, ColumnDetailView {
+public class NewszsFragment extends NewsListBaseFragment implements HomeColumnView, ColumnArticlesView, ColumnDetailView {
 
 
     @Bind(R.id.recycler)
     RecyclerView recycler;
     HomeColumnPresenter homePresenter;
-    ColumnListPresenter listPresenter;
+    ColumnArticlesPresenter listPresenter;
     ColumnDetailPresenter detailPresenter;
     @Bind(R.id.swp)
     SwipeRefreshLayout swp;
@@ -138,7 +138,7 @@ public class NewszsFragment extends NewsListBaseFragment implements HomeColumnVi
             allDataBean.setZcBean(bean);
             columnData.add(allDataBean);
         }
-        listPresenter = new ColumnListPresenter(this);
+        listPresenter = new ColumnArticlesPresenter(this);
         // Starts stage two with the first column. Each onColumnListLoaded call then requests the
         // next column.
         listPresenter.loadData(Apiq.HOME_URL, columnData.get(columnIndex).getZcBean().getColumnId());

@@ -5,9 +5,9 @@ import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import java.util.ArrayList;
 
 /**
- * What ColumnListPresenter reports: the latest articles of one leader's column, or a failure.
+ * What ColumnArticlesPresenter reports: the latest articles of one leader's column, or a failure.
  */
-public interface ColumnListView {
+public interface ColumnArticlesView {
     void onColumnListLoaded(ArrayList<Zsbeans.ListBean> moreList);
 
     void showError(String message);

@@ -6,7 +6,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.home.bean.ApiServices;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
-import com.galvovex.liangshanfabu.home.c.ColumnListView;
+import com.galvovex.liangshanfabu.home.c.ColumnArticlesView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,15 +23,15 @@ import rx.schedulers.Schedulers;
 /**
  * Requests the list items of a given column, with the same query as NewsListPresenter2.
  */
-public class ColumnListPresenter {
+public class ColumnArticlesPresenter {
     ArrayList<Zsbeans.ListBean> moreList;
     private String columnId;
-    private ColumnListView listener;
-    public void setListener(ColumnListView listener) {
+    private ColumnArticlesView listener;
+    public void setListener(ColumnArticlesView listener) {
         this.listener = listener;
     }
 
-    public ColumnListPresenter(ColumnListView view) {
+    public ColumnArticlesPresenter(ColumnArticlesView view) {
         this.listener = view;
     }
 
