@@ -8,8 +8,8 @@ import butterknife.Bind;
 
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.base.NewsListBaseActivity;
-import com.galvovex.liangshanfabu.home.b.NewsListPresenter;
-import com.galvovex.liangshanfabu.home.c.NewsListView;
+import com.galvovex.liangshanfabu.home.presenter.NewsListPresenter;
+import com.galvovex.liangshanfabu.home.view.NewsListView;
 import com.galvovex.liangshanfabu.home.ui.adapter.NewsListAdapter2;
 import com.galvovex.liangshanfabu.util.ListLoadListener;
 import com.galvovex.liangshanfabu.util.ToastUtil;

@@ -9,17 +9,17 @@ import butterknife.Bind;
 
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
-import com.galvovex.liangshanfabu.home.b.ColumnDetailPresenter;
-import com.galvovex.liangshanfabu.home.b.ColumnArticlesPresenter;
-import com.galvovex.liangshanfabu.home.b.HomeColumnPresenter;
+import com.galvovex.liangshanfabu.home.presenter.ColumnDetailPresenter;
+import com.galvovex.liangshanfabu.home.presenter.ColumnArticlesPresenter;
+import com.galvovex.liangshanfabu.home.presenter.HomeColumnPresenter;
 import com.galvovex.liangshanfabu.home.bean.AllDataBean;
 import com.galvovex.liangshanfabu.home.bean.Apiq;
 import com.galvovex.liangshanfabu.home.bean.Zsbean;
 import com.galvovex.liangshanfabu.home.bean.Zsbeanb;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
-import com.galvovex.liangshanfabu.home.c.ColumnDetailView;
-import com.galvovex.liangshanfabu.home.c.ColumnArticlesView;
-import com.galvovex.liangshanfabu.home.c.HomeColumnView;
+import com.galvovex.liangshanfabu.home.view.ColumnDetailView;
+import com.galvovex.liangshanfabu.home.view.ColumnArticlesView;
+import com.galvovex.liangshanfabu.home.view.HomeColumnView;
 import com.galvovex.liangshanfabu.home.ui.adapter.HomeColumnAdapter;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.liangshanfabu.R;
 import com.galvovex.liangshanfabu.ReaderApplication;
-import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
+import com.galvovex.liangshanfabu.home.presenter.SubscribePresenter;
 import com.galvovex.liangshanfabu.subscribe.listener.SubscribeListener;
 import com.galvovex.liangshanfabu.subscribe.bean.SelfMediaDetailBean;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
-import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
-import com.galvovex.liangshanfabu.home.c.ArticleDetailView;
+import com.galvovex.liangshanfabu.home.presenter.SubscribePresenter;
+import com.galvovex.liangshanfabu.home.view.ArticleDetailView;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
 import com.galvovex.liangshanfabu.subscribe.view.SubscribeView;
 

@@ -2,7 +2,7 @@ package com.galvovex.liangshanfabu.subscribe.ui;
 
 import android.os.Bundle;
 
-import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
+import com.galvovex.liangshanfabu.home.presenter.SubscribePresenter;
 import com.galvovex.liangshanfabu.home.ui.HomeColumnNewsListActivity;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;
 

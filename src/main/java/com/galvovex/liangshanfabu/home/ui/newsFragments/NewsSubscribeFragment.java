@@ -16,7 +16,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.base.NewsListBaseFragment;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.core.cache.CacheManager;
-import com.galvovex.liangshanfabu.home.b.SubscribePresenter;
+import com.galvovex.liangshanfabu.home.presenter.SubscribePresenter;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
 import com.galvovex.liangshanfabu.home.view.SubscribeView;
 import com.galvovex.liangshanfabu.home.ui.AddSubscribeColumnActivity;

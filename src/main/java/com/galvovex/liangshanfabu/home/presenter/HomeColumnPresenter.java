@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.b;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,8 +12,8 @@ import com.galvovex.liangshanfabu.common.ColumnJsonParser;
 import com.galvovex.liangshanfabu.home.bean.ApiService;
 import com.galvovex.liangshanfabu.home.bean.Zsbean;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
-import com.galvovex.liangshanfabu.home.c.HomeColumnView;
-import com.galvovex.liangshanfabu.home.c.SwitchLocationView;
+import com.galvovex.liangshanfabu.home.view.HomeColumnView;
+import com.galvovex.liangshanfabu.home.view.SwitchLocationView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.b;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.util.Log;
 
@@ -6,7 +6,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.home.bean.ApiServices;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
-import com.galvovex.liangshanfabu.home.c.ArticleListView;
+import com.galvovex.liangshanfabu.home.view.ArticleListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.b;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.content.Context;
 
@@ -8,8 +8,8 @@ import com.galvovex.liangshanfabu.core.cache.CacheManager;
 import com.galvovex.liangshanfabu.core.network.http.HttpClient;
 import com.galvovex.liangshanfabu.digital.callback.RequestCallback;
 import com.galvovex.liangshanfabu.home.bean.InsertModuleBean;
-import com.galvovex.liangshanfabu.home.c.ArticleDetailView;
-import com.galvovex.liangshanfabu.home.c.SubscribeColumnView;
+import com.galvovex.liangshanfabu.home.view.ArticleDetailView;
+import com.galvovex.liangshanfabu.home.view.SubscribeColumnView;
 import com.galvovex.liangshanfabu.home.view.SubscribeView;
 import com.galvovex.liangshanfabu.memberCenter.beans.Account;
 import com.galvovex.liangshanfabu.subscribe.bean.XYSelfMediaBean;

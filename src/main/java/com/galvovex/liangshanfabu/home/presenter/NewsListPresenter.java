@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.b;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,7 +8,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.bean.Column;
 import com.galvovex.liangshanfabu.common.ColumnJsonParser;
 import com.galvovex.liangshanfabu.common.MapValueUtil;
-import com.galvovex.liangshanfabu.home.c.NewsListView;
+import com.galvovex.liangshanfabu.home.view.NewsListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

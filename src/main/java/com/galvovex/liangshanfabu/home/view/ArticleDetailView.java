@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.c;
+package com.galvovex.liangshanfabu.home.view;
 
 import com.galvovex.liangshanfabu.bean.Column;
 

@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.c;
+package com.galvovex.liangshanfabu.home.view;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,10 +1,10 @@
-package com.galvovex.liangshanfabu.home.b;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.util.Log;
 
 import com.galvovex.liangshanfabu.home.bean.ApiServiceb;
 import com.galvovex.liangshanfabu.home.bean.Zsbeanb;
-import com.galvovex.liangshanfabu.home.c.ColumnDetailView;
+import com.galvovex.liangshanfabu.home.view.ColumnDetailView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
