@@ -117,8 +117,8 @@ public class HomeColumnPresenter {
             }
 
             @Override
-            public void onNext(Zsbean columnsResponse2) {
-                handleResponse(columnsResponse2);
+            public void onNext(Zsbean columnsResponse) {
+                handleResponse(columnsResponse);
             }
         });
     }

@@ -160,10 +160,10 @@ public class NewsListAdapter2 extends ArrayAdapter {
 	private final NewsColumnListFragment columnFragment;
 
 	public NewsListAdapter2(Activity activity, ArrayList<HashMap<String, String>> data, int parentColumnId, String parentColumnName, int pageIndex, int columnId, int columnStyle
-			, Column column, NewsColumnListFragment f, ListLoadListener clickHandler) {
+			, Column column, NewsColumnListFragment fragment, ListLoadListener clickHandler) {
 		super(activity, 0, data);
 		this.clickHandler = clickHandler;
-		columnFragment = f;
+		columnFragment = fragment;
 		viewCache = new HashMap<>();
 
 		// Column style index 214 marks the special style; the flag is passed on with each come-in

@@ -76,9 +76,9 @@ public class OneColumnNewsAdapter extends RecyclerView.Adapter {
 				holder = new OneGalleryHolder(galleryView);
 				break;
 			default:
-				View normalViewff = LayoutInflater.from(context).inflate(
+				View fallbackView = LayoutInflater.from(context).inflate(
 						R.layout.wz_one_big, parent, false);
-				holder = new OneBigHolder(normalViewff);
+				holder = new OneBigHolder(fallbackView);
 				break;
 		}
 		return holder;

@@ -90,9 +90,9 @@ public class TwoColumnNewsAdapter extends RecyclerView.Adapter {
             // It uses the one-column big layout with a TwoBigHolder. The bind step's default case
             // sets nothing on these rows.
             default:
-                View normalViewff = LayoutInflater.from(context).inflate(
+                View fallbackView = LayoutInflater.from(context).inflate(
                         R.layout.wz_one_big, parent, false);
-                holder = new TwoBigHolder(normalViewff);
+                holder = new TwoBigHolder(fallbackView);
                 break;
         }
         return holder;
