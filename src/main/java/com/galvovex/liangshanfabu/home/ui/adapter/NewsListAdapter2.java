@@ -328,8 +328,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 					recyclerView.setAdapter(new RecommendColumnAdapter(context,columnList));
 					break;
 				case typeModuleColumn:
-					Column currentColumn = new com.galvovex.liangshanfabu.bean.Column();
-					Column column = currentColumn;
+					Column column = new com.galvovex.liangshanfabu.bean.Column();
 					String result = bean.data.list;
 					column.setColumnName(bean.name);
 					if (bean.targetColumn != null) {

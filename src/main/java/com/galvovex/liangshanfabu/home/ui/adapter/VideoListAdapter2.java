@@ -450,7 +450,6 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
 
             String extract = (item.get("subtitle"));
             String title = (item.get("title"));
-            String imgURL = imageUrl;
 
             EventSubmitUtil.getInstance(this.application).submitForwardEvent("" + newsDetailId, columnName);
             ColumnCache.getInstance(this.application).recordForward("" + newsDetailId, columnName);
@@ -465,7 +464,7 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
 
             // From the share button leftImageUrl is always null, and the third argument is an
             // empty string.
-            ShareHelper.getInstance(this.activity).share(title, extract, "", imgURL, newsDetailURL, leftImageUrl);
+            ShareHelper.getInstance(this.activity).share(title, extract, "", imageUrl, newsDetailURL, leftImageUrl);
         }
     }
 
