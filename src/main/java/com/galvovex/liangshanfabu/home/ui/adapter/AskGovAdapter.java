@@ -142,7 +142,7 @@ public class AskGovAdapter extends BaseAdapter {
         bundle.putSerializable("column", column);
         bundle.putInt("totalCounter", interactions.size());
         bundle.putInt("theNewsID", interactions.get(position).getFileId());
-        bundle.putInt("countPraise", (int) 0);
+        bundle.putInt("countPraise", 0);
         bundle.putString("thisParentColumnName", "");
         bundle.putString("fullNodeName", "");
         bundle.putInt("news_id", interactions.get(position).getFileId());
