@@ -102,8 +102,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 
     final int typeVideoItem = 12;
     /**
-     * Video ad rows are type 10, and bindData compares the view type against the literal 10 to
-     * show the duration label. Keep the two in step.
+     * Video ad rows; bindData shows the duration label for them.
      */
     final int typeVideoAdItem = 10;
 
@@ -1465,7 +1464,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 			}
 			// Duration is in seconds, e.g. 3725 gives "1:02:05" and 125 gives "02:05"; the hour
 			// part appears only when it is non-zero.
-			if(NewsListAdapter2.this.viewType == 10) {
+			if(NewsListAdapter2.this.viewType == typeVideoAdItem) {
 				int duration = MapValueUtil.getInt(dataItem, "duration");
 				int minute = 0;
 				int second = 0;
@@ -1693,6 +1692,6 @@ public class NewsListAdapter2 extends ArrayAdapter {
 	public int getViewTypeCount() {
 		// Must stay above the largest type value, 20. ListView requires every type to be below
 		// this count.
-		return 21;
+		return viewTypeLimit;
 	}
 }
