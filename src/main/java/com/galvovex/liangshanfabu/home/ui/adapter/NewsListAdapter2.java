@@ -477,7 +477,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		// nothing.
 		Column column = new Column();
 		switch (bean.type) {
-			case 0: // 跳转到特定栏目
+			case InsertModuleBean.MODULE_TYPE_NORMAL_COLUMN: // 跳转到特定栏目
 				// Type 0 needs a target column; without one the tap is ignored.
 				if(bean.targetColumn ==null) {
 					return;
@@ -495,28 +495,28 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				column.setColumnId(bean.targetColumn.id);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 1:
+			case InsertModuleBean.MODULE_TYPE_SUBCRIBE_COLUMN:
 				column.setColumnName(bean.name);
 				column.setColumnId(bean.targetColumn.id);
 				column.setColumnStyle(215);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 2:
+			case InsertModuleBean.MODULE_TYPE_QUESTION_BAR:
 				column.setColumnName(bean.name);
 				column.setColumnStyle(107);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 3:
+			case InsertModuleBean.MODULE_TYPE_ASK:
 				column.setColumnName(bean.name);
 				column.setColumnStyle(222);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 4:
+			case InsertModuleBean.MODULE_TYPE_ACTIVITY:
 				column.setColumnName(bean.name);
 				column.setColumnStyle(221);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 6:
+			case InsertModuleBean.MODULE_TYPE_XYARTICLE:
 				Intent intent = new Intent(context, SelfMediaSubscribeDetailActivity.class);
 				Bundle bundle = new Bundle();
 				String xyId = "" + bean.targetColumn.id;
@@ -793,19 +793,19 @@ public class NewsListAdapter2 extends ArrayAdapter {
 			// type from the previous call.
 			if(isModuleIML) {
 				InsertModuleBean bean = GsonUtil.fromJson((String) map.get("module") , InsertModuleBean.class);
-				if(bean.type == 0) {
+				if(bean.type == InsertModuleBean.MODULE_TYPE_NORMAL_COLUMN) {
 					viewType = typeModuleItem;
-				} else if(bean.type == 1) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_SUBCRIBE_COLUMN) {
 					viewType = typeModuleArticle;
-				} else if(bean.type == 2) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_QUESTION_BAR) {
 					viewType = typeModuleQuestion;
-				} else if(bean.type == 3) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_ASK) {
 					viewType = typeModuleAsk;
-				} else if(bean.type == 4) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_ACTIVITY) {
 					viewType = typeModuleActivity;
-				} else if(bean.type == 5) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_XYSELFMEDIA) {
 					viewType = typeModuleSelfMedia;
-				}else if(bean.type == 6) {
+				}else if(bean.type == InsertModuleBean.MODULE_TYPE_XYARTICLE) {
 					viewType = typeModuleColumn;
 				}
 			} else {
