@@ -102,8 +102,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 
     final int typeVideoItem = 12;
     /**
-     * Video ad rows are type 10, and bindData compares the view type against the literal 10 to
-     * show the duration label. Keep the two in step.
+     * Video ad rows; bindData shows the duration label for them.
      */
     final int typeVideoAdItem = 10;
 
@@ -160,10 +159,10 @@ public class NewsListAdapter2 extends ArrayAdapter {
 	private final NewsColumnListFragment columnFragment;
 
 	public NewsListAdapter2(Activity activity, ArrayList<HashMap<String, String>> data, int parentColumnId, String parentColumnName, int pageIndex, int columnId, int columnStyle
-			, Column column, NewsColumnListFragment f, ListLoadListener clickHandler) {
+			, Column column, NewsColumnListFragment fragment, ListLoadListener clickHandler) {
 		super(activity, 0, data);
 		this.clickHandler = clickHandler;
-		columnFragment = f;
+		columnFragment = fragment;
 		viewCache = new HashMap<>();
 
 		// Column style index 214 marks the special style; the flag is passed on with each come-in
@@ -328,8 +327,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 					recyclerView.setAdapter(new RecommendColumnAdapter(context,columnList));
 					break;
 				case typeModuleColumn:
-					Column currentColumn = new com.galvovex.liangshanfabu.bean.Column();
-					Column column = currentColumn;
+					Column column = new com.galvovex.liangshanfabu.bean.Column();
 					String result = bean.data.list;
 					column.setColumnName(bean.name);
 					if (bean.targetColumn != null) {
@@ -479,7 +477,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 		// nothing.
 		Column column = new Column();
 		switch (bean.type) {
-			case 0: // 跳转到特定栏目
+			case InsertModuleBean.MODULE_TYPE_NORMAL_COLUMN: // 跳转到特定栏目
 				// Type 0 needs a target column; without one the tap is ignored.
 				if(bean.targetColumn ==null) {
 					return;
@@ -497,28 +495,28 @@ public class NewsListAdapter2 extends ArrayAdapter {
 				column.setColumnId(bean.targetColumn.id);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 1:
+			case InsertModuleBean.MODULE_TYPE_SUBCRIBE_COLUMN:
 				column.setColumnName(bean.name);
 				column.setColumnId(bean.targetColumn.id);
 				column.setColumnStyle(215);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 2:
+			case InsertModuleBean.MODULE_TYPE_QUESTION_BAR:
 				column.setColumnName(bean.name);
 				column.setColumnStyle(107);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 3:
+			case InsertModuleBean.MODULE_TYPE_ASK:
 				column.setColumnName(bean.name);
 				column.setColumnStyle(222);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 4:
+			case InsertModuleBean.MODULE_TYPE_ACTIVITY:
 				column.setColumnName(bean.name);
 				column.setColumnStyle(221);
 				ColumnHelper.openColumn(context,column);
 				break;
-			case 6:
+			case InsertModuleBean.MODULE_TYPE_XYARTICLE:
 				Intent intent = new Intent(context, SelfMediaSubscribeDetailActivity.class);
 				Bundle bundle = new Bundle();
 				String xyId = "" + bean.targetColumn.id;
@@ -795,19 +793,19 @@ public class NewsListAdapter2 extends ArrayAdapter {
 			// type from the previous call.
 			if(isModuleIML) {
 				InsertModuleBean bean = GsonUtil.fromJson((String) map.get("module") , InsertModuleBean.class);
-				if(bean.type == 0) {
+				if(bean.type == InsertModuleBean.MODULE_TYPE_NORMAL_COLUMN) {
 					viewType = typeModuleItem;
-				} else if(bean.type == 1) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_SUBCRIBE_COLUMN) {
 					viewType = typeModuleArticle;
-				} else if(bean.type == 2) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_QUESTION_BAR) {
 					viewType = typeModuleQuestion;
-				} else if(bean.type == 3) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_ASK) {
 					viewType = typeModuleAsk;
-				} else if(bean.type == 4) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_ACTIVITY) {
 					viewType = typeModuleActivity;
-				} else if(bean.type == 5) {
+				} else if(bean.type == InsertModuleBean.MODULE_TYPE_XYSELFMEDIA) {
 					viewType = typeModuleSelfMedia;
-				}else if(bean.type == 6) {
+				}else if(bean.type == InsertModuleBean.MODULE_TYPE_XYARTICLE) {
 					viewType = typeModuleColumn;
 				}
 			} else {
@@ -1466,7 +1464,7 @@ public class NewsListAdapter2 extends ArrayAdapter {
 			}
 			// Duration is in seconds, e.g. 3725 gives "1:02:05" and 125 gives "02:05"; the hour
 			// part appears only when it is non-zero.
-			if(NewsListAdapter2.this.viewType == 10) {
+			if(NewsListAdapter2.this.viewType == typeVideoAdItem) {
 				int duration = MapValueUtil.getInt(dataItem, "duration");
 				int minute = 0;
 				int second = 0;
@@ -1694,6 +1692,6 @@ public class NewsListAdapter2 extends ArrayAdapter {
 	public int getViewTypeCount() {
 		// Must stay above the largest type value, 20. ListView requires every type to be below
 		// this count.
-		return 21;
+		return viewTypeLimit;
 	}
 }

@@ -1,4 +1,4 @@
-package com.galvovex.liangshanfabu.home.b;
+package com.galvovex.liangshanfabu.home.presenter;
 
 import android.util.Log;
 
@@ -6,7 +6,7 @@ import com.galvovex.liangshanfabu.ReaderApplication;
 import com.galvovex.liangshanfabu.home.bean.ApiServices;
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 import com.galvovex.liangshanfabu.util.PreferenceUtil;
-import com.galvovex.liangshanfabu.home.c.ArticleListView;
+import com.galvovex.liangshanfabu.home.view.ArticleListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Paged form of ColumnListPresenter on the same endpoint. The caller supplies page and lastFileId.
+ * Paged form of ColumnArticlesPresenter on the same endpoint. The caller supplies page and lastFileId.
  */
 public class HomeListPresenter {
     ArrayList<Zsbeans.ListBean> morePagedList;
@@ -37,7 +37,7 @@ public class HomeListPresenter {
     }
 
     public void loadArticles(String baseUr,int columnId, int page, int lastFileId) {
-        // As in ColumnListPresenter, the preference value is only logged. The request uses the columnId
+        // As in ColumnArticlesPresenter, the preference value is only logged. The request uses the columnId
         // argument.
         this.columnId = PreferenceUtil.get(ReaderApplication.instance, "moreldr", "").toString();
         Log.e("ccc", "getUrlq: "+this.columnId);

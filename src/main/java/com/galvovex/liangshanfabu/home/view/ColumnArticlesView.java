@@ -1,13 +1,13 @@
-package com.galvovex.liangshanfabu.home.c;
+package com.galvovex.liangshanfabu.home.view;
 
 import com.galvovex.liangshanfabu.home.bean.Zsbeans;
 
 import java.util.ArrayList;
 
 /**
- * What ColumnListPresenter reports: the latest articles of one leader's column, or a failure.
+ * What ColumnArticlesPresenter reports: the latest articles of one leader's column, or a failure.
  */
-public interface ColumnListView {
+public interface ColumnArticlesView {
     void onColumnListLoaded(ArrayList<Zsbeans.ListBean> moreList);
 
     void showError(String message);
