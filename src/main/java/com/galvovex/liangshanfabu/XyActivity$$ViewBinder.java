@@ -1,11 +1,6 @@
 package com.galvovex.liangshanfabu;
 
-import android.view.View;
-import android.widget.FrameLayout;
-
 import butterknife.ButterKnife;
-
-import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 /**
  * Binds views by id. Each one is required, so a missing id throws during bind.
@@ -13,9 +8,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class XyActivity$$ViewBinder<T extends XyActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.flAboutUs = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.fl_about_us, "field 'flAboutUs'"), R.id.fl_about_us, "field 'flAboutUs'");
-        target.contentInitProgressbar = (MaterialProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'"), R.id.content_init_progressbar, "field 'contentInitProgressbar'");
-        target.view_status_bar = (View) finder.findRequiredView(source, R.id.view_status_bar, "field 'view_status_bar'");
+        target.flAboutUs = finder.castView(finder.findRequiredView(source, R.id.fl_about_us, "field 'flAboutUs'"), R.id.fl_about_us, "field 'flAboutUs'");
+        target.contentInitProgressbar = finder.castView(finder.findRequiredView(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'"), R.id.content_init_progressbar, "field 'contentInitProgressbar'");
+        target.view_status_bar = finder.findRequiredView(source, R.id.view_status_bar, "field 'view_status_bar'");
     }
 
     @Override

@@ -169,7 +169,7 @@ public class ActivityDetailPresenter {
                 "cache_" + "config" + "_appID_" + ReaderApplication.deviceId
         );
         ConfigResponse resp = respConfig != null ?
-                (ConfigResponse) GsonUtil.fromJson(respConfig, ConfigResponse.class) : null;
+                GsonUtil.fromJson(respConfig, ConfigResponse.class) : null;
         String template = resp != null ? resp.getTemplate() : null;
         //查看当前模板是否相同，或者是本地是否有此模板
         savedTemplate = ColumnApi.getInstance().cache.getAsString("newsTemplateDown_siteID_" + ReaderApplication.siteId);

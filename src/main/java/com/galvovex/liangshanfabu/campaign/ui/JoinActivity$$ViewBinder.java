@@ -17,11 +17,11 @@ public class JoinActivity$$ViewBinder<T extends com.galvovex.liangshanfabu.campa
         View view;
         // findRequiredView throws when the id is absent from the layout, naming the field in the
         // message.
-        view = (View) finder.findRequiredView(source, R.id.name, "field 'etname'");
+        view = finder.findRequiredView(source, R.id.name, "field 'etname'");
         target.etname = finder.castView(view, R.id.name, "field 'etname'");
-        view = (View) finder.findRequiredView(source, R.id.phonenum, "field 'phonenum'");
+        view = finder.findRequiredView(source, R.id.phonenum, "field 'phonenum'");
         target.phonenum = finder.castView(view, R.id.phonenum, "field 'phonenum'");
-        view = (View) finder.findRequiredView(source, R.id.blank_view, "field 'blank_view' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.blank_view, "field 'blank_view' and method 'onClick'");
         target.blank_view = view;
         // DebouncingOnClickListener ignores repeated clicks in quick succession, so a quick double
         // tap on ok submits once.
@@ -31,7 +31,7 @@ public class JoinActivity$$ViewBinder<T extends com.galvovex.liangshanfabu.campa
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.view_btn_left, "field 'btLeft' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.view_btn_left, "field 'btLeft' and method 'onClick'");
         target.btLeft = finder.castView(view, R.id.view_btn_left, "field 'btLeft'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class JoinActivity$$ViewBinder<T extends com.galvovex.liangshanfabu.campa
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.cancel, "field 'btCancel' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.cancel, "field 'btCancel' and method 'onClick'");
         target.btCancel = finder.castView(view, R.id.cancel, "field 'btCancel'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class JoinActivity$$ViewBinder<T extends com.galvovex.liangshanfabu.campa
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ok, "field 'ibok' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.ok, "field 'ibok' and method 'onClick'");
         target.ibok = finder.castView(view, R.id.ok, "field 'ibok'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
