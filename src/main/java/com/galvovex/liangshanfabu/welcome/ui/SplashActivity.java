@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectionReceiver, intentFilter);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decoderView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -280,13 +280,13 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     private void checkPermissions() {
         // If any one permission is missing, all four are requested with request code 1. The config
         // is loaded only when all are already granted.
-        if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) != 0){
+        if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != 0){
+        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA)) != 0){
+        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) != 0){
+        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
         } else {
             // The decor view post waits until the window's view hierarchy is attached.
