@@ -151,20 +151,20 @@ public class SplashDownloadService extends IntentService {
         app.mediaPath = configResponse.getActivityUrl();
 
         ReaderApplication.siteId = configResponse.getSiteID();
-        app.nightState = configResponse.getVersion();
-        app.userId = configResponse.getSsoUrl();
+        app.configVersion = configResponse.getVersion();
+        app.ssoApiUrl = configResponse.getSsoUrl();
         app.apiUrl = configResponse.getRootUrl();
 
-        // Appended after assignment, so userId always ends in "/api".
-        app.userId += "/api";
+        // Appended after assignment, so ssoApiUrl always ends in "/api".
+        app.ssoApiUrl += "/api";
         // Not taken from the config: copied from other app fields, so these values depend on what
         // the app already held.
         app.cacheDir = app.baseUrl;
         app.sessionId = configResponse.getAmucUrl();
         app.appKey = app.serverAddress;
-        app.shareTitle = configResponse.getTemplate();
-        Log.i("SplashDownloadService", "SplashDownloadService-setDefaultServerUrl-" + app.shareTitle);
-        app.mediaUrl = configResponse.getWeatherUrl();
+        app.templateUrl = configResponse.getTemplate();
+        Log.i("SplashDownloadService", "SplashDownloadService-setDefaultServerUrl-" + app.templateUrl);
+        app.weatherUrl = configResponse.getWeatherUrl();
 
 
         // The device's Android ID, not a config value.
@@ -174,24 +174,24 @@ public class SplashDownloadService extends IntentService {
         app.shareUrl = configResponse.getSpecialShare();
         app.cityCode = configResponse.getLiveShare();
         app.mediaPath = configResponse.getActivityShare();
-        app.port = configResponse.getSubjectShare();
-        app.host = configResponse.getActivityShare();
-        app.deviceToken = configResponse.getBaoliaoGroupId();
-        app.channel = configResponse.getPaikeGroupId();
+        app.subjectShare = configResponse.getSubjectShare();
+        app.activityShare = configResponse.getActivityShare();
+        app.baoliaoGroupId = configResponse.getBaoliaoGroupId();
+        app.paikeGroupId = configResponse.getPaikeGroupId();
 
         app.apiPath = configResponse.getQaShare();
-        app.imageServer = configResponse.getPicShare();
+        app.picShare = configResponse.getPicShare();
 
         app.downloadUrl = configResponse.getVideoShare();
-        app.region = configResponse.getPhoneNo();
+        app.phoneNo = configResponse.getPhoneNo();
         // getPaperPeriods must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException and the fields after this line keep their old values.
-        app.nightModeLevel = Integer.parseInt(configResponse.getPaperPeriods());
+        app.paperPeriods = Integer.parseInt(configResponse.getPaperPeriods());
         // canRead is "Y" (read only) or "N"; null falls back to 0.
         if (configResponse.getCanRead() != null) {
-            app.colorStyle = "Y".equals(configResponse.getCanRead()) ? 1 : 0;
+            app.canRead = "Y".equals(configResponse.getCanRead()) ? 1 : 0;
         } else {
-            app.colorStyle = 0;
+            app.canRead = 0;
         }
         app.siteConfig = configResponse.getSiteConfig();
 
