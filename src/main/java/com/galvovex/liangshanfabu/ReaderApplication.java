@@ -64,7 +64,7 @@ public class ReaderApplication extends Application {
     public static String versionName;
     public static String currentColumnId = "0";
     public static int siteId = 1;
-    public static String deviceId = "";
+    public static String appId = "";
     public static ReaderApplication instance;
     public static int textSize;
     public static boolean isFirstLaunch;

@@ -126,10 +126,10 @@ public class LinkPageTest {
         assertTrue(cover.isFinishing());
 
         CacheManager cache = CacheManager.get(cover);
-        JsonObject config = JsonParser.parseString(cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId)).getAsJsonObject();
+        JsonObject config = JsonParser.parseString(cache.getAsString("cache_config_appID_" + ReaderApplication.appId)).getAsJsonObject();
         config.addProperty("pageType", 1);
         config.addProperty("pageUrl", NewsServer.BASE + "other/web_column.html");
-        cache.put("cache_config_appID_" + ReaderApplication.deviceId, config.toString());
+        cache.put("cache_config_appID_" + ReaderApplication.appId, config.toString());
         cover = Host.launch(CoverNewsActivity.class, new Intent());
         assertEquals(View.GONE, cover.findViewById(R.id.covernews_image).getVisibility());
         assertEquals(View.VISIBLE, cover.findViewById(R.id.covernews_webview).getVisibility());

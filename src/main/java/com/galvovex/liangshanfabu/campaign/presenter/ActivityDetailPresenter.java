@@ -166,7 +166,7 @@ public class ActivityDetailPresenter {
     public void checkTemplateThenLoad() {
         //读取配置文件
         String respConfig = ColumnApi.getInstance().cache.getAsString(
-                "cache_" + "config" + "_appID_" + ReaderApplication.deviceId
+                "cache_" + "config" + "_appID_" + ReaderApplication.appId
         );
         ConfigResponse resp = respConfig != null ?
                 GsonUtil.fromJson(respConfig, ConfigResponse.class) : null;

@@ -63,7 +63,7 @@ public class CoverNewsActivity extends BaseActivity {
     private void loadCachedConfig() {
         // The config is cached per device id. A missing, empty or literal "null" entry falls back
         // to the bundled splash image.
-        String cached = cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
+        String cached = cache.getAsString("cache_config_appID_" + ReaderApplication.appId);
         ConfigResponse configResponse = null;
         if (cached != null && !"null".equalsIgnoreCase(cached) && cached.length() > 0) {
             configResponse = ConfigResponse.objectFromData(cached);

@@ -46,7 +46,7 @@ public class ArticlePresenter {
 
     public void loadDetail() {
         String template = null;
-        String config = ColumnApi.getInstance().cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
+        String config = ColumnApi.getInstance().cache.getAsString("cache_config_appID_" + ReaderApplication.appId);
         if (config != null) {
             template = ConfigResponse.objectFromData(config).getTemplate();
         }

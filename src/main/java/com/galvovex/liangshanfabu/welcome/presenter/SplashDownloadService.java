@@ -49,7 +49,7 @@ public class SplashDownloadService extends IntentService {
         super.onCreate();
         app = (ReaderApplication) getApplication();
         context = app.getApplicationContext();
-        ReaderApplication.deviceId = context.getString(R.string.app_Id);
+        ReaderApplication.appId = context.getString(R.string.app_Id);
         prefs = getSharedPreferences("weatherSp", Context.MODE_PRIVATE);
         // Cleared on every service start, so weather from an earlier launch never survives; if no
         // weather is fetched, "weatherSp" stays empty.
@@ -98,7 +98,7 @@ public class SplashDownloadService extends IntentService {
             }
 
 
-            ColumnApi.getInstance().loadAppConfig(ReaderApplication.deviceId, new RequestCallback<String>() {
+            ColumnApi.getInstance().loadAppConfig(ReaderApplication.appId, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
 
@@ -206,7 +206,7 @@ public class SplashDownloadService extends IntentService {
         boolean isColumnOffline = false;
 
 
-        String cachedConfigJson = ColumnApi.getInstance().cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
+        String cachedConfigJson = ColumnApi.getInstance().cache.getAsString("cache_config_appID_" + ReaderApplication.appId);
         ConfigResponse configResponse = (cachedConfigJson != null) ? GsonUtil.fromJson(cachedConfigJson, ConfigResponse.class) : null;
         if (configResponse != null) {
             isConfigOffline = true;

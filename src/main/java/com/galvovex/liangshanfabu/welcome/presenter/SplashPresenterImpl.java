@@ -54,7 +54,7 @@ public class SplashPresenterImpl implements SplashPresenter {
     private void loadCachedConfig() {
         view.hideLoading();
         cache = CacheManager.get(ReaderApplication.instance);
-        String config = cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
+        String config = cache.getAsString("cache_config_appID_" + ReaderApplication.appId);
         // Skips null, empty and the literal text "null"; a blank cached config shows nothing.
         if (config != null && !"null".equalsIgnoreCase(config) && config.length() > 0) {
             ConfigResponse configResponse = ConfigResponse.objectFromData(config);
