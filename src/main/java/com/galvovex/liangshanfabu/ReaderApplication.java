@@ -83,7 +83,7 @@ public class ReaderApplication extends Application {
     public String dataVersion;
     public String appKey;
     public String paikeGroupId;
-    public String token;
+    public String androidId;
     public String phoneNo;
     public String appVersionCode;
     public String activityShare;

@@ -133,7 +133,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
         // 投票页面：在url后追加uid和dev参数，需要登录而未登录时跳转到登录页
         if (url.contains("vote.html?")){
             if (!StringUtils.isBlank(uid)){
-                url = url+uid+"&dev="+application.token;
+                url = url+uid+"&dev="+application.androidId;
             }else {
                 String vType = url.substring(url.lastIndexOf("vType=") + "vType=".length(),url.lastIndexOf("&uid"));
                 // 投票需要用户登陆
@@ -142,7 +142,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
                         Account account = ReaderApplication.getInstance().getAccount();
                         if (account != null && account.getMember() != null){
                             uid = account.getMember().getUserid();
-                            url = url+uid+"&dev="+application.token;
+                            url = url+uid+"&dev="+application.androidId;
                         }
                     }else {
                         Toast.makeText(this.context, "请登录后再进行投票", Toast.LENGTH_SHORT).show();
@@ -152,9 +152,9 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
                     }
                 }else if(!StringUtils.isBlank(uid)) {
                     // 不需要登陆，
-                    url = url+uid+"&dev="+application.token;
+                    url = url+uid+"&dev="+application.androidId;
                 }else{
-                    url = url+"&dev="+application.token;
+                    url = url+"&dev="+application.androidId;
                 }
 
             }

@@ -143,7 +143,7 @@ public class EventSubmitUtil {
             ProcessUtil.logDebug("EventSubmitUtil", "w:" + app.screenWidth);
             ProcessUtil.logDebug("EventSubmitUtil", "h:" + app.screenHeight);
             ProcessUtil.logDebug("EventSubmitUtil", "type:" + getDeviceModel());
-            ProcessUtil.logDebug("EventSubmitUtil", "devId:" + app.token);
+            ProcessUtil.logDebug("EventSubmitUtil", "devId:" + app.androidId);
             PackageInfo packageInfo = VerUpdateHelper.getVersionCur(app);
             // versionName is passed for both version arguments.
             sdk.submitStart(getUserId(), packageInfo.versionName, packageInfo.versionName);
@@ -341,7 +341,7 @@ public class EventSubmitUtil {
         // EventSdk.appId is assigned only in the constructor when sdkEnabled, so getInstance must
         // have run first.
         params.put("appid", EventSdk.appId);
-        params.put("dev", app.token);
+        params.put("dev", app.androidId);
         // The timestamp is epoch milliseconds as decimal text.
         String epoch = System.currentTimeMillis() + "";
         params.put("t", epoch);

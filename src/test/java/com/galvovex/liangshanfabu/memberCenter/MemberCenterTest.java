@@ -262,7 +262,7 @@ public class MemberCenterTest {
         Intent invite = tap(screen, R.id.invite);
         assertEquals(LinkWebViewActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(NewsServer.BASE + "invite/inviteIndex.html?uid=" + ReaderApplication.getInstance().getAccount().getMember().getUserid()
-                + "&deviceID=" + ReaderApplication.getInstance().token, invite.getStringExtra("URL"));
+                + "&deviceID=" + ReaderApplication.getInstance().androidId, invite.getStringExtra("URL"));
 
         Host.idle();
         screen.findViewById(R.id.membercenter_setting).performClick();

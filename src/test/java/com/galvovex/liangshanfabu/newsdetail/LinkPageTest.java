@@ -87,7 +87,7 @@ public class LinkPageTest {
         Members.login(phone, "secret1");
         page = Robolectric.buildActivity(LinkWebViewActivity.class, vote).setup();
         String userid = ReaderApplication.getInstance().getAccount().getMember().getUserid();
-        assertEquals(NewsServer.BASE + "vote/vote.html?vType=0&uid" + userid + "&dev=" + ReaderApplication.getInstance().token,
+        assertEquals(NewsServer.BASE + "vote/vote.html?vType=0&uid" + userid + "&dev=" + ReaderApplication.getInstance().androidId,
                 shadowOf(web(page.get(), R.id.fl_web_view)).getLastLoadedUrl());
         page.pause().stop().destroy();
         assertEquals(0, ((FrameLayout) page.get().findViewById(R.id.fl_web_view)).getChildCount());
@@ -101,7 +101,7 @@ public class LinkPageTest {
         Members.login(phone, "secret1");
         ReaderApplication app = ReaderApplication.getInstance();
         String userid = app.getAccount().getMember().getUserid();
-        Intent invite = new Intent().putExtra("URL", app.sessionId + "invite/inviteIndex.html?uid=" + userid + "&deviceID=" + app.token);
+        Intent invite = new Intent().putExtra("URL", app.sessionId + "invite/inviteIndex.html?uid=" + userid + "&deviceID=" + app.androidId);
         int asked = Host.server.count("POST /app_if/member/inviteCode");
         Activity page = Host.launch(LinkWebViewActivity.class, invite);
         Host.waitFor(() -> Host.server.count("POST /app_if/member/inviteCode") == asked + 1, 5000);

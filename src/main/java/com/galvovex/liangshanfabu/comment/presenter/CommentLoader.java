@@ -52,7 +52,7 @@ public class CommentLoader {
         params.put("parentID", parentId);
         params.put("content", content);
         params.put("siteID", "" + ReaderApplication.siteId);
-        params.put("deviceID", app.token);
+        params.put("deviceID", app.androidId);
         if (account != null && account.getMember() != null) {
             params.put("uid", account.getMember().getUid());
             params.put("userName", account.getMember().getNickname());

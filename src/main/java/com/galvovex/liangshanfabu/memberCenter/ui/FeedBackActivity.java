@@ -58,7 +58,7 @@ public class FeedBackActivity extends BaseActivity {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("uid", account == null ? "" : account.getMember().getUid());
         params.put("siteid", String.valueOf(ReaderApplication.siteId));
-        params.put("devid", application.token);
+        params.put("devid", application.androidId);
         params.put("content", content.getText().toString().trim());
         params.put("contact", contact.getText().toString().trim());
         HttpClient.getInstance().post(Files.getInstance().getMemberUrl("feedback"), params, new RequestCallback<String>() {

@@ -659,7 +659,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         map.put("nickname", oauthToken);
         map.put("head", avatar);
         map.put("siteid", ReaderApplication.siteId + "");
-        map.put("devid", this.application.token);
+        map.put("devid", this.application.androidId);
 
 
         return map;
@@ -679,7 +679,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
         map.put("phone", StringUtils.StringToString(edtLoginPhone.getText().toString()));
         map.put("password", encryptedPassword);
-        map.put("devid", application.token);
+        map.put("devid", application.androidId);
         return map;
     }
 

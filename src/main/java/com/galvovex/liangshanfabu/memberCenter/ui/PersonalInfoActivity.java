@@ -269,7 +269,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 public void onClick(View v) {
                     // The dialog logs out by uid, site id and token. The other logout button goes
                     // through presenter.logout instead.
-                    presenter.logoutByUid(account.getMember().getUid(), application.siteId, application.token, PersonalInfoActivity.this);
+                    presenter.logoutByUid(account.getMember().getUid(), application.siteId, application.androidId, PersonalInfoActivity.this);
                 }
             });
             bnCancel.setOnClickListener(new View.OnClickListener() {
@@ -1036,7 +1036,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
 
 
     private void logout() {
-        presenter.logout(account, application.token, application.versionName, this);
+        presenter.logout(account, application.androidId, application.versionName, this);
     }
 
 

@@ -168,7 +168,7 @@ public class SplashDownloadService extends IntentService {
 
 
         // The device's Android ID, not a config value.
-        app.token = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        app.androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         app.dataVersion = app.serverAddress;
         app.appVersionCode = configResponse.getArticleShare();
         app.shareUrl = configResponse.getSpecialShare();

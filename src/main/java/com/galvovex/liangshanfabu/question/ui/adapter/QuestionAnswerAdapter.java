@@ -189,7 +189,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
                 } else {
                     Log.i("AAA", "prise--0:");
                     // Sends the answer's filed id as a string together with the current userId and
-                    // the app token.
+                    // the app's androidId.
                     HttpClient.getInstance().request(getPraiseUrl(),
                             buildPraiseParams(userId, answer
                                     .getFiledId()+""), new RequestCallback<String>() {
@@ -289,7 +289,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
         map.put("type", "8");
         map.put("eventType", "1");
         map.put("userID", userId);
-        map.put("userOtherID", ReaderApplication.getInstance().token);
+        map.put("userOtherID", ReaderApplication.getInstance().androidId);
         map.put("siteID",
                 String.valueOf(ReaderApplication.siteId + ""));
 
