@@ -77,7 +77,7 @@ public class ReaderApplication extends Application {
     public static String lastUrl;
     public static boolean isReady;
     public static long lastUpdateTime;
-    public String sessionId;
+    public String amucUrl;
     public HashSet<Integer> readArticleIds = new HashSet<>();
     public HashSet<Integer> collectedIds = new HashSet<>();
     public String dataVersion;

@@ -101,7 +101,7 @@ public class LinkPageTest {
         Members.login(phone, "secret1");
         ReaderApplication app = ReaderApplication.getInstance();
         String userid = app.getAccount().getMember().getUserid();
-        Intent invite = new Intent().putExtra("URL", app.sessionId + "invite/inviteIndex.html?uid=" + userid + "&deviceID=" + app.androidId);
+        Intent invite = new Intent().putExtra("URL", app.amucUrl + "invite/inviteIndex.html?uid=" + userid + "&deviceID=" + app.androidId);
         int asked = Host.server.count("POST /app_if/member/inviteCode");
         Activity page = Host.launch(LinkWebViewActivity.class, invite);
         Host.waitFor(() -> Host.server.count("POST /app_if/member/inviteCode") == asked + 1, 5000);

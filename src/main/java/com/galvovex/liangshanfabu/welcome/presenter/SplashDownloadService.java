@@ -160,7 +160,7 @@ public class SplashDownloadService extends IntentService {
         // Not taken from the config: copied from other app fields, so these values depend on what
         // the app already held.
         app.cacheDir = app.baseUrl;
-        app.sessionId = configResponse.getAmucUrl();
+        app.amucUrl = configResponse.getAmucUrl();
         app.appKey = app.serverAddress;
         app.templateUrl = configResponse.getTemplate();
         Log.i("SplashDownloadService", "SplashDownloadService-setDefaultServerUrl-" + app.templateUrl);
