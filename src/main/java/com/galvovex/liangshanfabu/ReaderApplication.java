@@ -90,7 +90,7 @@ public class ReaderApplication extends Application {
     public String shareUrl;
     public HashMap<String, ArrayList<HashMap<String, String>>> articleCache = null;
     public String subjectShare;
-    public String apiPath;
+    public String qaShare;
     public String ssoApiUrl;
     public int unreadCount = 0;
     public String baoliaoGroupId;

@@ -1699,15 +1699,15 @@ public class NewsDetailService extends Service {
             String shareUrl;
             shareUrl = application.appVersionCode + "/" + newsId + "?site" + ReaderApplication.siteId;
             if ("101".equals(articleType)) {
-                shareUrl = application.apiPath + "?siteID=" + ReaderApplication.siteId
+                shareUrl = application.qaShare + "?siteID=" + ReaderApplication.siteId
                         + "&fileId=" + newsId;
             }
             if (column != null) {
                 if (column.getColumnStyleIndex() == 5001) {
-                    shareUrl = application.apiPath + "?siteID=" + ReaderApplication.siteId
+                    shareUrl = application.qaShare + "?siteID=" + ReaderApplication.siteId
                             + "&fileId=" + newsId + "&type=1";
                 } else if (column.getColumnStyleIndex() == 5002) {
-                    shareUrl = application.apiPath + "?siteID=" + ReaderApplication.siteId
+                    shareUrl = application.qaShare + "?siteID=" + ReaderApplication.siteId
                             + "&fileId=" + newsId + "&type=2";
                 }
             }

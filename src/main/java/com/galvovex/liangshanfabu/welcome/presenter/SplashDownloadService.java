@@ -179,7 +179,7 @@ public class SplashDownloadService extends IntentService {
         app.baoliaoGroupId = configResponse.getBaoliaoGroupId();
         app.paikeGroupId = configResponse.getPaikeGroupId();
 
-        app.apiPath = configResponse.getQaShare();
+        app.qaShare = configResponse.getQaShare();
         app.picShare = configResponse.getPicShare();
 
         app.downloadUrl = configResponse.getVideoShare();
