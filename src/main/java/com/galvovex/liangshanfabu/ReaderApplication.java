@@ -102,7 +102,7 @@ public class ReaderApplication extends Application {
     public String baseUrl;
     public String weatherUrl = "";
     public String mediaPath;
-    public String downloadUrl;
+    public String videoShare;
     public String rssUrl = null;
     public String templateUrl = "";
     public ArrayList<View> viewList = null;

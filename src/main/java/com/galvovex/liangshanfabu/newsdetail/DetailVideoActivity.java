@@ -444,7 +444,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
         EventSubmitUtil.getInstance(application).submitForwardEvent(newsId + "", fullNodeName);
         ColumnCache.getInstance(application).recordForward(newsId + "", fullNodeName);
         if (newsDetail != null)
-            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle.toString(), "", imageUrl, application.downloadUrl + "/" + newsId + "?site" + ReaderApplication.siteId, url);
+            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle.toString(), "", imageUrl, application.videoShare + "/" + newsId + "?site" + ReaderApplication.siteId, url);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class SplashDownloadService extends IntentService {
         app.qaShare = configResponse.getQaShare();
         app.picShare = configResponse.getPicShare();
 
-        app.downloadUrl = configResponse.getVideoShare();
+        app.videoShare = configResponse.getVideoShare();
         app.phoneNo = configResponse.getPhoneNo();
         // getPaperPeriods must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException and the fields after this line keep their old values.

@@ -445,7 +445,7 @@ public class VideoListAdapter2 extends ArrayAdapter<HashMap<String, String>> {
             int newsDetailId = MapValueUtil.getInt(item, "fileId");
             String columnName = this.column.getFullNodeName();
 
-            String newsDetailURL = this.application.downloadUrl + "/" + newsDetailId + "?site"
+            String newsDetailURL = this.application.videoShare + "/" + newsDetailId + "?site"
                     + ReaderApplication.siteId;
 
             String extract = (item.get("subtitle"));
