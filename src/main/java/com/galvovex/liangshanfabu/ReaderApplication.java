@@ -85,7 +85,7 @@ public class ReaderApplication extends Application {
     public String paikeGroupId;
     public String androidId;
     public String phoneNo;
-    public String appVersionCode;
+    public String articleShare;
     public String activityShare;
     public String shareUrl;
     public HashMap<String, ArrayList<HashMap<String, String>>> articleCache = null;

@@ -1697,7 +1697,7 @@ public class NewsDetailService extends Service {
 
         private String buildShareUrl() {
             String shareUrl;
-            shareUrl = application.appVersionCode + "/" + newsId + "?site" + ReaderApplication.siteId;
+            shareUrl = application.articleShare + "/" + newsId + "?site" + ReaderApplication.siteId;
             if ("101".equals(articleType)) {
                 shareUrl = application.qaShare + "?siteID=" + ReaderApplication.siteId
                         + "&fileId=" + newsId;

@@ -170,7 +170,7 @@ public class SplashDownloadService extends IntentService {
         // The device's Android ID, not a config value.
         app.androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         app.dataVersion = app.serverAddress;
-        app.appVersionCode = configResponse.getArticleShare();
+        app.articleShare = configResponse.getArticleShare();
         app.shareUrl = configResponse.getSpecialShare();
         app.cityCode = configResponse.getLiveShare();
         app.mediaPath = configResponse.getActivityShare();
