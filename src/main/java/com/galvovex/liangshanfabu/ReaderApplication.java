@@ -87,7 +87,7 @@ public class ReaderApplication extends Application {
     public String phoneNo;
     public String articleShare;
     public String activityShare;
-    public String shareUrl;
+    public String specialShare;
     public HashMap<String, ArrayList<HashMap<String, String>>> articleCache = null;
     public String subjectShare;
     public String qaShare;

@@ -548,7 +548,7 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
         EventSubmitUtil.getInstance(readerApp).submitForwardEvent(specialNodeId+"", fullNodeName);
         // Built as shareUrl/newsId/specialNodeId?site followed by siteId, e.g. newsId 12, node 34,
         // site 1 gives ".../12/34?site1".
-        shareUrl = readerApp.shareUrl+"/"+newsId+"/"+specialNodeId+"?site"+ReaderApplication.siteId;
+        shareUrl = readerApp.specialShare+"/"+newsId+"/"+specialNodeId+"?site"+ReaderApplication.siteId;
         ShareHelper.getInstance(appContext).share(title, title, "", imageUrl, shareUrl, itemId);
     }
 

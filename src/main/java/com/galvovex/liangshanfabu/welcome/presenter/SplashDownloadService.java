@@ -171,7 +171,7 @@ public class SplashDownloadService extends IntentService {
         app.androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         app.dataVersion = app.serverAddress;
         app.articleShare = configResponse.getArticleShare();
-        app.shareUrl = configResponse.getSpecialShare();
+        app.specialShare = configResponse.getSpecialShare();
         app.cityCode = configResponse.getLiveShare();
         app.mediaPath = configResponse.getActivityShare();
         app.subjectShare = configResponse.getSubjectShare();
