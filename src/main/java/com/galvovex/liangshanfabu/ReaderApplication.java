@@ -56,7 +56,7 @@ import java.util.Map;
  */
 public class ReaderApplication extends Application {
     public static ArrayList<Column> columns;
-    public static String cityCode = "";
+    public static String liveShare = "";
     public static String currentCity;
     public static String savedCity;
     public static String pendingUrl;

@@ -172,7 +172,7 @@ public class SplashDownloadService extends IntentService {
         app.dataVersion = app.serverAddress;
         app.articleShare = configResponse.getArticleShare();
         app.specialShare = configResponse.getSpecialShare();
-        app.cityCode = configResponse.getLiveShare();
+        app.liveShare = configResponse.getLiveShare();
         app.mediaPath = configResponse.getActivityShare();
         app.subjectShare = configResponse.getSubjectShare();
         app.activityShare = configResponse.getActivityShare();
