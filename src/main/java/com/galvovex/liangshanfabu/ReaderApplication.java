@@ -74,7 +74,7 @@ public class ReaderApplication extends Application {
     /** Whether a member is logged in (the only login flag). */
     public static boolean isLoggedIn;
     /** The first home tab's name. */
-    public static String lastUrl;
+    public static String firstTabName;
     public static boolean isReady;
     public static long lastUpdateTime;
     public String amucUrl;

@@ -257,7 +257,7 @@ public class NewsColumnListFragment extends NewsListBaseFragment implements News
             }
         });
 
-        if (!TextUtils.isEmpty(columnName) && !columnName.equals(application.lastUrl)) {
+        if (!TextUtils.isEmpty(columnName) && !columnName.equals(application.firstTabName)) {
         }
 
     }

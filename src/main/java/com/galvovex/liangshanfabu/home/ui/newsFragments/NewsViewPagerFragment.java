@@ -414,11 +414,11 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             titles.add(column.getColumnName());
         }
 
-        // The first title is stored in ReaderApplication.lastUrl only when there is at least one
-        // title.
+        // The first title is stored in ReaderApplication.firstTabName only when there is at least
+        // one title.
         if (null != titles && titles.size()>0) {
             buildTabItems(titles.size());
-            ReaderApplication.lastUrl = titles.get(0);
+            ReaderApplication.firstTabName = titles.get(0);
         }
     }
 
