@@ -70,7 +70,7 @@ public class ReaderApplication extends Application {
     public static boolean isFirstLaunch;
     public static String searchKeyword = "";
     /** Whether the logged-in member came through a third party: the profile is not theirs to edit. */
-    public static boolean isUpdating;
+    public static boolean isThirdPartyLogin;
     /** Whether a member is logged in (the only login flag). */
     public static boolean isLoggedIn;
     /** The first home tab's name. */
@@ -241,7 +241,7 @@ public class ReaderApplication extends Application {
         instance = (ReaderApplication) getApplicationContext();
         // a member whose account is cached stays logged in across starts
         isLoggedIn = getAccount() != null;
-        isUpdating = isLoggedIn && getAccount().getIsThirdPartyLogin();
+        isThirdPartyLogin = isLoggedIn && getAccount().getIsThirdPartyLogin();
         loadFont();
         Log.e(logTag, "AAA--ReaderApplication--time");
         this.articleCache = new HashMap<>();

@@ -70,7 +70,7 @@ public class Host {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ((List<?>) ReflectionHelpers.getStaticField(SMSSDK.class, "handlers")).clear();
         ReaderApplication.isLoggedIn = false;
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app, "com.galvovex.liangshanfabu.welcome.ui.SplashActivity");

@@ -103,7 +103,7 @@ public class LoginTest {
             Account account = app.getAccount();
             assertTrue(account.getIsThirdPartyLogin());
             assertEquals(platform[1], account.getMember().getNickname());
-            assertTrue(ReaderApplication.isLoggedIn && ReaderApplication.isUpdating);
+            assertTrue(ReaderApplication.isLoggedIn && ReaderApplication.isThirdPartyLogin);
         }
     }
 

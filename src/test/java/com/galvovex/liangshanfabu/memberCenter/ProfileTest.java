@@ -210,7 +210,7 @@ public class ProfileTest {
         Activity login = Host.launch(NewLoginActivity.class, new Intent());
         ((View) Host.find(login.findViewById(R.id.ll_thirdlogin), "QQ").getParent()).performClick();
         Host.waitFor(login::isFinishing, 5000);
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         app.onCreate();
         tap(Host.launch(PersonalInfoActivity.class, new Intent()), R.id.personal_info_et_nickname, "三方不可修改资料");
         logOut();

@@ -67,7 +67,7 @@ public class BindMainAccountActivity extends BaseActivity implements MemberView2
     @Override
     public void onLoginResult(Account account, boolean isThirdParty) {
         saveAccount(new Gson().toJson(account));
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         application.isNightMode = false;
         EventBus.getDefault().post(new ColumnEvents.AccountChangedEvent(account));
         ToastUtil.show(this, account.getMsg());

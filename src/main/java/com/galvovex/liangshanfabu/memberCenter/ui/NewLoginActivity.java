@@ -337,7 +337,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     @Override
     public void onTimeout() {
         ReaderApplication.isLoggedIn = false;
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         isLoggingIn = false;
         isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         dismissProgress();
@@ -349,7 +349,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         ReaderApplication.isLoggedIn = false;
         isLoggingIn = false;
         isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         dismissProgress();
         ToastUtil.show(context, msg);
     }
@@ -357,7 +357,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     @Override
     public void onNotify(String msg) {
         ReaderApplication.isLoggedIn = false;
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         isLoggingIn = false;
         isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         dismissProgress();
@@ -375,7 +375,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
 
         application.isNightMode = logined;
         ReaderApplication.isLoggedIn = true;
-        ReaderApplication.isUpdating = logined;
+        ReaderApplication.isThirdPartyLogin = logined;
         if (!logined) {
             if (account != null && account.getCode().equals("1")) {
 
@@ -617,7 +617,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     private void loginWithPlatform(String platform, HashMap<String, Object> res,
                                    String userId) {
         ReaderApplication.isLoggedIn = true;
-        ReaderApplication.isUpdating = true;
+        ReaderApplication.isThirdPartyLogin = true;
         userPhoto = "";
         String site = "";
         String oauthToken = "";

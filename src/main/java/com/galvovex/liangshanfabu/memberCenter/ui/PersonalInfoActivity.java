@@ -178,9 +178,9 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 }
                 break;
             case R.id.personal_info_change_head:
-                // While application.isUpdating is set, profile edits are refused with a toast; the
-                // same check guards nickname, sex, birthday and password.
-                if(application.isUpdating){
+                // While application.isThirdPartyLogin is set, profile edits are refused with a
+                // toast; the same check guards nickname, sex, birthday and password.
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                     return;
                 }
@@ -214,21 +214,21 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 }
                 break;
             case R.id.personal_info_et_nickname:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     showNicknameDialog();
                 }
                 break;
             case R.id.personal_info_et_sex:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     showSexPicker();
                 }
                 break;
             case R.id.personal_info_et_birthday:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     showBirthdayPicker();
@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 logout();
                 break;
             case R.id.personal_info_btn_edit_password:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     startActivity(new Intent(this, EditPasswordActivity.class));
