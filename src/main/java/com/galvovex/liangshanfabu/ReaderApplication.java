@@ -125,7 +125,7 @@ public class ReaderApplication extends Application {
     public int paperPeriods;
     public Column subscribedColumn;
     public boolean isFirstRun = false;
-    public boolean isNightMode = false;
+    public boolean isThirdPartyAccount = false;
     public String imageUrl = null;
     public String videoUrl = null;
     public boolean isOverlayShown = false;

@@ -68,7 +68,7 @@ public class BindMainAccountActivity extends BaseActivity implements MemberView2
     public void onLoginResult(Account account, boolean isThirdParty) {
         saveAccount(new Gson().toJson(account));
         ReaderApplication.isThirdPartyLogin = false;
-        application.isNightMode = false;
+        application.isThirdPartyAccount = false;
         EventBus.getDefault().post(new ColumnEvents.AccountChangedEvent(account));
         ToastUtil.show(this, account.getMsg());
         finish();

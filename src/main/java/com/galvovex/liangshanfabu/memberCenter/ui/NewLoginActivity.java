@@ -373,7 +373,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         account.getMember().setHead(userPhoto);
         currentAccount = account;
 
-        application.isNightMode = logined;
+        application.isThirdPartyAccount = logined;
         ReaderApplication.isLoggedIn = true;
         ReaderApplication.isThirdPartyLogin = logined;
         if (!logined) {

@@ -476,7 +476,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     @Override
     public void onLoginResult(Account account, boolean nightMode) {
         this.account = account;
-        application.isNightMode = nightMode;
+        application.isThirdPartyAccount = nightMode;
 
         if (!nightMode) {
             if (account != null && account.getCode().equals("1")) {

@@ -814,9 +814,9 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
             personalInfoEtMoilephone.setText(mobilePhone);
         }
 
-        boolean isNight = application.isNightMode;
-        // The password entry is shown only outside night mode.
-        if (!isNight) {
+        boolean isThirdParty = application.isThirdPartyAccount;
+        // The password entry is shown only for an account that did not come through a third party.
+        if (!isThirdParty) {
             personal_info_btn_edit_password.setVisibility(View.VISIBLE);
         } else {
             personal_info_btn_edit_password.setVisibility(View.GONE);
