@@ -133,7 +133,7 @@ public class ReaderApplication extends Application {
     public TaskSubmitUtil taskSubmitter;
     public CacheHelper cacheHelper = new CacheHelper();
     private Typeface typeface;
-    private SharedPreferences readerPrefs;
+    private SharedPreferences fontStylePrefs;
     private SharedPreferences fontPrefs;
     private String fontFileName;
 
@@ -195,9 +195,9 @@ public class ReaderApplication extends Application {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         // Only the top task is checked. The method returns true when that task's top activity
         // belongs to this package.
-        List<ActivityManager.RunningTaskInfo> appProcesses = activityManager.getRunningTasks(1);
-        if (appProcesses.size() > 0) {
-            String packageName = appProcesses.get(0).topActivity.getPackageName();
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks.size() > 0) {
+            String packageName = tasks.get(0).topActivity.getPackageName();
             if (!TextUtils.isEmpty(packageName) && packageName.equals(getPackageName())) {
                 return true;
             }
@@ -258,11 +258,11 @@ public class ReaderApplication extends Application {
         ReaderApplication.currentCity = readerPreferences.getString(
                 "savedCity", "北京");
         locationUtil = new LocationUtil(this);
-        readerPrefs = getSharedPreferences("fontSytleMsg", 0);
+        fontStylePrefs = getSharedPreferences("fontSytleMsg", 0);
         HashMap<String, Object> stringObj = new HashMap<>();
         // Writes fontSytle = 1 on every start, replacing any stored value.
         stringObj.put("fontSytle", 1);
-        PreferenceUtil.save(readerPrefs, stringObj);
+        PreferenceUtil.save(fontStylePrefs, stringObj);
         // All three address fields start from the same string resource.
         serverAddress = getString(R.string.app_global_address);
         this.serverUrl = getString(R.string.app_global_address);

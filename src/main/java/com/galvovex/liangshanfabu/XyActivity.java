@@ -37,7 +37,7 @@ public class XyActivity extends WebViewBaseActivity {
     }
 
     @Override
-    protected void readArguments(Bundle extras2) {
+    protected void readArguments(Bundle extras) {
 
     }
 

@@ -220,13 +220,13 @@ public class ActivityDetailPresenter {
         });
     }
 
-    public void checkCollectStatus(String originalContentUrl, int position, int siteId, String columnSource) {
+    public void checkCollectStatus(String originalContentUrl, int newsId, int siteId, String columnSource) {
         String memberId = "0";
         try {
             memberId = ReaderApplication.getInstance().getAccount().getMember().getUid();
         } catch (Exception e) {
         }
-        NewsDetailApi.getInstance().checkCollect(originalContentUrl, memberId, position, siteId, columnSource, new RequestCallback<String>() {
+        NewsDetailApi.getInstance().checkCollect(originalContentUrl, memberId, newsId, siteId, columnSource, new RequestCallback<String>() {
             @Override
             public void onStart() {
                 if (collectView != null) {

@@ -43,7 +43,7 @@ public class ActivityListPresenter implements BasePresenter {
         loadNewsList(0);
     }
 
-    public void loadNewsList(int requestType) {
+    public void loadNewsList(int page) {
         // The callbacks keep the flag this request was sent with, so a later refresh or load more
         // does not change how this page is shown.
         final boolean isLoadMore = this.isLoadMore;
@@ -66,8 +66,8 @@ public class ActivityListPresenter implements BasePresenter {
                         // path in the catch below.
                         for (JsonElement item : jsonObj.getAsJsonArray("list")) {
                             Gson gson = new Gson();
-                            ActivityBean columnBean = gson.fromJson(item, ActivityBean.class);
-                            items.add(columnBean);
+                            ActivityBean campaign = gson.fromJson(item, ActivityBean.class);
+                            items.add(campaign);
                         }
                         // A page of exactly 20 is taken to mean more pages exist. If the last page
                         // holds exactly 20, one more request returns an empty page.
@@ -107,9 +107,9 @@ public class ActivityListPresenter implements BasePresenter {
                 view.showToast("");
             }
         };
-        // requestType carries the page value passed to loadMore(lastPage). refresh and start pass
+        // page carries the value passed to loadMore(lastPage). refresh and start pass
         // 0.
-        ActivityApi.getInstance().getActivityList(ReaderApplication.siteId, requestType, 0, requestCallback, "");
+        ActivityApi.getInstance().getActivityList(ReaderApplication.siteId, page, 0, requestCallback, "");
     }
 
     public void refresh() {

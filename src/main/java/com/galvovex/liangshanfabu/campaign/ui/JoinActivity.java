@@ -58,7 +58,7 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
     private String siteId;
     private String columnSource;
     private String platform;
-    private String appId;
+    private String columnId;
     private String userId;
     private String name;
 
@@ -89,10 +89,10 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
         if (Boolean.valueOf(ReaderApplication.isLoggedIn)) {
             account = getAccountInfo();
             if (etname != null && account != null) {
-                String nickmane = account.getMember().getNickname();
-                if (nickmane != null) {
-                    etname.setText(nickmane);
-                    etname.setSelection(nickmane.length());
+                String nickname = account.getMember().getNickname();
+                if (nickname != null) {
+                    etname.setText(nickname);
+                    etname.setSelection(nickname.length());
                 }
             }
             EditText phonenum = (EditText) findViewById(R.id.phonenum);
@@ -112,8 +112,8 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
 
     @Override
     protected void readArguments(Bundle args) {
-        // articleId falls back to 0 when absent. siteId and appId come from global app state, not
-        // from args.
+        // articleId falls back to 0 when absent. siteId and columnId come from global app state,
+        // not from args.
         articleId = args.getInt("articleId", 0);
         deviceId = args.getString("deviceId");
         articleUrl = args.getString("articleUrl");
@@ -121,7 +121,7 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
         siteId = ReaderApplication.siteId + "";
         columnSource = args.getString("columnSource");
         platform = "android";
-        appId = ReaderApplication.currentColumnId;
+        columnId = ReaderApplication.currentColumnId;
         activityBean = (ActivityBean) args.getSerializable("data");
     }
 

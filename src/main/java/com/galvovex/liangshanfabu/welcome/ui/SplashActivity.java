@@ -400,9 +400,9 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         checkStatePrefs = getSharedPreferences("checkStateMsg", 0);
         // Defaults to true, so push is initialised unless the flag has been explicitly stored as
         // false.
-        boolean flag = checkStatePrefs.getBoolean("pushState", true);
-        Log.i(TAG, TAG + "-initData-pushState-" + flag);
-        if (flag){
+        boolean pushEnabled = checkStatePrefs.getBoolean("pushState", true);
+        Log.i(TAG, TAG + "-initData-pushState-" + pushEnabled);
+        if (pushEnabled){
             PushManager.getInstance().initialize(this.getApplicationContext(), MyGetuiService.class);
             PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), MyGetuiIntentService.class);
         }
@@ -601,9 +601,9 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                     boolean isShow = false;
                     int time = 0;
                     if (configResponse.open != null && configResponse.open.size() > 0) {
-                        int rand = configResponse.open.size();
+                        int openCount = configResponse.open.size();
                         Random random  = new Random();
-                         openPosition = random.nextInt(rand);
+                         openPosition = random.nextInt(openCount);
 
                         // Starts at a random index and walks down to 0, looking for the first
                         // entry whose date window contains now. Entries above the random index are
@@ -611,7 +611,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                         // 2, 1 and 0 are checked. openPosition becomes the index i that matched.
                         for (int i = openPosition; i >= 0; i-- ) {
                             String url = configResponse.open.get(i).url;
-                            String url2 = configResponse.open.get(i).linkUrl;
+                            String linkUrl = configResponse.open.get(i).linkUrl;
                             String startDate = configResponse.open.get(i).startDate;
                             String endDate = configResponse.open.get(i).endDate;
                              // time and article are overwritten by every inspected entry, so when
@@ -624,7 +624,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                                 isShow = isInDateRange(startDate, endDate);
                                 if (isShow) {
                                     imageUrl = url;//图片链接
-                                    imageLinkUrl = url2;//图片的二次链接
+                                    imageLinkUrl = linkUrl;//图片的二次链接
                                     countdownSeconds = time;//图片停留时间
                                     openPosition = i;
                                     break;

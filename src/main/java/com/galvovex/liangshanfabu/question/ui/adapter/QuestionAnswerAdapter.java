@@ -283,9 +283,9 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
      * Every value is a String. siteID is converted from ReaderApplication.siteId, and type "8" and
      * eventType "1" are fixed for every request.
      */
-    private HashMap buildPraiseParams(String userId, String digitalId) {
+    private HashMap buildPraiseParams(String userId, String answerId) {
         HashMap map = new HashMap();
-        map.put("id", digitalId);
+        map.put("id", answerId);
         map.put("type", "8");
         map.put("eventType", "1");
         map.put("userID", userId);
