@@ -226,7 +226,6 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
                 nickname=account.getMember().getUsername();
                 headImage=account.getMember().getHead();
                 userId=account.getMember().getUserid();
-                EditText mname = (EditText) findViewById(R.id.name);
                 EditText mphonenum = (EditText) findViewById(R.id.phonenum);
                 if (TextUtils.isEmpty(mphonenum.getText())) {
                     mphonenum.setText(phone);
