@@ -86,7 +86,7 @@ public class JoinActivity extends BaseActivity implements ActivityJoinView {
      */
     @Override
     protected void initViews() {
-        if (Boolean.valueOf(ReaderApplication.isLoggedIn)) {
+        if (ReaderApplication.isLoggedIn) {
             account = getAccountInfo();
             if (etname != null && account != null) {
                 String nickname = account.getMember().getNickname();

@@ -60,7 +60,7 @@ public class FirstpopActivity extends BaseActivity {
                 // Stores the text "true" under "hisf" and opens HomeActivity.
                 agreed =true;
                 String s= String.valueOf(agreed);
-                Log.e("qz", "onClick: "+ s.toString());
+                Log.e("qz", "onClick: "+ s);
                 PreferenceUtil.putString(FirstpopActivity.this.context,"hisf",s);
                 Intent intent = new Intent(FirstpopActivity.this,HomeActivity.class).putExtras(getIntent());
                 startActivity(intent);
@@ -73,7 +73,7 @@ public class FirstpopActivity extends BaseActivity {
                 // the next start.
                 agreed =false;
                 String s= String.valueOf(agreed);
-                Log.e("qz", "onClick: "+ s.toString());
+                Log.e("qz", "onClick: "+ s);
                 PreferenceUtil.putString(FirstpopActivity.this.context,"hisf",s);
                 finish();
             }

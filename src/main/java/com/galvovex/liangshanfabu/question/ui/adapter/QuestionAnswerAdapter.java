@@ -291,7 +291,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
         map.put("userID", userId);
         map.put("userOtherID", ReaderApplication.getInstance().androidId);
         map.put("siteID",
-                String.valueOf(ReaderApplication.siteId + ""));
+                ReaderApplication.siteId + "");
 
         Log.d(logTag, "priseMap==" + map);
         return map;
