@@ -280,13 +280,13 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     private void checkPermissions() {
         // If any one permission is missing, all four are requested with request code 1. The config
         // is loaded only when all are already granted.
-        if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED){
+        if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED){
+        }else if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED){
+        }else if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) != PackageManager.PERMISSION_GRANTED){
+        }else if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
         } else {
             // The decor view post waits until the window's view hierarchy is attached.
@@ -669,20 +669,20 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                     } else {
                         jumpReady = true;
                         //直接跳转页面
-                        msg = handler.obtainMessage((207));
+                        msg = handler.obtainMessage(207);
                         msg.sendToTarget();
                     }
                     break;
                 default:
                     jumpReady = true;
-                    msg = handler.obtainMessage((207));
+                    msg = handler.obtainMessage(207);
                     msg.sendToTarget();
                     break;
             }
         } else {
             //直接跳转页面
             jumpReady = true;
-            Message msg = handler.obtainMessage((207));
+            Message msg = handler.obtainMessage(207);
             msg.sendToTarget();
         }
     }
@@ -923,7 +923,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         }else{
             //直接跳转页面
             jumpReady = true;
-            Message msgs = handler.obtainMessage((207));
+            Message msgs = handler.obtainMessage(207);
             msgs.sendToTarget();
         }
     }
