@@ -124,7 +124,7 @@ public class ReaderApplication extends Application {
     public int canRead;
     public int paperPeriods;
     public Column subscribedColumn;
-    public boolean isFirstRun = false;
+    public boolean subscriptionsChanged = false;
     public boolean isThirdPartyAccount = false;
     public String imageUrl = null;
     public String videoUrl = null;

@@ -138,12 +138,12 @@ public class SpecialAndServiceTest {
         Host.waitForText(page, "推荐订阅");
         NewsServer.stop();
         try {
-            ReaderApplication.getInstance().isFirstRun = true;
+            ReaderApplication.getInstance().subscriptionsChanged = true;
             SubscriptionTest.showTab(home, "专栏");
             SubscriptionTest.showTab(home, "订阅");
             Host.waitFor(() -> page.findViewById(R.id.pro_newslist).getVisibility() == View.GONE, 5000);
             Host.waitForText(page, "推荐订阅");
-            assertFalse(ReaderApplication.getInstance().isFirstRun);
+            assertFalse(ReaderApplication.getInstance().subscriptionsChanged);
         } finally {
             Host.server = NewsServer.start();
         }

@@ -132,7 +132,7 @@ public class SubscriptionTest {
         assertTrue(SubscribeRoutes.subscriptions.get("0").contains(182));
         ReaderApplication app = ReaderApplication.getInstance();
         assertTrue(app.subscribedColumns.contains(column(182)));
-        assertTrue(app.isFirstRun);
+        assertTrue(app.subscriptionsChanged);
         Thread.sleep(550);
         inRow(list, "西昌旅游", R.id.searchcolumn_right_cancel).performClick();
         Host.waitFor(() -> "取消订阅成功".equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -263,7 +263,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
                    requestInProgress = true;
                    // Set before the request is sent, so subscriptions count as changed even if the
                    // request later fails.
-                   application.isFirstRun = true;
+                   application.subscriptionsChanged = true;
                    subscribePresenter.subscribe(column, userId, userNickname, token);
                } else {
                    ToastUtil.show(context, "正在请求请稍候");
@@ -272,7 +272,7 @@ public class HomeColumnNewsListActivity extends NewsListBaseActivity
            case R.id.img_right_cancel:
                if (!requestInProgress) {
                    requestInProgress = true;
-                   application.isFirstRun = true;
+                   application.subscriptionsChanged = true;
                    subscribePresenter.unsubscribe(column, userId, token);
                } else {
                    ToastUtil.show(context, "正在请求请稍候");

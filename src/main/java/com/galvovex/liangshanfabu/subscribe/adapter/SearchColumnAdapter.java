@@ -164,7 +164,7 @@ public class SearchColumnAdapter extends BaseAdapter {
 			ivAdd.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					app.isFirstRun = true;
+					app.subscriptionsChanged = true;
 					// setListener must have been called before a tap reaches this.
 					listener.onSubscribe(entity,categoryId,categoryName,keyword);
 				}
@@ -172,7 +172,7 @@ public class SearchColumnAdapter extends BaseAdapter {
 			ivCancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					app.isFirstRun = true;
+					app.subscriptionsChanged = true;
 					listener.onUnsubscribe(entity,categoryId,keyword);
 				}
 			});

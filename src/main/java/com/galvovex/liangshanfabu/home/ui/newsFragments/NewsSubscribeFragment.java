@@ -94,10 +94,10 @@ public class NewsSubscribeFragment extends NewsListBaseFragment implements NewsL
     @Override
     protected void onUserVisible() {
         Log.i(TAG, "onUserVisible: ");
-        // The first-run flag is cleared before the null check. If the presenter does not exist
-        // yet, this start is skipped and is not retried here.
-        if (application.isFirstRun) {
-            application.isFirstRun = false;
+        // The subscriptionsChanged flag is cleared before the null check. If the presenter
+        // does not exist yet, this start is skipped and is not retried here.
+        if (application.subscriptionsChanged) {
+            application.subscriptionsChanged = false;
             if (subscribePresenter != null) {
                 Account account = application.getAccount();
                 if (account != null) {
