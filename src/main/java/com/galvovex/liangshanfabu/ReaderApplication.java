@@ -59,7 +59,7 @@ public class ReaderApplication extends Application {
     public static String liveShare = "";
     public static String currentCity;
     public static String savedCity;
-    public static String pendingUrl;
+    public static String ipAddress;
     private static String logTag = "ReaderApplication";
     public static String versionName;
     public static String currentColumnId = "0";

@@ -113,7 +113,7 @@ public class EventSubmitUtil {
         params.put("sex", sex);
         params.put("profession", "");
         params.put("age", age);
-        params.put("ip", app.pendingUrl);
+        params.put("ip", app.ipAddress);
         params.put("targetID", articleId);
         // ""+url turns a null url into the text "null" instead of leaving the key out.
         params.put("url", ""+url);
