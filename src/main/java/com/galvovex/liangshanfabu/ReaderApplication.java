@@ -172,7 +172,7 @@ public class ReaderApplication extends Application {
     public void loadFont() {
         // Falls back to the bundled font when nothing is saved. Any load failure falls back to
         // Typeface.DEFAULT.
-        fontPrefs = getSharedPreferences("changeFontMsg", 0);
+        fontPrefs = getSharedPreferences("changeFontMsg", Context.MODE_PRIVATE);
         fontFileName = fontPrefs.getString("changeFont", "FZBIAOYSJW.TTF");
 
         try {
@@ -247,7 +247,7 @@ public class ReaderApplication extends Application {
         this.articleCache = new HashMap<>();
         this.viewList = new ArrayList<>();
         SharedPreferences readerPreferences = getSharedPreferences(
-                "readerMsg", 0);
+                "readerMsg", Context.MODE_PRIVATE);
         // A missing cache entry becomes an empty list, so subscribeMedia is never null after
         // startup.
         subscribeMedia = CacheManager.get(getApplicationContext()).getAsObject("subscribeCats");
@@ -258,7 +258,7 @@ public class ReaderApplication extends Application {
         ReaderApplication.currentCity = readerPreferences.getString(
                 "savedCity", "北京");
         locationUtil = new LocationUtil(this);
-        fontStylePrefs = getSharedPreferences("fontSytleMsg", 0);
+        fontStylePrefs = getSharedPreferences("fontSytleMsg", Context.MODE_PRIVATE);
         HashMap<String, Object> stringObj = new HashMap<>();
         // Writes fontSytle = 1 on every start, replacing any stored value.
         stringObj.put("fontSytle", 1);
@@ -355,7 +355,7 @@ public class ReaderApplication extends Application {
         }
         isOverlayShown = true;
         SharedPreferences readerPreferences = getSharedPreferences(
-                "readerMsg", 0);
+                "readerMsg", Context.MODE_PRIVATE);
         // commit writes synchronously, unlike apply.
         readerPreferences.edit().putBoolean("isNight", isOverlayShown).commit();
     }

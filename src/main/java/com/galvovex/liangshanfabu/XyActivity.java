@@ -1,5 +1,6 @@
 package com.galvovex.liangshanfabu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class XyActivity extends WebViewBaseActivity {
         setRightButtonType(2);
 
         //获取日夜间模式
-        SharedPreferences readerSP = application.getSharedPreferences("NightModeMsg", 0);
+        SharedPreferences readerSP = application.getSharedPreferences("NightModeMsg", Context.MODE_PRIVATE);
         isNight = readerSP.getBoolean("nightState", false);
         webView.setWebViewClient(new PageViewClient());
         webView.setWebChromeClient(new ProgressChromeClient());

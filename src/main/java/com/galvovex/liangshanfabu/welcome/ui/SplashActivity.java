@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -395,9 +396,9 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
 
     @Override
     protected void initData() {
-        readerPrefs = getSharedPreferences("readerMsg", 0);
-        helpPrefs = getSharedPreferences("helpMsg", 0);
-        checkStatePrefs = getSharedPreferences("checkStateMsg", 0);
+        readerPrefs = getSharedPreferences("readerMsg", Context.MODE_PRIVATE);
+        helpPrefs = getSharedPreferences("helpMsg", Context.MODE_PRIVATE);
+        checkStatePrefs = getSharedPreferences("checkStateMsg", Context.MODE_PRIVATE);
         // Defaults to true, so push is initialised unless the flag has been explicitly stored as
         // false.
         boolean pushEnabled = checkStatePrefs.getBoolean("pushState", true);
@@ -411,7 +412,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     }
     //适配夜间模式
     public void applyNightMode(){
-        SharedPreferences sp = getSharedPreferences("NightModeMsg", 0);
+        SharedPreferences sp = getSharedPreferences("NightModeMsg", Context.MODE_PRIVATE);
         boolean state = sp.getBoolean("nightState",false);
         if (state) {
             application.dataManager.setBackgroundColor(getResources().getColor(R.color.card_bg_night));//背景色
