@@ -439,18 +439,18 @@ public class SubscribeListAdapter extends BaseAdapter {
 					break;
 				case typeColumnModule:     // 栏目推荐
 					String columnList = bean.data.list;
-					ArrayList<HashMap<String, String>> columnItems1 = null;
+					ArrayList<HashMap<String, String>> columnModuleItems = null;
 					try {
 						if(!StringUtils.isBlank(columnList)) {
-							columnItems1 = ColumnJsonParser.parse(columnList);
+							columnModuleItems = ColumnJsonParser.parse(columnList);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					// Uses this adapter's own column rather than the module's target column, and
 					// subscribe mode is not turned on.
-					NewsListAdapter2 adapter1 = new NewsListAdapter2(activity, columnItems1, this.position, column.getColumnName(), 0, column.getColumnId(), column.getColumnStyleIndex(), column, callback);
-					listView.setAdapter(adapter1);
+					NewsListAdapter2 columnModuleAdapter = new NewsListAdapter2(activity, columnModuleItems, this.position, column.getColumnName(), 0, column.getColumnId(), column.getColumnStyleIndex(), column, callback);
+					listView.setAdapter(columnModuleAdapter);
 					break;
 				default:
 					break;
@@ -460,12 +460,12 @@ public class SubscribeListAdapter extends BaseAdapter {
 			viewCache.put(position, view);
 			// 设置头图等
 			ImageView imageView = view.findViewById(R.id.news_item_image);
-			View imageView2 = view.findViewById(R.id.news_item_image_default);
+			View defaultImageView = view.findViewById(R.id.news_item_image_default);
 			// Only the subscribed-column module shows its column icon; every other module shows
 			// the default header view.
 			if (viewType == typeSubscribedColumnModule) {
 				imageView.setVisibility(View.VISIBLE);
-				imageView2.setVisibility(View.GONE);
+				defaultImageView.setVisibility(View.GONE);
 				if (bean.targetColumn != null) {
 					String icon = bean.targetColumn.icon;
 					Glide.with(this.context).load(icon).centerCrop()
@@ -476,7 +476,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 
 			} else {
 				imageView.setVisibility(View.GONE);
-				imageView2.setVisibility(View.VISIBLE);
+				defaultImageView.setVisibility(View.VISIBLE);
 			}
 			// 设置模块标题
 			TextView titleView = view.findViewById(R.id.news_item_title);
@@ -538,8 +538,8 @@ public class SubscribeListAdapter extends BaseAdapter {
 					// If the target column is a top-level column, the app switches to its page by
 					// index through EventBus instead of opening a new screen. The index is the
 					// column's position in ReaderApplication.columns.
-					for (Column column1: ReaderApplication.columns) {
-						if  (column1.getColumnId() == bean.targetColumn.id) {
+					for (Column topColumn: ReaderApplication.columns) {
+						if  (topColumn.getColumnId() == bean.targetColumn.id) {
 							EventBus.getDefault().post(new EventMessage.ChangePageEvent(false, columnIndex));
 							return;
 						}

@@ -244,14 +244,14 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectionReceiver, intentFilter);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View decoderView = getWindow().getDecorView();
+            View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decoderView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(option);
         }
         // Any config load is posted through the decor view, so it runs after this method returns.
         // By then splashWebView exists and is attached to flSplashWebview.
@@ -493,14 +493,14 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     protected void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View decoderView = getWindow().getDecorView();
+            View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decoderView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(option);
         }
         if (videoPosition > 0) {
             vdoViSpash.seekTo(videoPosition);
