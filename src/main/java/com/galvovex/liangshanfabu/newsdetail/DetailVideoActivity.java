@@ -438,7 +438,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     /**
      * url is null when called from shareNews. The forward event and share record are saved even
      * before the detail loads, but the share sheet opens only once newsDetail is set. Example
-     * link: downloadUrl + "/123?site" + siteId.
+     * link: videoShare + "/123?site" + siteId.
      */
     public void shareContent(String url) {
         EventSubmitUtil.getInstance(application).submitForwardEvent(newsId + "", fullNodeName);

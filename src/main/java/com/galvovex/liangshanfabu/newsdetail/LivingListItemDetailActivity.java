@@ -817,7 +817,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
         }
         if (seeLiving != null) {
             shareContent = seeLiving.content;
-            // For example, newsId 12, fileId 34 and siteId 1 give cityCode + "/12/34?site1".
+            // For example, newsId 12, fileId 34 and siteId 1 give liveShare + "/12/34?site1".
             shareUrl = ReaderApplication.liveShare + "/" + newsId + "/" + seeLiving.fileId + "?site" + ReaderApplication.siteId;
         }
         ShareHelper.getInstance(context).share(

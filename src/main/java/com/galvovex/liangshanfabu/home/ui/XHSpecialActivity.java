@@ -546,8 +546,8 @@ public class XHSpecialActivity extends BaseActivity implements ListLoadListener 
     }
     public void share(String itemId){
         EventSubmitUtil.getInstance(readerApp).submitForwardEvent(specialNodeId+"", fullNodeName);
-        // Built as shareUrl/newsId/specialNodeId?site followed by siteId, e.g. newsId 12, node 34,
-        // site 1 gives ".../12/34?site1".
+        // Built as specialShare/newsId/specialNodeId?site followed by siteId, e.g. newsId 12,
+        // node 34, site 1 gives ".../12/34?site1".
         shareUrl = readerApp.specialShare+"/"+newsId+"/"+specialNodeId+"?site"+ReaderApplication.siteId;
         ShareHelper.getInstance(appContext).share(title, title, "", imageUrl, shareUrl, itemId);
     }

@@ -315,8 +315,8 @@ public class MemberCenterFragment extends MemberCenterBaseFragment {
                 if (ReaderApplication.isLoggedIn) {
                     account = application.getAccount();
                     intent.setClass(activity, LinkWebViewActivity.class);
-                    // The invite page address starts from sessionId, then adds the member's user
-                    // id and the push token as query parameters. This needs a logged-in account.
+                    // The invite page address starts from amucUrl, then adds the member's user
+                    // id and the androidId as query parameters. This needs a logged-in account.
                     intent.putExtra("URL", ReaderApplication.getInstance().amucUrl + "invite/inviteIndex.html?uid=" + account.getMember().getUserid() + "&deviceID=" + application.androidId);
                 } else {
                     intent.setClass(activity, NewLoginActivity.class);
