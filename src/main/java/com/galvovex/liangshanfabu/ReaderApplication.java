@@ -56,63 +56,63 @@ import java.util.Map;
  */
 public class ReaderApplication extends Application {
     public static ArrayList<Column> columns;
-    public static String cityCode = "";
+    public static String liveShare = "";
     public static String currentCity;
     public static String savedCity;
-    public static String pendingUrl;
+    public static String ipAddress;
     private static String logTag = "ReaderApplication";
     public static String versionName;
     public static String currentColumnId = "0";
     public static int siteId = 1;
-    public static String deviceId = "";
+    public static String appId = "";
     public static ReaderApplication instance;
     public static int textSize;
     public static boolean isFirstLaunch;
     public static String searchKeyword = "";
     /** Whether the logged-in member came through a third party: the profile is not theirs to edit. */
-    public static boolean isUpdating;
+    public static boolean isThirdPartyLogin;
     /** Whether a member is logged in (the only login flag). */
     public static boolean isLoggedIn;
     /** The first home tab's name. */
-    public static String lastUrl;
+    public static String firstTabName;
     public static boolean isReady;
     public static long lastUpdateTime;
-    public String sessionId;
+    public String amucUrl;
     public HashSet<Integer> readArticleIds = new HashSet<>();
     public HashSet<Integer> collectedIds = new HashSet<>();
     public String dataVersion;
     public String appKey;
-    public String channel;
-    public String token;
-    public String region;
-    public String appVersionCode;
-    public String host;
-    public String shareUrl;
+    public String paikeGroupId;
+    public String androidId;
+    public String phoneNo;
+    public String articleShare;
+    public String activityShare;
+    public String specialShare;
     public HashMap<String, ArrayList<HashMap<String, String>>> articleCache = null;
-    public String port;
-    public String apiPath;
-    public String userId;
+    public String subjectShare;
+    public String qaShare;
+    public String ssoApiUrl;
     public int unreadCount = 0;
-    public String deviceToken;
+    public String baoliaoGroupId;
     public int retryCount = 0;
     public String cacheDir;
     public String serverAddress = null;
     public String apiUrl = null;
     public String serverUrl = null;
     public String baseUrl;
-    public String mediaUrl = "";
+    public String weatherUrl = "";
     public String mediaPath;
-    public String downloadUrl;
+    public String videoShare;
     public String rssUrl = null;
-    public String shareTitle = "";
+    public String templateUrl = "";
     public ArrayList<View> viewList = null;
-    public String nightState = "0";
+    public String configVersion = "0";
     public String title = "";
     public int screenWidth = 0;
     public int screenHeight = 0;
     public ConfigResponse.SiteConfig siteConfig;
     public DataManager dataManager;
-    public String imageServer;
+    public String picShare;
     public String dataVersionDefault = "";
     public ArrayList<Column> allColumns = new ArrayList<>();
     public Column selectedColumn;
@@ -121,11 +121,11 @@ public class ReaderApplication extends Application {
     public List<XYSelfMediaBean.XYEntity> subscribeMedia = new ArrayList<>();
     public LocationUtil locationUtil;
     public Column homeColumn;
-    public int colorStyle;
-    public int nightModeLevel;
+    public int canRead;
+    public int paperPeriods;
     public Column subscribedColumn;
-    public boolean isFirstRun = false;
-    public boolean isNightMode = false;
+    public boolean subscriptionsChanged = false;
+    public boolean isThirdPartyAccount = false;
     public String imageUrl = null;
     public String videoUrl = null;
     public boolean isOverlayShown = false;
@@ -133,7 +133,7 @@ public class ReaderApplication extends Application {
     public TaskSubmitUtil taskSubmitter;
     public CacheHelper cacheHelper = new CacheHelper();
     private Typeface typeface;
-    private SharedPreferences readerPrefs;
+    private SharedPreferences fontStylePrefs;
     private SharedPreferences fontPrefs;
     private String fontFileName;
 
@@ -172,7 +172,7 @@ public class ReaderApplication extends Application {
     public void loadFont() {
         // Falls back to the bundled font when nothing is saved. Any load failure falls back to
         // Typeface.DEFAULT.
-        fontPrefs = getSharedPreferences("changeFontMsg", 0);
+        fontPrefs = getSharedPreferences("changeFontMsg", Context.MODE_PRIVATE);
         fontFileName = fontPrefs.getString("changeFont", "FZBIAOYSJW.TTF");
 
         try {
@@ -195,9 +195,9 @@ public class ReaderApplication extends Application {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         // Only the top task is checked. The method returns true when that task's top activity
         // belongs to this package.
-        List<ActivityManager.RunningTaskInfo> appProcesses = activityManager.getRunningTasks(1);
-        if (appProcesses.size() > 0) {
-            String packageName = appProcesses.get(0).topActivity.getPackageName();
+        List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks.size() > 0) {
+            String packageName = tasks.get(0).topActivity.getPackageName();
             if (!TextUtils.isEmpty(packageName) && packageName.equals(getPackageName())) {
                 return true;
             }
@@ -241,13 +241,13 @@ public class ReaderApplication extends Application {
         instance = (ReaderApplication) getApplicationContext();
         // a member whose account is cached stays logged in across starts
         isLoggedIn = getAccount() != null;
-        isUpdating = isLoggedIn && getAccount().getIsThirdPartyLogin();
+        isThirdPartyLogin = isLoggedIn && getAccount().getIsThirdPartyLogin();
         loadFont();
         Log.e(logTag, "AAA--ReaderApplication--time");
         this.articleCache = new HashMap<>();
         this.viewList = new ArrayList<>();
         SharedPreferences readerPreferences = getSharedPreferences(
-                "readerMsg", 0);
+                "readerMsg", Context.MODE_PRIVATE);
         // A missing cache entry becomes an empty list, so subscribeMedia is never null after
         // startup.
         subscribeMedia = CacheManager.get(getApplicationContext()).getAsObject("subscribeCats");
@@ -258,11 +258,11 @@ public class ReaderApplication extends Application {
         ReaderApplication.currentCity = readerPreferences.getString(
                 "savedCity", "北京");
         locationUtil = new LocationUtil(this);
-        readerPrefs = getSharedPreferences("fontSytleMsg", 0);
+        fontStylePrefs = getSharedPreferences("fontSytleMsg", Context.MODE_PRIVATE);
         HashMap<String, Object> stringObj = new HashMap<>();
         // Writes fontSytle = 1 on every start, replacing any stored value.
         stringObj.put("fontSytle", 1);
-        PreferenceUtil.save(readerPrefs, stringObj);
+        PreferenceUtil.save(fontStylePrefs, stringObj);
         // All three address fields start from the same string resource.
         serverAddress = getString(R.string.app_global_address);
         this.serverUrl = getString(R.string.app_global_address);
@@ -355,7 +355,7 @@ public class ReaderApplication extends Application {
         }
         isOverlayShown = true;
         SharedPreferences readerPreferences = getSharedPreferences(
-                "readerMsg", 0);
+                "readerMsg", Context.MODE_PRIVATE);
         // commit writes synchronously, unlike apply.
         readerPreferences.edit().putBoolean("isNight", isOverlayShown).commit();
     }

@@ -438,13 +438,13 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     /**
      * url is null when called from shareNews. The forward event and share record are saved even
      * before the detail loads, but the share sheet opens only once newsDetail is set. Example
-     * link: downloadUrl + "/123?site" + siteId.
+     * link: videoShare + "/123?site" + siteId.
      */
     public void shareContent(String url) {
         EventSubmitUtil.getInstance(application).submitForwardEvent(newsId + "", fullNodeName);
         ColumnCache.getInstance(application).recordForward(newsId + "", fullNodeName);
         if (newsDetail != null)
-            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle.toString(), "", imageUrl, application.downloadUrl + "/" + newsId + "?site" + ReaderApplication.siteId, url);
+            ShareHelper.getInstance(this).share(newsDetail.title, newsDetail.subtitle.toString(), "", imageUrl, application.videoShare + "/" + newsId + "?site" + ReaderApplication.siteId, url);
     }
 
     @Override

@@ -166,10 +166,10 @@ public class ActivityDetailPresenter {
     public void checkTemplateThenLoad() {
         //读取配置文件
         String respConfig = ColumnApi.getInstance().cache.getAsString(
-                "cache_" + "config" + "_appID_" + ReaderApplication.deviceId
+                "cache_" + "config" + "_appID_" + ReaderApplication.appId
         );
         ConfigResponse resp = respConfig != null ?
-                (ConfigResponse) GsonUtil.fromJson(respConfig, ConfigResponse.class) : null;
+                GsonUtil.fromJson(respConfig, ConfigResponse.class) : null;
         String template = resp != null ? resp.getTemplate() : null;
         //查看当前模板是否相同，或者是本地是否有此模板
         savedTemplate = ColumnApi.getInstance().cache.getAsString("newsTemplateDown_siteID_" + ReaderApplication.siteId);
@@ -220,13 +220,13 @@ public class ActivityDetailPresenter {
         });
     }
 
-    public void checkCollectStatus(String originalContentUrl, int position, int siteId, String columnSource) {
+    public void checkCollectStatus(String originalContentUrl, int newsId, int siteId, String columnSource) {
         String memberId = "0";
         try {
             memberId = ReaderApplication.getInstance().getAccount().getMember().getUid();
         } catch (Exception e) {
         }
-        NewsDetailApi.getInstance().checkCollect(originalContentUrl, memberId, position, siteId, columnSource, new RequestCallback<String>() {
+        NewsDetailApi.getInstance().checkCollect(originalContentUrl, memberId, newsId, siteId, columnSource, new RequestCallback<String>() {
             @Override
             public void onStart() {
                 if (collectView != null) {

@@ -67,8 +67,8 @@ public class BindMainAccountActivity extends BaseActivity implements MemberView2
     @Override
     public void onLoginResult(Account account, boolean isThirdParty) {
         saveAccount(new Gson().toJson(account));
-        ReaderApplication.isUpdating = false;
-        application.isNightMode = false;
+        ReaderApplication.isThirdPartyLogin = false;
+        application.isThirdPartyAccount = false;
         EventBus.getDefault().post(new ColumnEvents.AccountChangedEvent(account));
         ToastUtil.show(this, account.getMsg());
         finish();

@@ -337,7 +337,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     @Override
     public void onTimeout() {
         ReaderApplication.isLoggedIn = false;
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         isLoggingIn = false;
         isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         dismissProgress();
@@ -349,7 +349,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         ReaderApplication.isLoggedIn = false;
         isLoggingIn = false;
         isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         dismissProgress();
         ToastUtil.show(context, msg);
     }
@@ -357,7 +357,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     @Override
     public void onNotify(String msg) {
         ReaderApplication.isLoggedIn = false;
-        ReaderApplication.isUpdating = false;
+        ReaderApplication.isThirdPartyLogin = false;
         isLoggingIn = false;
         isQqAuthorizing = isSinaAuthorizing = isWechatAuthorizing = false;
         dismissProgress();
@@ -373,9 +373,9 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         account.getMember().setHead(userPhoto);
         currentAccount = account;
 
-        application.isNightMode = isThirdParty;
+        application.isThirdPartyAccount = isThirdParty;
         ReaderApplication.isLoggedIn = true;
-        ReaderApplication.isUpdating = isThirdParty;
+        ReaderApplication.isThirdPartyLogin = isThirdParty;
         if (!isThirdParty) {
             if (account != null && account.getCode().equals("1")) {
 
@@ -617,7 +617,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
     private void loginWithPlatform(String platform, HashMap<String, Object> res,
                                    String userId) {
         ReaderApplication.isLoggedIn = true;
-        ReaderApplication.isUpdating = true;
+        ReaderApplication.isThirdPartyLogin = true;
         userPhoto = "";
         String provider = "";
         String nickname = "";
@@ -659,7 +659,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         map.put("nickname", nickname);
         map.put("head", avatar);
         map.put("siteid", ReaderApplication.siteId + "");
-        map.put("devid", this.application.token);
+        map.put("devid", this.application.androidId);
 
 
         return map;
@@ -679,7 +679,7 @@ public class NewLoginActivity extends BaseActivity implements PlatformActionList
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
         map.put("phone", StringUtils.StringToString(edtLoginPhone.getText().toString()));
         map.put("password", encryptedPassword);
-        map.put("devid", application.token);
+        map.put("devid", application.androidId);
         return map;
     }
 

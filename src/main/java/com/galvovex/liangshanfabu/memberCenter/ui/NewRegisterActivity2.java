@@ -476,7 +476,7 @@ public class NewRegisterActivity2 extends BaseActivity implements MemberView2, L
     @Override
     public void onLoginResult(Account account, boolean isThirdParty) {
         this.account = account;
-        application.isNightMode = isThirdParty;
+        application.isThirdPartyAccount = isThirdParty;
 
         if (!isThirdParty) {
             if (account != null && account.getCode().equals("1")) {

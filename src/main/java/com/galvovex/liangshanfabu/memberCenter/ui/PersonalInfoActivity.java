@@ -178,9 +178,9 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 }
                 break;
             case R.id.personal_info_change_head:
-                // While application.isUpdating is set, profile edits are refused with a toast; the
-                // same check guards nickname, sex, birthday and password.
-                if(application.isUpdating){
+                // While application.isThirdPartyLogin is set, profile edits are refused with a
+                // toast; the same check guards nickname, sex, birthday and password.
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                     return;
                 }
@@ -214,21 +214,21 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 }
                 break;
             case R.id.personal_info_et_nickname:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     showNicknameDialog();
                 }
                 break;
             case R.id.personal_info_et_sex:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     showSexPicker();
                 }
                 break;
             case R.id.personal_info_et_birthday:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     showBirthdayPicker();
@@ -238,7 +238,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 logout();
                 break;
             case R.id.personal_info_btn_edit_password:
-                if(application.isUpdating){
+                if(application.isThirdPartyLogin){
                     ToastUtil.show(this,"三方不可修改资料");
                 }else {
                     startActivity(new Intent(this, EditPasswordActivity.class));
@@ -269,7 +269,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
                 public void onClick(View v) {
                     // The dialog logs out by uid, site id and token. The other logout button goes
                     // through presenter.logout instead.
-                    presenter.logoutByUid(account.getMember().getUid(), application.siteId, application.token, PersonalInfoActivity.this);
+                    presenter.logoutByUid(account.getMember().getUid(), application.siteId, application.androidId, PersonalInfoActivity.this);
                 }
             });
             bnCancel.setOnClickListener(new View.OnClickListener() {
@@ -814,8 +814,8 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
             personalInfoEtMoilephone.setText(mobilePhone);
         }
 
-        // The password entry is shown only outside a third-party login, which isNightMode records.
-        if (!application.isNightMode) {
+        // The password entry is shown only for an account that did not come through a third party.
+        if (!application.isThirdPartyAccount) {
             personal_info_btn_edit_password.setVisibility(View.VISIBLE);
         } else {
             personal_info_btn_edit_password.setVisibility(View.GONE);
@@ -1034,7 +1034,7 @@ public class PersonalInfoActivity extends BaseActivity implements MemberInfoView
 
 
     private void logout() {
-        presenter.logout(account, application.token, application.versionName, this);
+        presenter.logout(account, application.androidId, application.versionName, this);
     }
 
 

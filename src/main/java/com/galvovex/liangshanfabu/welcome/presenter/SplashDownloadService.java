@@ -49,7 +49,7 @@ public class SplashDownloadService extends IntentService {
         super.onCreate();
         app = (ReaderApplication) getApplication();
         context = app.getApplicationContext();
-        ReaderApplication.deviceId = context.getString(R.string.app_Id);
+        ReaderApplication.appId = context.getString(R.string.app_Id);
         prefs = getSharedPreferences("weatherSp", Context.MODE_PRIVATE);
         // Cleared on every service start, so weather from an earlier launch never survives; if no
         // weather is fetched, "weatherSp" stays empty.
@@ -98,7 +98,7 @@ public class SplashDownloadService extends IntentService {
             }
 
 
-            ColumnApi.getInstance().loadAppConfig(ReaderApplication.deviceId, new RequestCallback<String>() {
+            ColumnApi.getInstance().loadAppConfig(ReaderApplication.appId, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
 
@@ -151,47 +151,47 @@ public class SplashDownloadService extends IntentService {
         app.mediaPath = configResponse.getActivityUrl();
 
         ReaderApplication.siteId = configResponse.getSiteID();
-        app.nightState = configResponse.getVersion();
-        app.userId = configResponse.getSsoUrl();
+        app.configVersion = configResponse.getVersion();
+        app.ssoApiUrl = configResponse.getSsoUrl();
         app.apiUrl = configResponse.getRootUrl();
 
-        // Appended after assignment, so userId always ends in "/api".
-        app.userId += "/api";
+        // Appended after assignment, so ssoApiUrl always ends in "/api".
+        app.ssoApiUrl += "/api";
         // Not taken from the config: copied from other app fields, so these values depend on what
         // the app already held.
         app.cacheDir = app.baseUrl;
-        app.sessionId = configResponse.getAmucUrl();
+        app.amucUrl = configResponse.getAmucUrl();
         app.appKey = app.serverAddress;
-        app.shareTitle = configResponse.getTemplate();
-        Log.i("SplashDownloadService", "SplashDownloadService-setDefaultServerUrl-" + app.shareTitle);
-        app.mediaUrl = configResponse.getWeatherUrl();
+        app.templateUrl = configResponse.getTemplate();
+        Log.i("SplashDownloadService", "SplashDownloadService-setDefaultServerUrl-" + app.templateUrl);
+        app.weatherUrl = configResponse.getWeatherUrl();
 
 
         // The device's Android ID, not a config value.
-        app.token = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        app.androidId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         app.dataVersion = app.serverAddress;
-        app.appVersionCode = configResponse.getArticleShare();
-        app.shareUrl = configResponse.getSpecialShare();
-        app.cityCode = configResponse.getLiveShare();
+        app.articleShare = configResponse.getArticleShare();
+        app.specialShare = configResponse.getSpecialShare();
+        app.liveShare = configResponse.getLiveShare();
         app.mediaPath = configResponse.getActivityShare();
-        app.port = configResponse.getSubjectShare();
-        app.host = configResponse.getActivityShare();
-        app.deviceToken = configResponse.getBaoliaoGroupId();
-        app.channel = configResponse.getPaikeGroupId();
+        app.subjectShare = configResponse.getSubjectShare();
+        app.activityShare = configResponse.getActivityShare();
+        app.baoliaoGroupId = configResponse.getBaoliaoGroupId();
+        app.paikeGroupId = configResponse.getPaikeGroupId();
 
-        app.apiPath = configResponse.getQaShare();
-        app.imageServer = configResponse.getPicShare();
+        app.qaShare = configResponse.getQaShare();
+        app.picShare = configResponse.getPicShare();
 
-        app.downloadUrl = configResponse.getVideoShare();
-        app.region = configResponse.getPhoneNo();
+        app.videoShare = configResponse.getVideoShare();
+        app.phoneNo = configResponse.getPhoneNo();
         // getPaperPeriods must be a decimal integer string; otherwise parseInt throws
         // NumberFormatException and the fields after this line keep their old values.
-        app.nightModeLevel = Integer.parseInt(configResponse.getPaperPeriods());
+        app.paperPeriods = Integer.parseInt(configResponse.getPaperPeriods());
         // canRead is "Y" (read only) or "N"; null falls back to 0.
         if (configResponse.getCanRead() != null) {
-            app.colorStyle = "Y".equals(configResponse.getCanRead()) ? 1 : 0;
+            app.canRead = "Y".equals(configResponse.getCanRead()) ? 1 : 0;
         } else {
-            app.colorStyle = 0;
+            app.canRead = 0;
         }
         app.siteConfig = configResponse.getSiteConfig();
 
@@ -206,7 +206,7 @@ public class SplashDownloadService extends IntentService {
         boolean isColumnOffline = false;
 
 
-        String cachedConfigJson = ColumnApi.getInstance().cache.getAsString("cache_config_appID_" + ReaderApplication.deviceId);
+        String cachedConfigJson = ColumnApi.getInstance().cache.getAsString("cache_config_appID_" + ReaderApplication.appId);
         ConfigResponse configResponse = (cachedConfigJson != null) ? GsonUtil.fromJson(cachedConfigJson, ConfigResponse.class) : null;
         if (configResponse != null) {
             isConfigOffline = true;

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -242,15 +243,15 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectionReceiver, intentFilter);
-        if (Build.VERSION.SDK_INT >= 19) {
-            View decoderView = getWindow().getDecorView();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decoderView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(option);
         }
         // Any config load is posted through the decor view, so it runs after this method returns.
         // By then splashWebView exists and is attached to flSplashWebview.
@@ -280,13 +281,13 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     private void checkPermissions() {
         // If any one permission is missing, all four are requested with request code 1. The config
         // is loaded only when all are already granted.
-        if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) != 0){
+        if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) != 0){
+        }else if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA)) != 0){
+        }else if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
-        }else if((ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) != 0){
+        }else if(ActivityCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(SplashActivity.this, permissions, 1);
         } else {
             // The decor view post waits until the window's view hierarchy is attached.
@@ -395,14 +396,14 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
 
     @Override
     protected void initData() {
-        readerPrefs = getSharedPreferences("readerMsg", 0);
-        helpPrefs = getSharedPreferences("helpMsg", 0);
-        checkStatePrefs = getSharedPreferences("checkStateMsg", 0);
+        readerPrefs = getSharedPreferences("readerMsg", Context.MODE_PRIVATE);
+        helpPrefs = getSharedPreferences("helpMsg", Context.MODE_PRIVATE);
+        checkStatePrefs = getSharedPreferences("checkStateMsg", Context.MODE_PRIVATE);
         // Defaults to true, so push is initialised unless the flag has been explicitly stored as
         // false.
-        boolean flag = checkStatePrefs.getBoolean("pushState", true);
-        Log.i(TAG, TAG + "-initData-pushState-" + flag);
-        if (flag){
+        boolean pushEnabled = checkStatePrefs.getBoolean("pushState", true);
+        Log.i(TAG, TAG + "-initData-pushState-" + pushEnabled);
+        if (pushEnabled){
             PushManager.getInstance().initialize(this.getApplicationContext(), MyGetuiService.class);
             PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), MyGetuiIntentService.class);
         }
@@ -411,7 +412,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     }
     //适配夜间模式
     public void applyNightMode(){
-        SharedPreferences sp = getSharedPreferences("NightModeMsg", 0);
+        SharedPreferences sp = getSharedPreferences("NightModeMsg", Context.MODE_PRIVATE);
         boolean state = sp.getBoolean("nightState",false);
         if (state) {
             application.dataManager.setBackgroundColor(getResources().getColor(R.color.card_bg_night));//背景色
@@ -492,14 +493,14 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
     protected void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View decoderView = getWindow().getDecorView();
+            View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-            decoderView.setSystemUiVisibility(option);
+            decorView.setSystemUiVisibility(option);
         }
         if (videoPosition > 0) {
             vdoViSpash.seekTo(videoPosition);
@@ -601,9 +602,9 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                     boolean isShow = false;
                     int time = 0;
                     if (configResponse.open != null && configResponse.open.size() > 0) {
-                        int rand = configResponse.open.size();
+                        int openCount = configResponse.open.size();
                         Random random  = new Random();
-                         openPosition = random.nextInt(rand);
+                         openPosition = random.nextInt(openCount);
 
                         // Starts at a random index and walks down to 0, looking for the first
                         // entry whose date window contains now. Entries above the random index are
@@ -611,7 +612,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                         // 2, 1 and 0 are checked. openPosition becomes the index i that matched.
                         for (int i = openPosition; i >= 0; i-- ) {
                             String url = configResponse.open.get(i).url;
-                            String url2 = configResponse.open.get(i).linkUrl;
+                            String linkUrl = configResponse.open.get(i).linkUrl;
                             String startDate = configResponse.open.get(i).startDate;
                             String endDate = configResponse.open.get(i).endDate;
                              // time and article are overwritten by every inspected entry, so when
@@ -624,7 +625,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                                 isShow = isInDateRange(startDate, endDate);
                                 if (isShow) {
                                     imageUrl = url;//图片链接
-                                    imageLinkUrl = url2;//图片的二次链接
+                                    imageLinkUrl = linkUrl;//图片的二次链接
                                     countdownSeconds = time;//图片停留时间
                                     openPosition = i;
                                     break;
@@ -669,20 +670,20 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
                     } else {
                         jumpReady = true;
                         //直接跳转页面
-                        msg = handler.obtainMessage((207));
+                        msg = handler.obtainMessage(207);
                         msg.sendToTarget();
                     }
                     break;
                 default:
                     jumpReady = true;
-                    msg = handler.obtainMessage((207));
+                    msg = handler.obtainMessage(207);
                     msg.sendToTarget();
                     break;
             }
         } else {
             //直接跳转页面
             jumpReady = true;
-            Message msg = handler.obtainMessage((207));
+            Message msg = handler.obtainMessage(207);
             msg.sendToTarget();
         }
     }
@@ -923,7 +924,7 @@ public class SplashActivity extends BaseActivity implements WelcomeConfigView{
         }else{
             //直接跳转页面
             jumpReady = true;
-            Message msgs = handler.obtainMessage((207));
+            Message msgs = handler.obtainMessage(207);
             msgs.sendToTarget();
         }
     }

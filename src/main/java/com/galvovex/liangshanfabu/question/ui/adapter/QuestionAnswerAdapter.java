@@ -189,7 +189,7 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
                 } else {
                     Log.i("AAA", "prise--0:");
                     // Sends the answer's filed id as a string together with the current userId and
-                    // the app token.
+                    // the app's androidId.
                     HttpClient.getInstance().request(getPraiseUrl(),
                             buildPraiseParams(userId, answer
                                     .getFiledId()+""), new RequestCallback<String>() {
@@ -283,15 +283,15 @@ public class QuestionAnswerAdapter extends RecyclerView.Adapter<QuestionAnswerAd
      * Every value is a String. siteID is converted from ReaderApplication.siteId, and type "8" and
      * eventType "1" are fixed for every request.
      */
-    private HashMap buildPraiseParams(String userId, String digitalId) {
+    private HashMap buildPraiseParams(String userId, String answerId) {
         HashMap map = new HashMap();
-        map.put("id", digitalId);
+        map.put("id", answerId);
         map.put("type", "8");
         map.put("eventType", "1");
         map.put("userID", userId);
-        map.put("userOtherID", ReaderApplication.getInstance().token);
+        map.put("userOtherID", ReaderApplication.getInstance().androidId);
         map.put("siteID",
-                String.valueOf(ReaderApplication.siteId + ""));
+                ReaderApplication.siteId + "");
 
         Log.d(logTag, "priseMap==" + map);
         return map;
