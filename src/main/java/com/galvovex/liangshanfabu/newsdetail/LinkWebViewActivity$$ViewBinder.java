@@ -1,15 +1,11 @@
 package com.galvovex.liangshanfabu.newsdetail;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galvovex.liangshanfabu.R;
-
-import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class LinkWebViewActivity$$ViewBinder<T extends LinkWebViewActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -18,11 +14,11 @@ public class LinkWebViewActivity$$ViewBinder<T extends LinkWebViewActivity> impl
     view = finder.findRequiredView(source, R.id.view_status_bar, "field 'view_status_bar'");
     target.view_status_bar = view;
     view = finder.findRequiredView(source, R.id.fl_web_view, "field 'flWebView'");
-    target.flWebView = (FrameLayout) finder.castView(view, R.id.fl_web_view, "field 'flWebView'");
+    target.flWebView = finder.castView(view, R.id.fl_web_view, "field 'flWebView'");
     view = finder.findRequiredView(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
-    target.contentInitProgressbar = (MaterialProgressBar) finder.castView(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
+    target.contentInitProgressbar = finder.castView(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
     view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = (ImageView) finder.castView(view, R.id.img_back, "field 'imgBack'");
+    target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -30,7 +26,7 @@ public class LinkWebViewActivity$$ViewBinder<T extends LinkWebViewActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
-    target.imgClose = (ImageView) finder.castView(view, R.id.img_close, "field 'imgClose'");
+    target.imgClose = finder.castView(view, R.id.img_close, "field 'imgClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +34,7 @@ public class LinkWebViewActivity$$ViewBinder<T extends LinkWebViewActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.img_share, "field 'imgShare' and method 'onClick'");
-    target.imgShare = (ImageView) finder.castView(view, R.id.img_share, "field 'imgShare'");
+    target.imgShare = finder.castView(view, R.id.img_share, "field 'imgShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

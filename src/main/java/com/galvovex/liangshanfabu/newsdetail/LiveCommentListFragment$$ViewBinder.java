@@ -1,25 +1,21 @@
 package com.galvovex.liangshanfabu.newsdetail;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.galvovex.liangshanfabu.R;
-import com.galvovex.liangshanfabu.widget.ListViewOfNews;
-
-import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 public class LiveCommentListFragment$$ViewBinder<T extends LiveCommentListFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.comment_list, "field 'lvCommentList'");
-    target.lvCommentList = (ListViewOfNews) finder.castView(view, R.id.comment_list, "field 'lvCommentList'");
+    target.lvCommentList = finder.castView(view, R.id.comment_list, "field 'lvCommentList'");
     view = finder.findRequiredView(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
-    target.contentInitProgressbar = (MaterialProgressBar) finder.castView(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
+    target.contentInitProgressbar = finder.castView(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
     view = finder.findRequiredView(source, R.id.tv_no_data, "field 'nodataTextView'");
-    target.nodataTextView = (TextView) finder.castView(view, R.id.tv_no_data, "field 'nodataTextView'");
+    target.nodataTextView = finder.castView(view, R.id.tv_no_data, "field 'nodataTextView'");
   }
 
   @Override

@@ -1114,8 +1114,8 @@ public class NewsDetailService extends Service {
                 } else {
                     newsDetailPresenter = new ArticlePresenter(columnId, newsId, isPdf, isOffline);
                 }
-                newsDetailPresenter.setCallback((RequestCallback) this);
-                newsDetailPresenter.attachView((LoadingView) this);
+                newsDetailPresenter.setCallback(this);
+                newsDetailPresenter.attachView(this);
             }
             newsDetailPresenter.loadDetail();
             //评论相关加载
@@ -1287,8 +1287,8 @@ public class NewsDetailService extends Service {
 
                 NewsDetailResponse.RelatedEntity relatedEntity = null;
                 for (int i = 0; i < newsDetail.getRelated().size(); i++) {
-                    if (((NewsDetailResponse.RelatedEntity) newsDetail.getRelated().get(i)).getRelId() == cur_relID) {
-                        relatedEntity = (NewsDetailResponse.RelatedEntity) newsDetail.getRelated().get(i);
+                    if (newsDetail.getRelated().get(i).getRelId() == cur_relID) {
+                        relatedEntity = newsDetail.getRelated().get(i);
                         break;
                     }
                 }

@@ -14,9 +14,9 @@ public class DetailLivingFragment$$ViewBinder<T extends com.galvovex.liangshanfa
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.seeDetailLivingList = finder.castView((View) finder.findRequiredView(source, R.id.see_detail_living_list, "field 'seeDetailLivingList'"), R.id.see_detail_living_list, "field 'seeDetailLivingList'");
-    target.empty = finder.castView((View) finder.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'");
-    target.mdProLivingProgressbar = finder.castView((View) finder.findRequiredView(source, R.id.md_pro_living_progressbar, "field 'mdProLivingProgressbar'"), R.id.md_pro_living_progressbar, "field 'mdProLivingProgressbar'");
+    target.seeDetailLivingList = finder.castView(finder.findRequiredView(source, R.id.see_detail_living_list, "field 'seeDetailLivingList'"), R.id.see_detail_living_list, "field 'seeDetailLivingList'");
+    target.empty = finder.castView(finder.findRequiredView(source, R.id.empty, "field 'empty'"), R.id.empty, "field 'empty'");
+    target.mdProLivingProgressbar = finder.castView(finder.findRequiredView(source, R.id.md_pro_living_progressbar, "field 'mdProLivingProgressbar'"), R.id.md_pro_living_progressbar, "field 'mdProLivingProgressbar'");
     view = finder.findRequiredView(source, R.id.newdata_btn, "field 'newdataBtn' and method 'onClick'");
     target.newdataBtn = view;
     // A debounced listener routes newdata_btn clicks to the fragment's onClick.

@@ -1,7 +1,5 @@
 package com.galvovex.liangshanfabu.newsdetail.fragments;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.galvovex.liangshanfabu.R;
@@ -12,7 +10,7 @@ import com.galvovex.liangshanfabu.R;
 public class ImageRecommendViewerFragment$$ViewBinder<T extends com.galvovex.liangshanfabu.newsdetail.fragments.ImageRecommendViewerFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.recommendGridView = finder.castView((View) finder.findRequiredView(source, R.id.imagerecomend_gridview, "field 'recommendGridView'"), R.id.imagerecomend_gridview, "field 'recommendGridView'");
+    target.recommendGridView = finder.castView(finder.findRequiredView(source, R.id.imagerecomend_gridview, "field 'recommendGridView'"), R.id.imagerecomend_gridview, "field 'recommendGridView'");
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.galvovex.liangshanfabu.newsdetail.fragments;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.galvovex.liangshanfabu.R;
@@ -12,8 +10,8 @@ import com.galvovex.liangshanfabu.R;
 public class ImageRecommendViewerFragment$ReCommendAtlasAdapter$ViewHolder$$ViewBinder<T extends com.galvovex.liangshanfabu.newsdetail.fragments.ImageRecommendViewerFragment.ReCommendAtlasAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.imageView = finder.castView((View) finder.findRequiredView(source, R.id.recommendatlas_grid_item_image, "field 'imageView'"), R.id.recommendatlas_grid_item_image, "field 'imageView'");
-    target.titleView = finder.castView((View) finder.findRequiredView(source, R.id.recommendatlas_grid_item_title, "field 'titleView'"), R.id.recommendatlas_grid_item_title, "field 'titleView'");
+    target.imageView = finder.castView(finder.findRequiredView(source, R.id.recommendatlas_grid_item_image, "field 'imageView'"), R.id.recommendatlas_grid_item_image, "field 'imageView'");
+    target.titleView = finder.castView(finder.findRequiredView(source, R.id.recommendatlas_grid_item_title, "field 'titleView'"), R.id.recommendatlas_grid_item_title, "field 'titleView'");
   }
 
   @Override
