@@ -207,7 +207,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private boolean isCurLand = false;
 
     // 当前播放的线路
-    private int currentLme = 1;
+    private int currentLine = 1;
 
     // 直播状态
     private int live_state = -1;
@@ -623,10 +623,10 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         playUrl =videos.get(0).getAppLiveUrl();
                         lineType = videos.get(0).getType();
                         if (mVideoView != null && !StringUtils.isBlank(playUrl)) {
-                            // currentLme is a 1-based index into videos. It must be set before
+                            // currentLine is a 1-based index into videos. It must be set before
                             // refreshPlayback, which reads the URL and status of the line through
                             // it.
-                            currentLme = 1;
+                            currentLine = 1;
                             refreshPlayback();
 
                             lineOne.setTextColor(getResources().getColor(R.color.theme_color));
@@ -648,7 +648,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         playUrl =videos.get(1).getAppLiveUrl();
                         lineType = videos.get(1).getType();
                         if (mVideoView != null && !StringUtils.isBlank(playUrl)) {
-                            currentLme = 2;
+                            currentLine = 2;
                             refreshPlayback();
 
                             lineTwo.setTextColor(getResources().getColor(R.color.theme_color));
@@ -670,7 +670,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         playUrl =videos.get(2).getAppLiveUrl();
                         lineType = videos.get(2).getType();
                         if (mVideoView != null && !StringUtils.isBlank(playUrl)) {
-                            currentLme = 3;
+                            currentLine = 3;
                             refreshPlayback();
 
                             lineThree.setTextColor(getResources().getColor(R.color.theme_color));
@@ -691,7 +691,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
                         playUrl =videos.get(3).getAppLiveUrl();
                         lineType = videos.get(3).getType();
                         if (mVideoView != null && !StringUtils.isBlank(playUrl)) {
-                            currentLme = 4;
+                            currentLine = 4;
                             refreshPlayback();
 
                             lineFour.setTextColor(getResources().getColor(R.color.theme_color));
@@ -841,8 +841,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public String getCurrentStatus2() {
         String currentStatus = "0";
         if (videos.size() >= 0) {
-            if (currentLme - 1 < videos.size()) {
-                currentStatus = videos.get(currentLme - 1).getCurrentStatus();
+            if (currentLine - 1 < videos.size()) {
+                currentStatus = videos.get(currentLine - 1).getCurrentStatus();
             }
         }
         return currentStatus;
@@ -852,8 +852,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     public String getCurrentLiveUrl() {
         String liveUrl = null;
         if (videos.size() >= 0) {
-            if (currentLme - 1 < videos.size()) {
-                liveUrl = videos.get(currentLme - 1).getAppLiveUrl();
+            if (currentLine - 1 < videos.size()) {
+                liveUrl = videos.get(currentLine - 1).getAppLiveUrl();
             }
         }
         return liveUrl;
@@ -1109,8 +1109,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             if(videos != null && videos.size() > 0){
                 lineType = videos.get(0).getType();
                 // the selected line is no longer listed: back to the first line
-                if (currentLme > videos.size()) {
-                    currentLme = 1;
+                if (currentLine > videos.size()) {
+                    currentLine = 1;
                 }
             }
             if (livingResponseEvent.livingResponse != null && livingResponseEvent.livingResponse.getMain() != null) {
@@ -1127,7 +1127,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     /**
-     * Order matters. applyLiveStatus reads the status and URL of currentLme and starts or stops
+     * Order matters. applyLiveStatus reads the status and URL of currentLine and starts or stops
      * the player. applyLiveUrlByCount then sets the view for the number of lines and leaves
      * playUrl as the selected line's live URL. showLiveInfo updates the texts last.
      */
@@ -1238,12 +1238,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
             }
         } else if (live_state == 2) {      //重播阶段
             isContinuePlayLayout.setVisibility(View.GONE);
-            // Assumes currentLme is within videos; a replay URL that is empty shows the text for
+            // Assumes currentLine is within videos; a replay URL that is empty shows the text for
             // tag 15 and plays nothing.
-            if (TextUtils.isEmpty(videos.get(currentLme - 1).getAppPlaybackUrl())) {
+            if (TextUtils.isEmpty(videos.get(currentLine - 1).getAppPlaybackUrl())) {
                 setLiveStatusText(15);
             } else {
-                playUrl = videos.get(currentLme - 1).getAppPlaybackUrl();
+                playUrl = videos.get(currentLine - 1).getAppPlaybackUrl();
                 if (userContinued == 0 && !autoPlay) {
                     isContinuePlayLayout.setVisibility(View.VISIBLE);
                     mVideoView.stopPlayback();
@@ -1262,12 +1262,12 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
     /**
      * Only 0 to 4 lines change the view. With more than four, the view keeps its previous state.
-     * currentLme - 1 must be below the list size.
+     * currentLine - 1 must be below the list size.
      */
     private void applyLiveUrlByCount(LivingResponse livingResponse) {
     	if (livingResponse != null) {
             if (videos != null && videos.size() > 0) {
-                playUrl = videos.get(currentLme - 1).getAppLiveUrl();
+                playUrl = videos.get(currentLine - 1).getAppLiveUrl();
             }
             switch (videos.size()) { //按线路数量显示
                 case 0:            //没有视频，视频封面
