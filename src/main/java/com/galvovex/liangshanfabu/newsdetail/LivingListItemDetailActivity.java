@@ -838,7 +838,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     }
 
     //获取当前的status
-    public String getCurrentStatus2() {
+    public String getCurrentStatus() {
         String currentStatus = "0";
         if (videos.size() >= 0) {
             if (currentLine - 1 < videos.size()) {
@@ -1194,7 +1194,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
     private boolean isStreamChanged(){
         boolean isChanged=false;
         try {
-            String status=getCurrentStatus2();
+            String status=getCurrentStatus();
             Log.i("LivingListItemActivity:","\u5f53\u524d\u6d41\u72b6\u6001\uff1a"+status);
 
             if(!currentStatus.equals(status)){
@@ -1212,7 +1212,7 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
      */
     private void applyLiveStatus(LivingResponse livingResponse) {
         live_state = livingResponse.getMain().getStatus();
-        currentStatus = getCurrentStatus2();
+        currentStatus = getCurrentStatus();
         playUrl = getCurrentLiveUrl();
 
         // Consent gate: without the user's continue tap and with autoPlay off, only the prompt is
