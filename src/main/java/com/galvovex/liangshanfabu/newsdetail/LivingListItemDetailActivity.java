@@ -927,8 +927,8 @@ public class LivingListItemDetailActivity extends CommentBaseActivity implements
 
         mVideoView.setOnErrorListener(new PLMediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(PLMediaPlayer plMediaPlayer, int i) {
-                Log.e("PLMediaPlayer", "Error code" + i);
+            public boolean onError(PLMediaPlayer plMediaPlayer, int errorCode) {
+                Log.e("PLMediaPlayer", "Error code" + errorCode);
                 return true;
             }
         });

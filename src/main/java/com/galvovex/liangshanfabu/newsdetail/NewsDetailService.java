@@ -518,19 +518,19 @@ public class NewsDetailService extends Service {
 
             webView = new WebView(this);
             int densityDpi = this.getResources().getDisplayMetrics().densityDpi;
-            WebSettings.ZoomDensity zt = WebSettings.ZoomDensity.MEDIUM;
+            WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
             switch (densityDpi) {
 
                 case DisplayMetrics.DENSITY_LOW:
-                    zt = WebSettings.ZoomDensity.CLOSE;
+                    zoomDensity = WebSettings.ZoomDensity.CLOSE;
                     break;
 
                 case DisplayMetrics.DENSITY_MEDIUM:
-                    zt = WebSettings.ZoomDensity.MEDIUM;
+                    zoomDensity = WebSettings.ZoomDensity.MEDIUM;
                     break;
 
                 case DisplayMetrics.DENSITY_HIGH:
-                    zt = WebSettings.ZoomDensity.FAR;
+                    zoomDensity = WebSettings.ZoomDensity.FAR;
                     break;
             }
 
@@ -543,7 +543,7 @@ public class NewsDetailService extends Service {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDomStorageEnabled(true); // 设置DOM storeage 可用
-            settings.setDefaultZoom(zt);
+            settings.setDefaultZoom(zoomDensity);
             settings.setAllowFileAccess(true);
             settings.setAllowContentAccess(true);
 
