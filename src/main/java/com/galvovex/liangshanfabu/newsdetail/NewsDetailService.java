@@ -378,7 +378,7 @@ public class NewsDetailService extends Service {
                         title = askGovBean.getTitle();
                         column = (Column) bundle.getSerializable("column");
                         sourceType = "5";
-                        source = 5;
+                        source = SOURCE_QA;
                         this.askGovBean = askGovBean;
                     } else {
                         fullNodeName = bundle.getString("fullNodeName");
@@ -1083,7 +1083,7 @@ public class NewsDetailService extends Service {
                     bundle.putInt("source", 9);
                     bundle.putString("sourceType","9");
                 }else if(column.getColumnStyleIndex()==222 ||column.getColumnStyleIndex() == 311){
-                    bundle.putInt("source", 5);
+                    bundle.putInt("source", SOURCE_QA);
                     bundle.putString("sourceType","5");
                 }
             }
@@ -1240,7 +1240,7 @@ public class NewsDetailService extends Service {
                     bundle.putInt("source", 9);
                     bundle.putString("sourceType", "9");
                 } else if (column.getColumnStyleIndex() == 222) {
-                    bundle.putInt("source", 5);
+                    bundle.putInt("source", SOURCE_QA);
                     bundle.putString("sourceType", "5");
                 }
             }
