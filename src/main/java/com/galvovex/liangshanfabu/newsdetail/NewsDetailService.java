@@ -1677,7 +1677,6 @@ public class NewsDetailService extends Service {
             EventSubmitUtil.getInstance(application).submitForwardEvent(newsId+"",fullNodeName);
             if (newsDetail != null) {
                 String shareUrl = buildShareUrl();
-                String article_title = newsDetail.title;
                 if (newsDetail.subtitle != null) {
                     try {
                         newsDetail.subtitle.toString();
