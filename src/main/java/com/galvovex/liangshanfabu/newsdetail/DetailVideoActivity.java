@@ -158,7 +158,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     @Override
     protected void initData() {
         // Both presenters capture newsId and columnId, so readArguments must have run first.
-        // showDetailError reruns this with a new newsId.
+        // switchToVideo reruns this with a new newsId.
         presenter = new VideoDetailPresenter(this, newsId, application, columnId);
         model = new ArticlePresenter(columnId, newsId, false, false);
         commentLoader = new CommentLoader(this, application);
@@ -237,9 +237,9 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     }
 
     @Override
-    public void showCommentError(String videoUrl) {
+    public void playVideo(String videoUrl) {
         vVideoView.setUp(videoUrl, 0, "");
-        // The cover image is loaded only when an imageUrl was passed in or set by showDetailError.
+        // The cover image is loaded only when an imageUrl was passed in or set by switchToVideo.
         if (!StringUtils.isBlank(imageUrl))
             Glide.with(context).load(imageUrl).centerCrop().placeholder(R.drawable.list_image_default).into(vVideoView.thumbImageView);
         vVideoView.startVideo();
@@ -299,7 +299,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     }
 
     @Override
-    public void showDetailError(int newsId, String imageUrl) {
+    public void switchToVideo(int newsId, String imageUrl) {
         // Switches to another article. Clearing newsDetail and adapter makes the next show call
         // build a fresh adapter; then setup and loading run again for the new id.
         this.newsId = newsId;
@@ -473,7 +473,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     protected void onDestroy() {
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
-        // Uses the current newsId, which showDetailError may have replaced.
+        // Uses the current newsId, which switchToVideo may have replaced.
         onPageClosed(newsId, fullNodeName);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The list under the video player, in rows: the header (the abstract and the body's text), the
  * "related videos" title, the recommended videos, the "comments" title, the comments. A tap on a
- * recommended video switches the screen to it (view.showDetailError(fileId, picture)).
+ * recommended video switches the screen to it (view.switchToVideo(fileId, picture)).
  */
 public class VideoListAdapter extends BaseAdapter {
     private static final int HEADER = 0;
@@ -113,7 +113,7 @@ public class VideoListAdapter extends BaseAdapter {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        view.showDetailError(video.fileId, video.picBig);
+                        view.switchToVideo(video.fileId, video.picBig);
                     }
                 });
                 return convertView;

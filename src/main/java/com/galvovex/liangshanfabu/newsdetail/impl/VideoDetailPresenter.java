@@ -19,7 +19,7 @@ import okhttp3.Request;
 
 /**
  * Loads a video article for its screen from the news server: the article (showNewsDetail; its
- * video's URL then goes to the player through showCommentError), the videos recommended beside it
+ * video's URL then goes to the player through playVideo), the videos recommended beside it
  * (getVideoRecommend, showVideoRecommend) and its first page of comments (showComments).
  */
 public class VideoDetailPresenter implements DetailPresenter {
@@ -52,7 +52,7 @@ public class VideoDetailPresenter implements DetailPresenter {
                     return;
                 }
                 view.showNewsDetail(detail);
-                view.showCommentError(detail.videoUrl);
+                view.playVideo(detail.videoUrl);
             }
 
             @Override

@@ -14,15 +14,14 @@ public interface NewsDetailView extends WelcomeView {
     //显示相关视频推荐
     void showVideoRecommend(List<VideoRecommendBean> data);
 
-    //显示异常的时候处理
-    void showDetailError(int code, String msg);
+    //切换到另一个视频
+    void switchToVideo(int newsId, String imageUrl);
 
     //显示评论信息
     void showComments(List<Comment> commentList);
 
     /**
-     * Comment failures come here as plain text, apart from showDetailError, which also takes a
-     * code.
+     * Starts the player on the video's URL.
      */
-    void showCommentError(String msg);
+    void playVideo(String videoUrl);
 }
