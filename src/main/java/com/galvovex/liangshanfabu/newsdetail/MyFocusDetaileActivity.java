@@ -139,7 +139,7 @@ public class MyFocusDetaileActivity extends BaseActivity implements DetailDataVi
     }
 
     @Override
-    public void showDetail(HashMap<String, String> response) {
+    public void onFollowResult(HashMap<String, String> response) {
         isRequestingAuthor = false;
         if ("true".equals(response.get("success"))) {
             isSubAuthor = true;
@@ -151,7 +151,7 @@ public class MyFocusDetaileActivity extends BaseActivity implements DetailDataVi
     }
 
     @Override
-    public void showShareInfo(HashMap<String, String> response) {
+    public void onUnfollowResult(HashMap<String, String> response) {
         isRequestingAuthor = false;
         if ("true".equals(response.get("success"))) {
             isSubAuthor = false;
@@ -163,8 +163,8 @@ public class MyFocusDetaileActivity extends BaseActivity implements DetailDataVi
     }
 
     @Override
-    public void setFavorite(Boolean yes) {
-        isSubAuthor = yes;
+    public void setFollowing(Boolean following) {
+        isSubAuthor = following;
         showFollowState();
     }
 

@@ -2070,7 +2070,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showDetail(HashMap<String, String> response) {
+        public void onFollowResult(HashMap<String, String> response) {
 
             canFollow = true;
             isRequestingAuthor =false;
@@ -2093,7 +2093,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showShareInfo(HashMap<String, String> response) {
+        public void onUnfollowResult(HashMap<String, String> response) {
 
             canFollow = true;
             isRequestingAuthor = false;
@@ -2115,9 +2115,9 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void setFavorite(Boolean favorite) {
-            isSubAuthor = favorite;
-            updateFollowImage(favorite);
+        public void setFollowing(Boolean following) {
+            isSubAuthor = following;
+            updateFollowImage(following);
 
             if(focusData!=null){
                 focusData.setIsSubAuthor(isSubAuthor);

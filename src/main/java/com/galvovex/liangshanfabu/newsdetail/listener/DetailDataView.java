@@ -3,15 +3,16 @@ package com.galvovex.liangshanfabu.newsdetail.listener;
 import java.util.HashMap;
 
 /**
- * Callbacks for a detail screen; content and share data arrive as string-keyed maps.
+ * Callbacks for a detail screen; the replies to following and unfollowing an author arrive as
+ * string-keyed maps.
  */
 public interface DetailDataView {
 
-      void showDetail(HashMap<String,String> data);
+      void onFollowResult(HashMap<String,String> data);
 
-      void setFavorite(Boolean yes);
+      void setFollowing(Boolean following);
 
-      void showShareInfo(HashMap<String,String> data);
+      void onUnfollowResult(HashMap<String,String> data);
 
       void onShowRelated();
 

@@ -11,8 +11,8 @@ import java.util.HashMap;
 
 /**
  * The reader following an article's author on the news server. The view hears
- * setFavorite(following) after checkFollowState, showDetail(reply) after followAuthor and
- * showShareInfo(reply) after unfollowAuthor; a reply's "success" is "true" when done, "false"
+ * setFollowing(following) after checkFollowState, onFollowResult(reply) after followAuthor and
+ * onUnfollowResult(reply) after unfollowAuthor; a reply's "success" is "true" when done, "false"
  * when refused or unanswered.
  */
 public class FollowPresenter {
@@ -26,7 +26,7 @@ public class FollowPresenter {
         HttpClient.getInstance().post(serverUrl + "author/isFollowed", params, new Reply() {
             @Override
             void deliver(HashMap<String, String> reply) {
-                view.setFavorite("true".equals(reply.get("success")));
+                view.setFollowing("true".equals(reply.get("success")));
             }
         });
     }
@@ -35,7 +35,7 @@ public class FollowPresenter {
         HttpClient.getInstance().post(serverUrl + "author/follow", params, new Reply() {
             @Override
             void deliver(HashMap<String, String> reply) {
-                view.showDetail(reply);
+                view.onFollowResult(reply);
             }
         });
     }
@@ -44,7 +44,7 @@ public class FollowPresenter {
         HttpClient.getInstance().post(serverUrl + "author/unfollow", params, new Reply() {
             @Override
             void deliver(HashMap<String, String> reply) {
-                view.showShareInfo(reply);
+                view.onUnfollowResult(reply);
             }
         });
     }
