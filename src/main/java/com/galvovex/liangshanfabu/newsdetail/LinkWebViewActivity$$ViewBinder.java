@@ -21,24 +21,24 @@ public class LinkWebViewActivity$$ViewBinder<T extends LinkWebViewActivity> impl
     target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onClick'");
     target.imgClose = finder.castView(view, R.id.img_close, "field 'imgClose'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.img_share, "field 'imgShare' and method 'onClick'");
     target.imgShare = finder.castView(view, R.id.img_share, "field 'imgShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -23,9 +23,9 @@ public class DetailLivingFragment$$ViewBinder<T extends com.galvovex.liangshanfa
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
-        View p0
+        View v
       ) {
-        target.onClick(p0);
+        target.onClick(v);
       }
     });
   }
