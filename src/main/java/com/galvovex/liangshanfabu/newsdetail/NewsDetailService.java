@@ -1663,8 +1663,8 @@ public class NewsDetailService extends Service {
             }
         }
 
-        public void resetPraiseView(boolean isCanecl) {
-            if (isCanecl) {
+        public void resetPraiseView(boolean praised) {
+            if (praised) {
                 setPraisedJs(true);
             }
         }
@@ -1783,9 +1783,9 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void onSubscribeResult(String action, XYSelfMediaBean.XYEntity column, HashMap<String, String> result) {
+        public void onSubscribeResult(String action, XYSelfMediaBean.XYEntity entity, HashMap<String, String> result) {
             Column column1 = new Column();
-            column1.setColumnId(Integer.parseInt(column.getXyID()));
+            column1.setColumnId(Integer.parseInt(entity.getXyID()));
             if (result != null && result.size() > 0) {
                 if (result.containsKey("success")) {
 
