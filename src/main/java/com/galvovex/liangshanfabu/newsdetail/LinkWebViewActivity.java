@@ -384,7 +384,7 @@ public class LinkWebViewActivity extends BaseActivity implements InviteCodeView 
     public static String buildUserAgent() {
         String ua = "";
 
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 ua = android.webkit.WebSettings.getDefaultUserAgent(ReaderApplication.getInstance().getApplicationContext());
             } catch (Exception e) {

@@ -1718,7 +1718,7 @@ public class NewsDetailService extends Service {
 
         public static String buildUserAgent(){
             String ua = "";
-                if(Build.VERSION.SDK_INT >= 17){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                     try {
                         Context con = ReaderApplication.getInstance().getApplicationContext();
                         ua = WebSettings.getDefaultUserAgent(con);
