@@ -378,7 +378,7 @@ public class NewsDetailService extends Service {
                         title = askGovBean.getTitle();
                         column = (Column) bundle.getSerializable("column");
                         sourceType = "5";
-                        source = 5;
+                        source = SOURCE_QA;
                         this.askGovBean = askGovBean;
                     } else {
                         fullNodeName = bundle.getString("fullNodeName");
@@ -518,19 +518,19 @@ public class NewsDetailService extends Service {
 
             webView = new WebView(this);
             int densityDpi = this.getResources().getDisplayMetrics().densityDpi;
-            WebSettings.ZoomDensity zt = WebSettings.ZoomDensity.MEDIUM;
+            WebSettings.ZoomDensity zoomDensity = WebSettings.ZoomDensity.MEDIUM;
             switch (densityDpi) {
 
                 case DisplayMetrics.DENSITY_LOW:
-                    zt = WebSettings.ZoomDensity.CLOSE;
+                    zoomDensity = WebSettings.ZoomDensity.CLOSE;
                     break;
 
                 case DisplayMetrics.DENSITY_MEDIUM:
-                    zt = WebSettings.ZoomDensity.MEDIUM;
+                    zoomDensity = WebSettings.ZoomDensity.MEDIUM;
                     break;
 
                 case DisplayMetrics.DENSITY_HIGH:
-                    zt = WebSettings.ZoomDensity.FAR;
+                    zoomDensity = WebSettings.ZoomDensity.FAR;
                     break;
             }
 
@@ -543,7 +543,7 @@ public class NewsDetailService extends Service {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDomStorageEnabled(true); // 设置DOM storeage 可用
-            settings.setDefaultZoom(zt);
+            settings.setDefaultZoom(zoomDensity);
             settings.setAllowFileAccess(true);
             settings.setAllowContentAccess(true);
 
@@ -1083,7 +1083,7 @@ public class NewsDetailService extends Service {
                     bundle.putInt("source", 9);
                     bundle.putString("sourceType","9");
                 }else if(column.getColumnStyleIndex()==222 ||column.getColumnStyleIndex() == 311){
-                    bundle.putInt("source", 5);
+                    bundle.putInt("source", SOURCE_QA);
                     bundle.putString("sourceType","5");
                 }
             }
@@ -1114,8 +1114,8 @@ public class NewsDetailService extends Service {
                 } else {
                     newsDetailPresenter = new ArticlePresenter(columnId, newsId, isPdf, isOffline);
                 }
-                newsDetailPresenter.setCallback((RequestCallback) this);
-                newsDetailPresenter.attachView((LoadingView) this);
+                newsDetailPresenter.setCallback(this);
+                newsDetailPresenter.attachView(this);
             }
             newsDetailPresenter.loadDetail();
             //评论相关加载
@@ -1240,7 +1240,7 @@ public class NewsDetailService extends Service {
                     bundle.putInt("source", 9);
                     bundle.putString("sourceType", "9");
                 } else if (column.getColumnStyleIndex() == 222) {
-                    bundle.putInt("source", 5);
+                    bundle.putInt("source", SOURCE_QA);
                     bundle.putString("sourceType", "5");
                 }
             }
@@ -1287,8 +1287,8 @@ public class NewsDetailService extends Service {
 
                 NewsDetailResponse.RelatedEntity relatedEntity = null;
                 for (int i = 0; i < newsDetail.getRelated().size(); i++) {
-                    if (((NewsDetailResponse.RelatedEntity) newsDetail.getRelated().get(i)).getRelId() == cur_relID) {
-                        relatedEntity = (NewsDetailResponse.RelatedEntity) newsDetail.getRelated().get(i);
+                    if (newsDetail.getRelated().get(i).getRelId() == cur_relID) {
+                        relatedEntity = newsDetail.getRelated().get(i);
                         break;
                     }
                 }
@@ -1663,8 +1663,8 @@ public class NewsDetailService extends Service {
             }
         }
 
-        public void resetPraiseView(boolean isCanecl) {
-            if (isCanecl) {
+        public void resetPraiseView(boolean praised) {
+            if (praised) {
                 setPraisedJs(true);
             }
         }
@@ -1677,7 +1677,6 @@ public class NewsDetailService extends Service {
             EventSubmitUtil.getInstance(application).submitForwardEvent(newsId+"",fullNodeName);
             if (newsDetail != null) {
                 String shareUrl = buildShareUrl();
-                String article_title = newsDetail.title;
                 if (newsDetail.subtitle != null) {
                     try {
                         newsDetail.subtitle.toString();
@@ -1719,7 +1718,7 @@ public class NewsDetailService extends Service {
 
         public static String buildUserAgent(){
             String ua = "";
-                if(Build.VERSION.SDK_INT >= 17){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
                     try {
                         Context con = ReaderApplication.getInstance().getApplicationContext();
                         ua = WebSettings.getDefaultUserAgent(con);
@@ -1784,9 +1783,9 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void onSubscribeResult(String action, XYSelfMediaBean.XYEntity column, HashMap<String, String> result) {
+        public void onSubscribeResult(String action, XYSelfMediaBean.XYEntity entity, HashMap<String, String> result) {
             Column column1 = new Column();
-            column1.setColumnId(Integer.parseInt(column.getXyID()));
+            column1.setColumnId(Integer.parseInt(entity.getXyID()));
             if (result != null && result.size() > 0) {
                 if (result.containsKey("success")) {
 
@@ -2071,7 +2070,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showDetail(HashMap<String, String> response) {
+        public void onFollowResult(HashMap<String, String> response) {
 
             canFollow = true;
             isRequestingAuthor =false;
@@ -2094,7 +2093,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showShareInfo(HashMap<String, String> response) {
+        public void onUnfollowResult(HashMap<String, String> response) {
 
             canFollow = true;
             isRequestingAuthor = false;
@@ -2116,9 +2115,9 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void setFavorite(Boolean favorite) {
-            isSubAuthor = favorite;
-            updateFollowImage(favorite);
+        public void setFollowing(Boolean following) {
+            isSubAuthor = following;
+            updateFollowImage(following);
 
             if(focusData!=null){
                 focusData.setIsSubAuthor(isSubAuthor);
