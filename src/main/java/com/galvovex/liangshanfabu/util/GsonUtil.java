@@ -35,7 +35,7 @@ public class GsonUtil {
 	public static String columnListToJson(ArrayList<Column> objects){
 		// The same token is used on serialization, so elements are written using Column's declared
 		// type.
-		Type listType = (Type)(new TypeToken<ArrayList<Column>>(){}.getType());
+		Type listType = new TypeToken<ArrayList<Column>>(){}.getType();
 		return gson.toJson(objects,listType);
 	}
 
@@ -49,32 +49,32 @@ public class GsonUtil {
 	public static ArrayList<Column> parseColumnList(String json) {
         // The anonymous TypeToken subclass keeps the element type at runtime. Without it, Gson
         // would build list items as maps instead of Column objects.
-        Type listType = (Type)(new TypeToken<ArrayList<Column>>(){}.getType());
+        Type listType = new TypeToken<ArrayList<Column>>(){}.getType();
 		return gson.fromJson(json, listType);
 	}
 
 	public static String mapListToJson(ArrayList<HashMap<String,String>> objects){
-		Type listType = (Type)(new TypeToken<ArrayList<HashMap<String,String>>>(){}.getType());
+		Type listType = new TypeToken<ArrayList<HashMap<String,String>>>(){}.getType();
 		return gson.toJson(objects,listType);
 	}
 
 	public static ArrayList<AskGovBean> parseAskGovList(String json) {
-		Type listType = (Type)(new TypeToken<ArrayList<AskGovBean>>(){}.getType());
+		Type listType = new TypeToken<ArrayList<AskGovBean>>(){}.getType();
 		return gson.fromJson(json, listType);
 	}
 
 	public static ArrayList<FocusData> parseFocusList(String json) {
-		Type listType = (Type)(new TypeToken<ArrayList<FocusData>>(){}.getType());
+		Type listType = new TypeToken<ArrayList<FocusData>>(){}.getType();
 		return gson.fromJson(json, listType);
 	}
 
 	public static ArrayList<Comment.Attachment> parseCommentAttachments(String json) {
-		Type listType = (Type)(new TypeToken<ArrayList<Comment.Attachment>>(){}.getType());
+		Type listType = new TypeToken<ArrayList<Comment.Attachment>>(){}.getType();
 		return gson.fromJson(json, listType);
 	}
 
 	public static ArrayList<LocalPsBean> parseLocalPsList(String json,Type dataType) {
-		Type listType = (Type)(new TypeToken<ArrayList<LocalPsBean>>(){}.getType());
+		Type listType = new TypeToken<ArrayList<LocalPsBean>>(){}.getType();
 		return gson.fromJson(json, listType);
 	}
 }
