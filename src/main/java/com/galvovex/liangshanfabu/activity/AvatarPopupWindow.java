@@ -1,6 +1,7 @@
 package com.galvovex.liangshanfabu.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public class AvatarPopupWindow extends PopupWindow {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         getContentView().findViewById(R.id.modify_userinfo_take_photo).setOnClickListener(listener);
         getContentView().findViewById(R.id.modify_userinfo_pick_photo).setOnClickListener(listener);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 }

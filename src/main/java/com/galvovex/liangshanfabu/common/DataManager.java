@@ -52,7 +52,7 @@ public class DataManager {
         normalTextColor = app.getResources().getColor(R.color.text_color_333);
         thirdLoginTypes = app.getResources().getStringArray(R.array.third_login_types);
         // the member centre's switch, as saved
-        showImagesOnlyWiFi = app.getSharedPreferences("checkStateMsg", 0).getBoolean("connState", false);
+        showImagesOnlyWiFi = app.getSharedPreferences("checkStateMsg", Context.MODE_PRIVATE).getBoolean("connState", false);
         updateNetwork(app);
     }
 

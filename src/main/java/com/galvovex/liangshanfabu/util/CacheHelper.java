@@ -1,5 +1,6 @@
 package com.galvovex.liangshanfabu.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galvovex.liangshanfabu.ReaderApplication;
@@ -28,6 +29,6 @@ public class CacheHelper {
     }
 
     private SharedPreferences located() {
-        return ReaderApplication.getInstance().getSharedPreferences("locMsg", 0);
+        return ReaderApplication.getInstance().getSharedPreferences("locMsg", Context.MODE_PRIVATE);
     }
 }

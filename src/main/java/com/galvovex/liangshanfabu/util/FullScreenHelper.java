@@ -33,7 +33,7 @@ public class FullScreenHelper {
         hadFullscreenFlag = isFullscreenFlagSet(activity);
 
         originalOrientation = activity.getRequestedOrientation();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             originalSystemUiVisibility = activity.getWindow().getDecorView().getSystemUiVisibility();
         }
 
@@ -45,7 +45,7 @@ public class FullScreenHelper {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         // The system UI fullscreen flag is applied only from API 16, while the saved visibility is
         // captured and restored from API 14.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
@@ -60,7 +60,7 @@ public class FullScreenHelper {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         activity.setRequestedOrientation(originalOrientation);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             activity.getWindow().getDecorView().setSystemUiVisibility(originalSystemUiVisibility);
         }
     }

@@ -51,7 +51,7 @@ public class LocationUtil {
     }
 
     private void loadCachedLocation() {
-        prefs = context.getSharedPreferences("locMsg", 0);
+        prefs = context.getSharedPreferences("locMsg", Context.MODE_PRIVATE);
         // Coordinates are stored as floats, so near 102 a value keeps about five decimals:
         // 102.2678911 reads back as roughly 102.26789. With nothing saved, both are 0.
         latitude = prefs.getFloat("latitude", 0);
@@ -176,7 +176,7 @@ public class LocationUtil {
 
             //更改当前城市, unless the reader chose one in the city switch
             String previousCity = ReaderApplication.currentCity;
-            SharedPreferences sp = context.getSharedPreferences("readerMsg", 0);
+            SharedPreferences sp = context.getSharedPreferences("readerMsg", Context.MODE_PRIVATE);
             if (ReaderApplication.currentCity != null && !sp.contains("citySelectedPos")
                     && !ReaderApplication.currentCity.equals(city)) {
                 //省不为空

@@ -59,7 +59,7 @@ public class PhoneValidator {
      * the guide shows on the first run only.
      */
     public static boolean shouldShowHelp(Context context, boolean markShown) {
-        SharedPreferences prefs = context.getSharedPreferences("helpMsg", 0);
+        SharedPreferences prefs = context.getSharedPreferences("helpMsg", Context.MODE_PRIVATE);
         boolean show = !prefs.getBoolean("helpShown", false);
         if (show && markShown) {
             prefs.edit().putBoolean("helpShown", true).apply();
@@ -72,7 +72,7 @@ public class PhoneValidator {
      * random and kept in the prefs.
      */
     public static String getToken(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("appPrefs", 0);
+        SharedPreferences prefs = context.getSharedPreferences("appPrefs", Context.MODE_PRIVATE);
         String token = prefs.getString("deviceToken", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

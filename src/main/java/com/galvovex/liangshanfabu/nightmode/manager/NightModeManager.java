@@ -2,6 +2,7 @@ package com.galvovex.liangshanfabu.nightmode.manager;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -24,7 +25,7 @@ public class NightModeManager implements Application.ActivityLifecycleCallbacks 
     }
 
     private boolean isNight() {
-        return application.getSharedPreferences("NightModeMsg", 0).getBoolean("nightState", false);
+        return application.getSharedPreferences("NightModeMsg", Context.MODE_PRIVATE).getBoolean("nightState", false);
     }
 
     /** Dims the shown screen now; the others follow "nightState" as they show. */
