@@ -474,7 +474,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
 
                 @Override
                 public IPagerTitleView a(Context context, final int index) {
-                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b titleView = new ColumnTitleView(context);
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new ColumnTitleView(context);
                     // The title comes from the pager adapter, so it always matches the page at the
                     // same index.
                     titleView.setText(pagerAdapter.getPageTitle(index));

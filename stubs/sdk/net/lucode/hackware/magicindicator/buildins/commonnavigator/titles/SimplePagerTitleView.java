@@ -1,6 +1,6 @@
 /*
- * Stand-in for MagicIndicator's simple title view, under the class name the app's code uses: a
- * text in the normal colour, or in the selected colour while its page is shown.
+ * Stand-in for MagicIndicator's simple title view: a text in the normal colour, or in the
+ * selected colour while its page is shown.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class b extends TextView implements IPagerTitleView {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
 
-    public b(Context context) {
+    public SimplePagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setPadding(24, 8, 24, 8);
