@@ -25,7 +25,7 @@ public class MagicIndicator extends FrameLayout {
         this.navigator = navigator;
         removeAllViews();
         addView(navigator);
-        navigator.c();
+        navigator.notifyDataSetChanged();
     }
 
     public void onPageSelected(int position) {

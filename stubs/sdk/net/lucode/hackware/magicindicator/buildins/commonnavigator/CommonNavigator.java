@@ -1,6 +1,7 @@
 /*
  * Stand-in for MagicIndicator's CommonNavigator: a horizontally scrolling row of the adapter's
- * title views with its indicator line under the selected one. c() rebuilds it from the adapter.
+ * title views with its indicator line under the selected one. notifyDataSetChanged() rebuilds it
+ * from the adapter.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -34,7 +35,7 @@ public class CommonNavigator extends HorizontalScrollView {
     }
 
     /** Rebuilds the titles and the indicator from the adapter. */
-    public void c() {
+    public void notifyDataSetChanged() {
         if (adapter == null) {
             return;
         }

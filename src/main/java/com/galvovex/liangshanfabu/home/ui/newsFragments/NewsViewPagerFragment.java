@@ -508,7 +508,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             mIndicator.setNavigator(commonNavigator);
             ViewPagerHelper.bind(mIndicator, vpNews);
         } else {
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
         }
 
 
@@ -754,7 +754,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             if (fragments.get(i) instanceof LocationFragment) {
                 columns.set(i, event.value);
                 titles.set(i, event.value.getColumnName());
-                commonNavigator.c();
+                commonNavigator.notifyDataSetChanged();
             }
         }
     }
@@ -807,7 +807,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshNavbar(EventMessage.SaveNightModeState event) {
         if (commonNavigator != null)
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
     }
 
     /**
