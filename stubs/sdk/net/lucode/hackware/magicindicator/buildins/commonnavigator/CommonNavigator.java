@@ -40,14 +40,14 @@ public class CommonNavigator extends HorizontalScrollView {
             return;
         }
         titles.removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            titles.addView((View) adapter.a(getContext(), i));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.addView((View) adapter.getTitleView(getContext(), i));
         }
         LinearLayout column = (LinearLayout) getChildAt(0);
         if (indicator != null) {
             column.removeView((View) indicator);
         }
-        indicator = adapter.a(getContext());
+        indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
             column.addView((View) indicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
         }

@@ -452,28 +452,28 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             commonNavigator = new CommonNavigator(getContext());
             new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return 0;
                 }
 
                 @Override
-                public IPagerIndicator a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
 
                 @Override
-                public IPagerTitleView a(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     return null;
                 }
             };
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return fragments.size();
                 }
 
                 @Override
-                public IPagerTitleView a(Context context, final int index) {
+                public IPagerTitleView getTitleView(Context context, final int index) {
                     net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new ColumnTitleView(context);
                     // The title comes from the pager adapter, so it always matches the page at the
                     // same index.
@@ -498,7 +498,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                 }
 
                 @Override
-                public IPagerIndicator a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setMode(1);
                     indicator.setColors(getResources().getColor(R.color.theme_color));

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MagicIndicator's navigator adapter, under the member names the app's code calls:
- * a() the number of titles, a(Context) the indicator, a(Context, int) the title at an index.
+ * Stand-in for MagicIndicator's navigator adapter: getCount() the number of titles,
+ * getIndicator(Context) the indicator, getTitleView(Context, int) the title at an index.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
@@ -8,9 +8,9 @@ import android.content.Context;
 
 public abstract class CommonNavigatorAdapter {
 
-    public abstract int a();
+    public abstract int getCount();
 
-    public abstract IPagerIndicator a(Context context);
+    public abstract IPagerIndicator getIndicator(Context context);
 
-    public abstract IPagerTitleView a(Context context, int index);
+    public abstract IPagerTitleView getTitleView(Context context, int index);
 }
