@@ -1,6 +1,7 @@
 /*
  * Stand-in for MagicIndicator's CommonNavigator: a horizontally scrolling row of the adapter's
- * title views with its indicator line under the selected one. c() rebuilds it from the adapter.
+ * title views with its indicator line under the selected one. notifyDataSetChanged() rebuilds it
+ * from the adapter.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -34,19 +35,19 @@ public class CommonNavigator extends HorizontalScrollView {
     }
 
     /** Rebuilds the titles and the indicator from the adapter. */
-    public void c() {
+    public void notifyDataSetChanged() {
         if (adapter == null) {
             return;
         }
         titles.removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            titles.addView((View) adapter.a(getContext(), i));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.addView((View) adapter.getTitleView(getContext(), i));
         }
         LinearLayout column = (LinearLayout) getChildAt(0);
         if (indicator != null) {
             column.removeView((View) indicator);
         }
-        indicator = adapter.a(getContext());
+        indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
             column.addView((View) indicator, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
         }

@@ -453,29 +453,29 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             commonNavigator = new CommonNavigator(getContext());
             new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return 0;
                 }
 
                 @Override
-                public IPagerIndicator a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     return null;
                 }
 
                 @Override
-                public IPagerTitleView a(Context context, int index) {
+                public IPagerTitleView getTitleView(Context context, int index) {
                     return null;
                 }
             };
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
-                public int a() {
+                public int getCount() {
                     return fragments.size();
                 }
 
                 @Override
-                public IPagerTitleView a(Context context, final int index) {
-                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.b titleView = new ColumnTitleView(context);
+                public IPagerTitleView getTitleView(Context context, final int index) {
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView titleView = new ColumnTitleView(context);
                     // The title comes from the pager adapter, so it always matches the page at the
                     // same index.
                     titleView.setText(pagerAdapter.getPageTitle(index));
@@ -499,7 +499,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
                 }
 
                 @Override
-                public IPagerIndicator a(Context context) {
+                public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setMode(1);
                     indicator.setColors(getResources().getColor(R.color.theme_color));
@@ -509,7 +509,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             mIndicator.setNavigator(commonNavigator);
             ViewPagerHelper.bind(mIndicator, vpNews);
         } else {
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
         }
 
 
@@ -753,7 +753,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
             if (fragments.get(i) instanceof LocationFragment) {
                 columns.set(i, event.value);
                 titles.set(i, event.value.getColumnName());
-                commonNavigator.c();
+                commonNavigator.notifyDataSetChanged();
             }
         }
     }
@@ -806,7 +806,7 @@ public class NewsViewPagerFragment extends BaseFragment implements ViewPager.OnP
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void refreshNavbar(EventMessage.SaveNightModeState event) {
         if (commonNavigator != null)
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
     }
 
     /**
