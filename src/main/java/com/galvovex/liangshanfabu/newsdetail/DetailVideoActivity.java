@@ -127,13 +127,13 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     private String uid = "0";
     private int collectState = 0;//是否收藏未收藏0 已收藏1
     /**
-     * isCollected and collectState always change together, in setLoading and showError2.
+     * isCollected and collectState always change together, in setCollected and onCollectResult.
      */
     private boolean isCollected = false;
     private String username;
     private String source = "0";
     /**
-     * Blocks a second collect request until showError2 clears it.
+     * Blocks a second collect request until onCollectResult clears it.
      */
     private boolean isCollecting = false;
     /**
@@ -496,8 +496,8 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     }
 
     private void loadNewsDetail() {
-        // Only asks the model for this article's collect state. The reply arrives in setLoading or
-        // showEmpty2.
+        // Only asks the model for this article's collect state. The reply arrives in setCollected or
+        // onCollectCheckStart.
         model.checkCollectState(application.appKey, uid, newsId, ReaderApplication.siteId, source);
     }
 
@@ -549,13 +549,13 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
 
     /**
      * true means the article is already collected, so the cancel button shows; false shows the
-     * collect button. Both become clickable again after showEmpty2 disabled them.
+     * collect button. Both become clickable again after onCollectCheckStart disabled them.
      */
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setCollected(boolean collected) {
         collectBtn.setClickable(true);
         collectCancleBtn.setClickable(true);
-        if (isLoading) {
+        if (collected) {
             isCollected = true;
             collectState = 1;
             collectBtn.setVisibility(View.GONE);
@@ -569,7 +569,7 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     }
 
     @Override
-    public void showError2(String result) {
+    public void onCollectResult(String result) {
         // Only the exact reply "true" counts as success and flips the state from its previous
         // value. Any other reply leaves the state unchanged and shows the retry toast.
         if (!StringUtils.isBlank(result) && "true".equals(result)) {
@@ -597,8 +597,8 @@ public class DetailVideoActivity extends CommentBaseActivity implements LoadingV
     }
 
     @Override
-    public void showEmpty2() {
-        // Both collect buttons stay inert until setLoading reports a state.
+    public void onCollectCheckStart() {
+        // Both collect buttons stay inert until setCollected reports a state.
         collectBtn.setClickable(false);
         collectCancleBtn.setClickable(false);
     }

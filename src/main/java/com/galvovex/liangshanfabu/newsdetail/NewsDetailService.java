@@ -1529,16 +1529,16 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showEmpty2() {
+        public void onCollectCheckStart() {
             collectBtn.setClickable(false);
             collectCancleBtn.setClickable(false);
         }
 
         @Override
-        public void setLoading(boolean loading) {
+        public void setCollected(boolean collected) {
             collectBtn.setClickable(true);
             collectCancleBtn.setClickable(true);
-            if (loading) {
+            if (collected) {
                 isCollect = true;
                 collectState = 1;
                 collectBtn.setVisibility(View.GONE);
@@ -1583,7 +1583,7 @@ public class NewsDetailService extends Service {
         }
 
         @Override
-        public void showError2(String data) {
+        public void onCollectResult(String data) {
             if (!StringUtils.isBlank(data)&&"true".equals(data)) {
                 EventSubmitUtil.getInstance(application).submitFavoriteEvent(""+newsId,fullNodeName);
                 MobclickAgent.onEvent(this.context, "android_collect_news", fullNodeName);

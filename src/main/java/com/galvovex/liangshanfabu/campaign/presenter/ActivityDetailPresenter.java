@@ -197,15 +197,15 @@ public class ActivityDetailPresenter {
             @Override
             public void onSuccess(String result) {
                 Log.i("Collect", "result:" + result);
-                // A non-blank result is passed to showError2 as it is. Blank results and failures
-                // both pass null.
+                // A non-blank result is passed to onCollectResult as it is. Blank results and
+                // failures both pass null.
                 if (!StringUtils.isBlank(result)) {
                     if (collectView != null) {
-                        collectView.showError2(result);
+                        collectView.onCollectResult(result);
                     }
                 } else {
                     if (collectView != null) {
-                        collectView.showError2(null);
+                        collectView.onCollectResult(null);
                     }
                 }
 
@@ -214,7 +214,7 @@ public class ActivityDetailPresenter {
             @Override
             public void onFail(String error) {
                 if (collectView != null) {
-                    collectView.showError2(null);
+                    collectView.onCollectResult(null);
                 }
             }
         });
@@ -230,7 +230,7 @@ public class ActivityDetailPresenter {
             @Override
             public void onStart() {
                 if (collectView != null) {
-                    collectView.showEmpty2();
+                    collectView.onCollectCheckStart();
                 }
             }
 
@@ -238,12 +238,12 @@ public class ActivityDetailPresenter {
             public void onSuccess(String response) {
                 // Only "true", ignoring case, marks the article as collected. Any other text,
                 // including null, gives false.
-                collectView.setLoading(Boolean.parseBoolean(response));
+                collectView.setCollected(Boolean.parseBoolean(response));
             }
 
             @Override
             public void onFail(String error) {
-                collectView.setLoading(false);
+                collectView.setCollected(false);
             }
         });
     }

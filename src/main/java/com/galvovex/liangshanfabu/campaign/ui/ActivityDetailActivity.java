@@ -131,20 +131,20 @@ public class ActivityDetailActivity extends BaseActivity implements NewsDetailVi
 
     /** The collect state: true when the campaign is in the reader's collection. */
     @Override
-    public void setLoading(boolean isCollected) {
+    public void setCollected(boolean isCollected) {
         collected = isCollected;
         collectView.setText(collected ? R.string.campaign_collected : R.string.campaign_collect);
     }
 
     @Override
-    public void showEmpty2() {
+    public void onCollectCheckStart() {
     }
 
     /** The server's answer to a collect or uncollect: "true" when done. */
     @Override
-    public void showError2(String result) {
+    public void onCollectResult(String result) {
         if ("true".equals(result)) {
-            setLoading(!collected);
+            setCollected(!collected);
             ToastUtil.show(context, collected ? "收藏成功" : "已从我的收藏中移除");
         } else {
             ToastUtil.show(context, "收藏失败");

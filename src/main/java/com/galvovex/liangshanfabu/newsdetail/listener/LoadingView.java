@@ -1,13 +1,14 @@
 package com.galvovex.liangshanfabu.newsdetail.listener;
 
 /**
- * Loading, empty and error states for a screen; showError2 carries the message text.
+ * The collect state of what a screen shows: a check starting, the state it reports, and the
+ * server's reply to a collect or uncollect ("true" when done).
  */
 public interface LoadingView {
-    void setLoading(boolean b);
+    void setCollected(boolean collected);
 
-    void showEmpty2();
+    void onCollectCheckStart();
 
-    void showError2(String error);
+    void onCollectResult(String result);
 
 }

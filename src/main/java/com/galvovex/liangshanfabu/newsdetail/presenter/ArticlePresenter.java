@@ -15,9 +15,9 @@ import com.google.gson.JsonSyntaxException;
  * article template is unpacked, loads the article, writes its JSON beside the template as
  * articleJson.js (the template renders it from there) and hands the NewsDetailResponse to the
  * callback's onSuccess; setRefreshing shows the progress, setLoadingMore the content, onFailure
- * the error. The collect calls answer the LoadingView: checkCollectState with showEmpty2() then
- * setLoading(collected), toggleCollect with showError2(the reply, "true" when done). Paper
- * (isPdf) and offline articles load the same way.
+ * the error. The collect calls answer the LoadingView: checkCollectState with
+ * onCollectCheckStart() then setCollected(collected), toggleCollect with onCollectResult(the
+ * reply, "true" when done). Paper (isPdf) and offline articles load the same way.
  */
 public class ArticlePresenter {
     public static final String TEMPLATE_DIR = "FounderReader/localClientTemplate";
@@ -135,14 +135,14 @@ public class ArticlePresenter {
                     @Override
                     public void onSuccess(String result) {
                         if (loadingView != null) {
-                            loadingView.showError2(StringUtils.isBlank(result) ? null : result);
+                            loadingView.onCollectResult(StringUtils.isBlank(result) ? null : result);
                         }
                     }
 
                     @Override
                     public void onFail(String error) {
                         if (loadingView != null) {
-                            loadingView.showError2(null);
+                            loadingView.onCollectResult(null);
                         }
                     }
                 });
@@ -153,21 +153,21 @@ public class ArticlePresenter {
             @Override
             public void onStart() {
                 if (loadingView != null) {
-                    loadingView.showEmpty2();
+                    loadingView.onCollectCheckStart();
                 }
             }
 
             @Override
             public void onSuccess(String response) {
                 if (loadingView != null) {
-                    loadingView.setLoading(Boolean.parseBoolean(response));
+                    loadingView.setCollected(Boolean.parseBoolean(response));
                 }
             }
 
             @Override
             public void onFail(String error) {
                 if (loadingView != null) {
-                    loadingView.setLoading(false);
+                    loadingView.setCollected(false);
                 }
             }
         });
