@@ -9,7 +9,7 @@ public interface ActivityListView extends WelcomeView {
     void showList(List<ActivityBean> list);
     void setHasMore(boolean hasMore);
     /**
-     * SaveActivityPresenter passes !isLoadMore and isLoadMore, so the two are always opposite.
+     * ActivityListPresenter passes !isLoadMore and isLoadMore, so the two are always opposite.
      */
     void setRefreshing(boolean isFirstLoading, boolean isLoadMore);
     void appendList(List<ActivityBean> list);
